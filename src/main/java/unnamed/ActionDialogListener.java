@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.EditText;
+
+import dk.pelvovia.cobra.MainSwipeActivity;
+
+/**
+ * Dialog OK handler. It reads the activity's input fields, sends one event for the chosen action
+ * kind, then clears the fields.
+ */
+public class ActionDialogListener implements DialogInterface.OnClickListener {
+    final MainSwipeActivity activity;
+    final EntryKind action;
+    public ActionDialogListener(MainSwipeActivity activity, EntryKind action) {
+        this.activity = activity;
+        this.action = action;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        double fromKm = 0;
+        double toKm = 0;
+        // entered amounts use a decimal comma and are scaled by the configured factor
+        if( MainSwipeActivity.getAmountInput(activity) != null && MainSwipeActivity.getAmountInput(activity).length() > 0 ) {
+            // The scaled value is later truncated to long. With a factor of 100, "12,5" gives 1250
+            // and "12,345" gives 1234. Text that does not parse throws NumberFormatException here.
+            fromKm = Double.valueOf(MainSwipeActivity.getAmountInput(activity).getText().toString().replace(",", "."))
+                    * AppSettings.getInstance().getAmountFactor();
+        }
+        if ( MainSwipeActivity.getSecondAmountInput(activity) != null && MainSwipeActivity.getSecondAmountInput(activity).length() > 0) {
+            toKm = Double.valueOf(MainSwipeActivity.getSecondAmountInput(activity).getText().toString().replace(",","."))
+                    * AppSettings.getInstance().getAmountFactor();
+        }
+        long accountNo = 0;
+        if ( MainSwipeActivity.getAccountNoInput(activity) != null && MainSwipeActivity.getAccountNoInput(activity).length() > 0 ) {
+            // Leading zeros are lost, so "0042" is sent as 42.
+            accountNo = Long.valueOf(MainSwipeActivity.getAccountNoInput(activity).getText().toString());
+        }
+        // FEE, TIPS and PRICE use only the first amount. PAYMENT and SPLIT differ only in the
+        // final flag.
+        switch( action ) {
+            case PAYMENT:
+                TransactionManager.getInstance().sendEvent((long)fromKm, (long)toKm,
+                        MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),
+                        accountNo, false);
+                break;
+            case SPLIT:
+                TransactionManager.getInstance().sendEvent((long)fromKm, (long)toKm,
+                        MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),
+                        accountNo, true);
+                break;
+            case FEE:
+                TransactionManager.getInstance().sendFeeEvent((long)fromKm);
+                break;
+            case TIPS:
+                TransactionManager.getInstance().sendTipsEvent((long)fromKm);
+                break;
+            case PRICE:
+                TransactionManager.getInstance().sendPriceEvent((long)fromKm);
+                break;
+            case ACCOUNTNO:
+                // An account number of 0 is sent as an empty string, whether the field was empty
+                // or held "0".
+                TransactionManager.getInstance().sendAccountEvent(
+                        3,
+                        AppSettings.getInstance().getPaymentProfile(),
+                        accountNo==0 ? "" : String.valueOf(accountNo));
+                break;
+            default:
+                break;
+        }
+        // Fields are cleared only after the event is sent. Once the OK button is null, the
+        // enter-key listeners no longer click it.
+        MainSwipeActivity.setAmountInput(activity, (EditText) null);
+        MainSwipeActivity.setSecondAmountInput(activity, null);
+        MainSwipeActivity.setAccountNoInput(activity, null);
+        MainSwipeActivity.setOkButton(activity, (Button) null);
+        MainSwipeActivity.setEditMode(activity, EditMode.UDEF);
+    }
+
+}

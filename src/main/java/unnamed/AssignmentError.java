@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Passed to ErrorListener through StateManager.dispatchError.
+ */
+public enum AssignmentError {
+    HANGINGPERSONS,
+    NOTSTARTED,
+    LOGINDENIED,
+    DEMOASSIGNMENT;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Passed to ChargeListener.onBillingItem together with payment type and values.
+ */
+public enum BillingItem {
+    ACCOUNTNO,
+    PAYMENT,
+    SPLIT,
+    FEE,
+    TIPS,
+    PRICE;
+}

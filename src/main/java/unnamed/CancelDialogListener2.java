@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import dk.pelvovia.cobra.MainWithMenuActivity;
+
+/**
+ * Cancel button with nothing to do beyond closing the dialog.
+ */
+public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+
+    final MainWithMenuActivity activity;
+
+    public CancelDialogListener2(MainWithMenuActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        //Nothing to do
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+class CheckInClickListener implements View.OnClickListener {
+    final PersonViewHolder owner;
+
+    CheckInClickListener(PersonViewHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // An out-of-range row position throws IndexOutOfBoundsException. It is swallowed,
+            // which skips both the event and the reload.
+            AssignmentPersonStatus clickedItem = owner.adapter.visibleItems.get(owner.getItemPosition());
+            if (owner.adapter.person != null && clickedItem != null) {
+                StateManager.getInstance().sendEvent2(owner.adapter.person.getId(), clickedItem);
+            }
+            // Reloads even when no event was sent because person was null.
+            owner.adapter.reloadItems();
+        } catch (IndexOutOfBoundsException e) {
+            // ignored
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum CheckResult {
+    UP_TO_DATE, FAILED, UPDATING
+}

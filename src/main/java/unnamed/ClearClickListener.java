@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+class ClearClickListener implements View.OnClickListener {
+
+  final StateMenuDialog owner;
+
+  ClearClickListener(StateMenuDialog panel) {
+    this.owner = panel;
+  }
+
+  @Override
+  public void onClick(View v) {
+    StateManager.getInstance().sendEvent3(-1L);
+  }
+};

@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Singleton state used while connecting. Assignments are refused. Free, occupied and stopped
+ * events log in, match trips, then change state. Off duty only changes state.
+ */
+public class ConnectingState extends DriverState2 
+{
+	private final static ConnectingState INSTANCE = new ConnectingState();
+	
+	private ConnectingState(){state = StateId.CONNECTING;}
+    protected static ConnectingState getInstance(){return INSTANCE;}	
+	
+	//match the shift's trip records with the person statuses of the current trip
+	private int matchTrips(Context context)
+	{
+		// Result codes: 0 when there is no current trip, -1 when no shift record exists for the
+		// route's request id, -2 when the shift has no trip records or more records than persons,
+		// and 1 when the statuses were updated.
+		int result = -1;
+		Trip2 trip = TripManager.getInstance(context).getCurrentTrip();
+		if(trip!=null)
+		{
+			int route_ref = trip.getRoute().getRequestId();
+			ShiftRecord shift = TaximeterFactory.getTaximeter(context).findShiftRecord(route_ref);
+			if(shift!=null)
+			{
+				result = -2;
+				List<TripRecord2> l = TaximeterFactory.getTaximeter(context).findTripItems(shift.getScore());
+				//update status-objects
+				List<AssignmentPersonStatus> s = trip.getItems();
+				// Nothing is copied unless there is at least one record and no more records than
+				// person statuses.
+				if(l.size()>0 && l.size()<=s.size())
+				{
+					for(TripRecord2 record : l )
+					{
+						for(AssignmentPersonStatus status: s)
+						{
+							// A record pairs with a person when its count equals the person's
+							// order. A status with no match keeps its old values. The fields map
+							// as: group index to progress, end time to check-in, created time to
+							// check-out, updated time to in-vain, and start time to arrival.
+							if(record.getCount()==status.getPerson().getOrder())
+							{
+								status.setProgress((float)record.getGroupIndex());
+								status.setCheckInTime(record.getEndTime());
+								status.setCheckOutTime(record.getCreatedTime());
+								status.setInVainTime(record.getUpdatedTime());
+								status.setArrivalTime(record.getStartTime());
+								String s2 = "match ref:"+status.getPerson().getOrder();
+								s2+= " arr:"+status.getArrivalText();
+								s2+= " in:"+status.getCheckInText();
+								s2+= " out:"+status.getCheckOutText();
+								s2+= " na:"+status.getInVainText();
+								FLog.info("MSM",s2);
+							}
+						}
+					}
+					result = 1;
+				}
+			}
+		}
+		else
+			result = 0;
+		return result;	
+	}
+	
+	private int loginDriver(Context context)
+	{
+		// Result codes: 0 when no reset is pending, -1 when the driver id is negative, -3 when no
+		// stored user exists for that id, -4 when the connect fails, and 1 on success.
+		int result = -1;
+
+		if(StateManager.getInstance().isPendingReset())
+		{
+			int driver_id = TaximeterFactory.getTaximeter(context).getDriverId();		
+			if(driver_id>-1)
+			{	
+				UserRepository r = new UserRepository(context);
+				if(r!=null)
+				{
+					User u = r.loadUser(String.valueOf(driver_id));
+					if(u!=null)
+					{
+						// The first stored plate becomes the active plate. With no plates, the
+						// current plate is left unchanged.
+						if(u.getLicensePlates().size()>0)
+							u.setLicensePlate(u.getLicensePlates().get(0));
+						String s1 = "connecting,login u:";
+						s1+=u.getUserId();
+						// Only the user id is logged; the password is masked.
+						s1+=" p:****";
+						FLog.info("MSMState", s1);
+						if(CentralLocator.getCentral(context).Connect(u.getUserId(),u.getLabel()))
+						{
+							// The user goes to TimeFormatter only after a successful connect.
+							// FreeState.onTmOffDuty clears it again with null.
+							TimeFormatter.getInstance().setCallback(u);
+							result = 1;
+						}
+						else
+							result = -4;
+					}
+					else
+						result = -3;
+				}
+				else
+					result = -2;
+			}
+		}
+		else
+			result = 0;
+		return result;	
+	}
+	// --- 
+	@Override protected void onEnter(Context context){}
+	//override onTransition to always update central with current status
+	@Override protected void onTransition(Context context, DriverState2 previous_state) 
+	{	
+		// Every entry into this state reports the current status to the central.
+		CentralLocator.getCentral(context).updateCentral();
+	}
+	// ---
+	// --- assignments are refused while connecting
+	@Override protected void onAssignment(Context context, Trip2 triprequest)
+	{
+		// triprequest must not be null here.
+		CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_ERROR);
+	}
+	@Override public String getTitle(Context context){return context.getString(R.string.title_state_connecting);}
+	@Override protected void onMessage(Context context, AnswerType expectedAnswer) 
+	{
+		onReply(context, expectedAnswer);
+	} 
+	@Override protected void onMessageEvent(Context context, Message4 message, AnswerType expectedAnswer, LinkedList callbacks) 
+	{
+		onMessageResult(context,message,expectedAnswer,callbacks);
+	}
+	
+	// --- statuschange
+	@Override protected void onTmFree(Context context) 
+	{
+		// Login and matching results are ignored, so the state change happens even when either of
+		// them fails.
+		loginDriver(context);
+		matchTrips(context);
+		canEnter(FreeState.getInstance());
+	}
+	@Override protected void onTmOffDuty(Context context) 
+	{
+		// Going off duty skips both login and trip matching.
+		canEnter(OffDutyState.getInstance());
+	}
+	@Override protected void onTmOccupied(Context context)
+	{
+		loginDriver(context);
+		matchTrips(context);
+		canEnter(OccupiedState.getInstance());
+	}
+	@Override protected void onTmStopped(Context context)
+	{
+		loginDriver(context);
+		matchTrips(context);
+		canEnter(StoppedState.getInstance());
+	}
+	
+}

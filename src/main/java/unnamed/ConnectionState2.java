@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Zustand einer Verbindung
+ */
+public enum ConnectionState2 {
+    /**
+     * The first value, DISCONNECTED, is the starting state in TimeFormatter.
+     */
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Checked exception with no fields or constructors of its own.
+ */
+public class DataReadException extends Exception {
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * In SQUARES mode a click selects the square. In any other mode it opens a details dialog with
+ * favorite and soon-available actions.
+ */
+class DistrictItemClickListener implements AdapterView.OnItemClickListener {
+	final DistrictFragment fragment;
+	/**
+	 * Remembers the clicked item for the two dialog buttons, which run after this method returns.
+	 */
+	DistrictItem selectedDistrict = null;
+	
+	DistrictItemClickListener(DistrictFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		DistrictItem item = (DistrictItem)fragment.adapter.getItemAt(position);
+		if (fragment.filter != DistrictFilter.SQUARES) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+			builder.setTitle(fragment.getActivity().getString(StringRes.menu_district));
+			StringBuilder message = new StringBuilder();
+			message.append(fragment.getActivity().getString(StringRes.district_zone)).append(": ").append(item.getNumber());
+			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_name)).append(": ").append(item.getName());
+			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_cars)).append(": ").append(item.getDate().getCarCount());
+			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_trips)).append(": ").append(item.getDate().getTripCount());
+			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_bookings)).append(": ").append(item.getDate().getBookingCount());
+			// The extra-info line appears only when the text is present and non-empty.
+			if (item.getDate().getExtraInfo() != null && !item.getDate().getExtraInfo().isEmpty()) {
+				message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_extra_info)).append(": ").append(item.getDate().getExtraInfo());
+			}
+			builder.setMessage(message.toString());
+			String favoriteButton = fragment.getActivity().getString(StringRes.district_add_favorite);
+			// The button label follows the current favorite state, so the same button adds or
+			// removes.
+			if (item.isHighlighted())
+				favoriteButton = fragment.getActivity().getString(StringRes.district_remove_favorite);
+			selectedDistrict = item;
+			builder.setPositiveButton(favoriteButton, new FavoriteClickListener(this));
+			builder.setNegativeButton(StringRes.district_button_snl, new SoonAvailableClickListener(this));
+			fragment.styleDialog(builder.create());
+		} else {
+			DistrictHolder.getInstance().selectSquare(item.getNumber());
+			// Restores the filter that was in use before SQUARES was chosen.
+			fragment.setFilter(fragment.lastFilter);
+		}
+	}
+}

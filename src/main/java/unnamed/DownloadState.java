@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DownloadState {
+    Idle, Downloading, Done, Error
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+
+import dk.pelvovia.cobra.MainWithMenuActivity;
+
+class DrawerCloseHandler2 extends Handler {
+
+    final DrawerItemClickListener2 owner;
+
+    DrawerCloseHandler2(DrawerItemClickListener2 o) {
+        owner = o;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Runs only when getSetting24 is 1. Any other value leaves the drawer as it is.
+        if (AppConfig.getInstance().getSetting24() == 1) {
+            owner.activity.getDrawerLayout().e(Gravity.START);
+        }
+    }
+}

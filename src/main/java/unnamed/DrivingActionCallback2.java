@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.sun.jna.Callback;
+
+/**
+ * Dies ist die Schnittstelle, mit der Java-Code aus der nativen Bibliothek heraus aufgerufen wird.
+ */
+
+public interface DrivingActionCallback2 extends Callback {
+    /**
+     * JNA calls the single method of a Callback interface; the argument order must match the
+     * native caller.
+     */
+    int SatnavDrivingActionIteratorCallback(int dist, int dir, int count, int roundaboutexit, String streetname, int pictogrampos);
+}

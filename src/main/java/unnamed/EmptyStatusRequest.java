@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Carries no fields beyond those of Message2. Both overrides just delegate.
+ */
+public class EmptyStatusRequest extends Message2 {
+	public EmptyStatusRequest(JSONObject jsonData) {
+		super(TelegramType.TLG_TYPE_EMPTY_STATUS_REQ, jsonData);
+	}
+	
+	@Override
+	public String toJsonString() {
+		return super.toJsonString();
+	}
+
+	@Override
+	public String toString() {
+		String message = super.toString();
+		return message;
+	}	
+}

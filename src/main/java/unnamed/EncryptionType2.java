@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Encryption types for CentralService
+ */
+public enum EncryptionType2 {
+   /**
+    * Declaration order fixes the ordinals that EncryptionTypeOrdinalMap indexes; a new constant
+    * maps to 0 there.
+    */
+   NONE,
+   BLOWFISH
+}

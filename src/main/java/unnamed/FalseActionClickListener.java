@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import dk.pelvovia.cobra.MainWithMenuActivity;
+
+public class FalseActionClickListener implements DialogInterface.OnClickListener {
+    final MainWithMenuActivity activity;
+    final int code;
+    final String label;
+    public FalseActionClickListener(MainWithMenuActivity activity, int code, String label) {
+        this.activity = activity;
+        this.code = code;
+        this.label = label;
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Sends the stored code and label with false; the button index i is ignored.
+        TransactionManager.getInstance().sendEvent(code, false, label);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.pelvovia.cobra.MainWithMenuActivity;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+//File filter for JSON files
+public class JsonFileFilter2 implements FilenameFilter {
+
+    final MainWithMenuActivity activity;
+
+    public JsonFileFilter2(MainWithMenuActivity a){
+        activity = a;
+    }
+
+    @Override
+    public boolean accept(File dir, String name) {
+        // Case-insensitive match on the extension. "DATA.JSON" passes; "data.json.bak" does not.
+        if (!name.toLowerCase().endsWith(".json")) {
+            return false;
+        }
+        return true;
+    }
+
+}

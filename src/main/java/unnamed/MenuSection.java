@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum MenuSection {
+    /** Trip information. */
+    TripInfo,
+    /** District info. */
+    District,
+    /** Navigation. */
+    Navigation,
+    Shift,
+    Message,
+}

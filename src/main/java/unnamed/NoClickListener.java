@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import dk.pelvovia.cobra.MainSwipeActivity;
+
+public class NoClickListener implements DialogInterface.OnClickListener {
+    final MainSwipeActivity activity;
+    public NoClickListener(MainSwipeActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Sends DialogResult.NO regardless of which button was clicked.
+        TransactionManager.getInstance().sendEvent(DialogResult.NO);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filters the adapter's items by a StatusFilter name passed as the constraint. A null or empty
+ * constraint shows every item.
+ */
+public class PersonFilter extends Filter {
+
+    private final FilterResults results;
+    final PersonsAdapter personAdapter;
+
+    public PersonFilter(final PersonsAdapter personAdapter) {
+        super();
+        this.results = new FilterResults();
+        this.personAdapter = personAdapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(final CharSequence constraint) {
+        if (constraint != null && constraint.length() != 0) {
+            try {
+                // valueOf accepts only an exact constant name. Any other text throws
+                // IllegalArgumentException, and the catch turns that into an empty result.
+                StatusFilter statusFilter = StatusFilter.valueOf(constraint.toString());
+                List<AssignmentPersonStatus> filteredItems = new ArrayList<>();
+                for (AssignmentPersonStatus status : personAdapter.items) {
+                    if (status.isStatusValid(statusFilter)) filteredItems.add(status);
+                }
+                results.values = filteredItems;
+                results.count = filteredItems.size();
+            } catch (IllegalArgumentException e) {
+                AppLog.e(PersonsAdapter.TAG, "Failed to filter persons due to invalid constraint: " + e);
+                results.values = new ArrayList<>();
+                results.count = 0;
+            }
+        } else {
+            // Publishes a new list holding all items rather than the adapter's own items list.
+            List<AssignmentPersonStatus> filteredItems = new ArrayList<>();
+            filteredItems.addAll(personAdapter.items);
+            results.values = filteredItems;
+            results.count = filteredItems.size();
+        }
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // A zero count publishes a fresh empty list instead of results.values.
+        if (results.count == 0) {
+            personAdapter.visibleItems = new ArrayList();
+        } else {
+            personAdapter.visibleItems = (ArrayList<AssignmentPersonStatus>) results.values;
+        }
+        personAdapter.refresh();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the trip passed to StateManager.notifyPersonListeners.
+ */
+public interface PersonListener {
+    void onPersonUpdated(Trip2 trip);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ScreenHolder {
+    void setListener(ScreenEvent event);
+    ListenerRegistry getModel();
+}

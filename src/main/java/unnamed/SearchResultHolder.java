@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holder-Klasse fuer Darstellung von Trefferliste
+ */
+public class SearchResultHolder extends RecyclerViewHolder implements View.OnClickListener {
+    public final ImageView imageView;
+    public final TextView textView;
+    final SearchResultAdapter adapter;
+
+    public SearchResultHolder(SearchResultAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+
+        imageView = view.findViewById(IdRes.imageViewType);
+        textView = view.findViewById(IdRes.textViewResult);
+        view.setOnClickListener(this);
+    }
+
+    /**
+     * The position is read when the click happens, not when the row was bound, so it follows later
+     * insertions into the list.
+     */
+    @Override
+    public void onClick(View view) {
+        SearchResult item = adapter.items.get(getAdapterPosition());
+        adapter.onResultSelected(item);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Menu used with a PersonsListFragment callback. Back is always in slot 0.
+ */
+public class SecondaryActionMenu extends ButtonPanel {
+
+  public SecondaryActionMenu(Context context, ContainerCallback callback, View menuLayout, Boolean largeContainer) {
+    super(context, callback, menuLayout, largeContainer, false);
+  }
+
+  @Override
+  public void refresh() {
+    super.refresh();
+    // refresh passes false, so only back and optionally "new" appear.
+    buildMenu(false);
+  }
+
+  public void buildMenu(boolean refreshSelection) {
+    // The bulk actions need both OCCUPIED and refreshSelection true.
+    boolean occupied = (StateManager.getInstance().getCurrentState() == StateId.OCCUPIED && refreshSelection);
+
+    setButton(0, R.id.btn_back, new SecondaryFifthClickListener(this));
+    // Slot 1 is shared with remove-all. The two conditions exclude each other, so only one is set.
+    if (AppConfig.getInstance().getSetting103() != 0 && !refreshSelection) {
+      setButton(1, R.id.btn_new, new SecondaryFirstClickListener(this));
+    }
+    if (AppConfig.getInstance().getSetting104() != 0 && occupied) {
+      setButton(3, R.id.btn_checkinall, new SecondaryFourthClickListener(this));
+    }
+    if (AppConfig.getInstance().getSetting105() != 0 && occupied) {
+      setButton(1, R.id.btn_removeall, new SecondarySecondClickListener(this));
+    }
+    if (AppConfig.getInstance().getSetting106() != 0 && occupied) {
+      setButton(2, R.id.btn_checkoutall, new SecondaryThirdClickListener(this));
+    }
+
+  }
+}

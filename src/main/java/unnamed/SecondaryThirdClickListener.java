@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Requires the callback to be a PersonsListFragment, or the cast throws.
+ */
+class SecondaryThirdClickListener implements View.OnClickListener {
+  final SecondaryActionMenu menu;
+
+  SecondaryThirdClickListener(SecondaryActionMenu menu) {
+    this.menu = menu;
+  }
+
+  @Override
+  public void onClick(View view) {
+    ((PersonsListFragment) menu.callback).checkOutAll();
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+class SelectClickListener2 implements View.OnClickListener {
+    final ActionsFragment owner;
+
+    SelectClickListener2(ActionsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only a host implementing ResultCallback receives the store URL; any other host ignores
+        // the tap.
+        if (owner.h() instanceof ResultCallback) {
+            ResultCallback callbackActivity = (ResultCallback) owner.h();
+            callbackActivity.onResult(AppConfig.getInstance().getStoreUrl());
+        }
+    }
+}

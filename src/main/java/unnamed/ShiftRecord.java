@@ -1,0 +1,162 @@
+package unnamed;
+
+/**
+ * Plain mutable holder with no validation. Every field starts at 0. Fields without a setter can be
+ * set only through the full constructor.
+ */
+public class ShiftRecord {
+    private int sequence;
+    private int status;
+    private int count;
+    private int limit;
+    private int code;
+    private long timestamp;
+    private int flags;
+    private int mode;
+    private int level;
+    private int score;
+    private int offset;
+    private int width;
+    private int height;
+    private int size;
+
+    /**
+     * Java already zeroes these fields, so the explicit assignments only make the all-zero default
+     * visible.
+     */
+    public ShiftRecord() {
+        this.sequence = 0;
+        this.status = 0;
+        this.count = 0;
+        this.limit = 0;
+        this.code = 0;
+        this.timestamp = 0;
+        this.flags = 0;
+        this.mode = 0;
+        this.level = 0;
+        this.score = 0;
+        this.offset = 0;
+        this.width = 0;
+        this.height = 0;
+        this.size = 0;
+    }
+
+    /**
+     * Arguments are positional, and thirteen of the fourteen are int, so swapping two of them
+     * still compiles. Keep callers in the order sequence, status, count, limit, code, timestamp,
+     * flags, mode, level, score, offset, width, height, size.
+     */
+    public ShiftRecord(int sequence, int status, int count, int limit, int code,
+                       long timestamp, int flags, int mode, int level, int score, int offset, int width, int height, int size) {
+        this.sequence = sequence;
+        this.status = status;
+        this.count = count;
+        this.limit = limit;
+        this.code = code;
+        this.timestamp = timestamp;
+        this.flags = flags;
+        this.mode = mode;
+        this.level = level;
+        this.score = score;
+        this.offset = offset;
+        this.width = width;
+        this.height = height;
+        this.size = size;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getSize() {
+        return size;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+class SquaresClickListener implements View.OnClickListener {
+
+    final FilterButtonPanel panel;
+
+    SquaresClickListener(FilterButtonPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With a callback found, this requests an update; otherwise it applies SQUARES. Nothing
+        // happens unless the callback is a DistrictFragment.
+        if (panel.callback instanceof DistrictFragment) {
+            boolean gotCallback = ((DistrictFragment) panel.callback).findCallback();
+            if (gotCallback) {
+                ((DistrictFragment) panel.callback).requestUpdate();
+            } else {
+                panel.applyFilter(DistrictFilter.SQUARES);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class TickThread extends Thread {
+    final DutyClock owner;
+
+    TickThread(DutyClock owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.running = true;
+            // Every 100 ms adds 0.0017 to paid and posts a tick; the message code is unused.
+            while(owner.running){
+                try{Thread.sleep(100);}catch(InterruptedException e){}
+                owner.paid += 0.00170;
+                owner.handler.sendEmptyMessage(1234);
+            }
+
+    }
+}

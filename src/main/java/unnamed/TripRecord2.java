@@ -1,0 +1,422 @@
+package unnamed;
+
+/**
+ * Mutable trip holder with no validation. Sequence, code, flags, limit, width, height, depth,
+ * rank, groupIndex, groupCount, groupLevel, groupMode, label and note have no setter, so they are
+ * fixed once the record is built.
+ */
+public class TripRecord2 {
+    private int sequence;
+    private int status;
+    private int count;
+    private int limit;
+    private int code;
+    private int flags;
+    private long startTime;
+    private long endTime;
+    private long created;
+    private long updated;
+    private int mode;
+    private int level;
+    private int score;
+    private int offset;
+    private int width;
+    private int height;
+    private int depth;
+    private int rank;
+    private double latitude;
+    private double longitude;
+    private double altitude;
+    private double speed;
+    private double heading;
+    private double distance;
+    private double weight;
+    private double ratio;
+    private int groupIndex;
+    private int groupSize;
+    private int groupCount;
+    private int groupLevel;
+    private int groupMode;
+    private String label;
+    private String note;
+
+    /**
+     * Numbers start at 0 and the two strings at empty rather than null, so getLabel() and
+     * getNote() are non-null on a default record.
+     */
+    public TripRecord2() {
+        this.sequence = 0;
+        this.status = 0;
+        this.count = 0;
+        this.limit = 0;
+        this.code = 0;
+        this.flags = 0;
+        this.startTime = 0;
+        this.endTime = 0;
+        this.created = 0;
+        this.updated = 0;
+        this.mode = 0;
+        this.level = 0;
+        this.score = 0;
+        this.offset = 0;
+        this.width = 0;
+        this.height = 0;
+        this.depth = 0;
+        this.rank = 0;
+        this.latitude = 0;
+        this.longitude = 0;
+        this.altitude = 0;
+        this.speed = 0;
+        this.heading = 0;
+        this.distance = 0;
+        this.weight = 0;
+        this.ratio = 0;
+        this.groupIndex = 0;
+        this.groupSize = 0;
+        this.groupCount = 0;
+        this.groupLevel = 0;
+        this.groupMode = 0;
+        this.label = "";
+        this.note = "";
+    }
+
+    /**
+     * These are thirty-three positional arguments, and start and end land in startTime and
+     * endTime. Long runs of int and of double mean a swapped pair compiles silently. label and
+     * note are stored as given, so a null here reaches the getters.
+     */
+    public TripRecord2(
+            int sequence, int status, int count, int limit, int code,
+            int flags, long start, long end, long created, long updated, int mode,
+            int level, int score, int offset, int width, int height, int depth,
+            int rank, double latitude, double longitude, double altitude,
+            double speed, double heading, double distance, double weight, double ratio, int groupIndex,
+            int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
+        this.sequence = sequence;
+        this.status = status;
+        this.count = count;
+        this.limit = limit;
+        this.code = code;
+        this.flags = flags;
+        this.startTime = start;
+        this.endTime = end;
+        this.created = created;
+        this.updated = updated;
+        this.mode = mode;
+        this.level = level;
+        this.score = score;
+        this.offset = offset;
+        this.width = width;
+        this.height = height;
+        this.depth = depth;
+        this.rank = rank;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+        this.speed = speed;
+        this.heading = heading;
+        this.distance = distance;
+        this.weight = weight;
+        this.ratio = ratio;
+        this.groupIndex = groupIndex;
+        this.groupSize = groupSize;
+        this.groupCount = groupCount;
+        this.groupLevel = groupLevel;
+        this.groupMode = groupMode;
+        this.label = label;
+        this.note = note;
+    }
+
+    /**
+     * A null source leaves the default state set by this(): all zeros and empty strings. Otherwise
+     * every field is copied. The two strings are shared by reference, which is harmless because
+     * String is immutable.
+     */
+    public TripRecord2(TripRecord2 other) {
+        this();
+        if (other != null) {
+            this.sequence = other.sequence;
+            this.status = other.status;
+            this.count = other.count;
+            this.limit = other.limit;
+            this.code = other.code;
+            this.flags = other.flags;
+            this.startTime = other.startTime;
+            this.endTime = other.endTime;
+            this.created = other.created;
+            this.updated = other.updated;
+            this.mode = other.mode;
+            this.level = other.level;
+            this.score = other.score;
+            this.offset = other.offset;
+            this.width = other.width;
+            this.height = other.height;
+            this.depth = other.depth;
+            this.rank = other.rank;
+            this.latitude = other.latitude;
+            this.longitude = other.longitude;
+            this.altitude = other.altitude;
+            this.speed = other.speed;
+            this.heading = other.heading;
+            this.distance = other.distance;
+            this.weight = other.weight;
+            this.ratio = other.ratio;
+            this.groupIndex = other.groupIndex;
+            this.groupSize = other.groupSize;
+            this.groupCount = other.groupCount;
+            this.groupLevel = other.groupLevel;
+            this.groupMode = other.groupMode;
+            this.label = other.label;
+            this.note = other.note;
+        }
+    }
+
+    public int getGroupSize() {
+        return groupSize;
+    }
+
+    public int getGroupCount() {
+        return groupCount;
+    }
+
+    public int getGroupLevel() {
+        return groupLevel;
+    }
+
+    public int getGroupMode() {
+        return groupMode;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+
+    public int getStatus() {
+        return status;
+    }
+
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+
+    /**
+     * Start and end are independent longs, and nothing here checks that end is not before start.
+     */
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+
+    public void setAltitude(double altitude) {
+        this.altitude = altitude;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+
+    /**
+     * created and updated are exposed as CreatedTime and UpdatedTime, while the fields keep the
+     * shorter names.
+     */
+    public void setCreatedTime(long createdTime) {
+        this.created = createdTime;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+
+    public void setSpeed(double speed) {
+        this.speed = speed;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+
+    public void setUpdatedTime(long updatedTime) {
+        this.updated = updatedTime;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+
+    public void setHeading(double heading) {
+        this.heading = heading;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setWeight(double weight) {
+        this.weight = weight;
+    }
+
+
+    /**
+     * This sets groupSize; the parameter name differs from the field.
+     */
+    public void setGroupSize(int size) {
+        this.groupSize = size;
+    }
+
+
+    public long getCreatedTime() {
+        return created;
+    }
+
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
+    }
+
+
+    public long getUpdatedTime() {
+        return updated;
+    }
+
+
+    public int getMode() {
+        return mode;
+    }
+
+
+    public int getLevel() {
+        return level;
+    }
+
+
+    public int getScore() {
+        return score;
+    }
+
+
+    public int getOffset() {
+        return offset;
+    }
+
+
+    public int getWidth() {
+        return width;
+    }
+
+
+    public int getHeight() {
+        return height;
+    }
+
+
+    public int getDepth() {
+        return depth;
+    }
+
+
+    public int getRank() {
+        return rank;
+    }
+
+
+    /**
+     * A default record reports 0.0 here, which cannot be told apart from a real position at 0.0.
+     */
+    public double getLatitude() {
+        return latitude;
+    }
+
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+
+    public double getSpeed() {
+        return speed;
+    }
+
+
+    public double getHeading() {
+        return heading;
+    }
+
+
+    public double getDistance() {
+        return distance;
+    }
+
+
+    public double getWeight() {
+        return weight;
+    }
+
+
+    public double getRatio() {
+        return ratio;
+    }
+
+
+    public int getGroupIndex() {
+        return groupIndex;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds one row view for reuse.
+ */
+public class ViewHolder {
+
+    public View view;
+}

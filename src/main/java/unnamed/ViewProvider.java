@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Supplies the View an implementer wants shown.
+ */
+public interface ViewProvider {
+    View getView();
+}
