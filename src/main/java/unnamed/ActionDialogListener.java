@@ -12,8 +12,8 @@ import dk.pelvovia.cobra.MainSwipeActivity;
  */
 public class ActionDialogListener implements DialogInterface.OnClickListener {
     final MainSwipeActivity activity;
-    final EntryKind action;
-    public ActionDialogListener(MainSwipeActivity activity, EntryKind action) {
+    final BillingItem action;
+    public ActionDialogListener(MainSwipeActivity activity, BillingItem action) {
         this.activity = activity;
         this.action = action;
     }
@@ -41,28 +41,28 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
         // final flag.
         switch( action ) {
             case PAYMENT:
-                TransactionManager.getInstance().sendEvent((long)fromKm, (long)toKm,
+                StateManager.getInstance().sendEvent((long)fromKm, (long)toKm,
                         MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),
                         accountNo, false);
                 break;
             case SPLIT:
-                TransactionManager.getInstance().sendEvent((long)fromKm, (long)toKm,
+                StateManager.getInstance().sendEvent((long)fromKm, (long)toKm,
                         MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),
                         accountNo, true);
                 break;
             case FEE:
-                TransactionManager.getInstance().sendFeeEvent((long)fromKm);
+                StateManager.getInstance().sendFeeEvent((long)fromKm);
                 break;
             case TIPS:
-                TransactionManager.getInstance().sendTipsEvent((long)fromKm);
+                StateManager.getInstance().sendTipsEvent((long)fromKm);
                 break;
             case PRICE:
-                TransactionManager.getInstance().sendPriceEvent((long)fromKm);
+                StateManager.getInstance().sendPriceEvent((long)fromKm);
                 break;
             case ACCOUNTNO:
                 // An account number of 0 is sent as an empty string, whether the field was empty
                 // or held "0".
-                TransactionManager.getInstance().sendAccountEvent(
+                StateManager.getInstance().sendAccountEvent(
                         3,
                         AppSettings.getInstance().getPaymentProfile(),
                         accountNo==0 ? "" : String.valueOf(accountNo));
@@ -76,7 +76,7 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
         MainSwipeActivity.setSecondAmountInput(activity, null);
         MainSwipeActivity.setAccountNoInput(activity, null);
         MainSwipeActivity.setOkButton(activity, (Button) null);
-        MainSwipeActivity.setEditMode(activity, EditMode.UDEF);
+        MainSwipeActivity.setEditMode(activity, PaymentType.UDEF);
     }
 
 }

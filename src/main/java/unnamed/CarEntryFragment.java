@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;

@@ -21,7 +21,7 @@ public class ConnectRequest extends Message2 {
 	private boolean wantAck;
 
 	public ConnectRequest(int tagno) {
-		super(TelegramType.TLG_TYPE_CONNECT_REQ, tagno);
+		super(MessageType.TLG_TYPE_CONNECT_REQ, tagno);
 		protocolVersions = new ArrayList();
 		compressions = new ArrayList();
 		encryptions = new ArrayList();
@@ -36,7 +36,7 @@ public class ConnectRequest extends Message2 {
 	 * defaults. Items already added stay in their lists.
 	 */
 	public ConnectRequest(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_CONNECT_REQ, jsonData);
+		super(MessageType.TLG_TYPE_CONNECT_REQ, jsonData);
 		int count;
 		protocolVersions = new ArrayList();
 		compressions = new ArrayList();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -21,7 +23,7 @@ public class ContainerFragment extends BaseContainerFragment {
 	@Override
 	public boolean clearBackStack() {
 		boolean cleared = false;
-		FragmentHost childManager = getChildFragmentManager();
+		FragmentManager childManager = getChildFragmentManager();
 		if (childManager.getBackStackEntryCount() > 0) {
 			// The count is read once before the loop because every popBackStackImmediate lowers
 			// it.

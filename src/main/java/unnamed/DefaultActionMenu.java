@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.content.Context;
 import android.view.View;
 

@@ -17,7 +17,7 @@ public class DeleteConfirmHandler extends Handler {
         if( (MainWithMenuActivity.deleteConfirmDialog(activity) != null) && (MainWithMenuActivity.confirmedTrip(activity) != null ) ) {
             // only act if the message still belongs to the pending trip
             if( msg.what == MainWithMenuActivity.confirmedTrip(activity).hashCode() ) {
-                TransactionManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),-2,
+                StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),-2,
                         AppSettings.getInstance().getTripOption() != 0);
                 // The trip is cleared before dismissing, so any further message fails the check
                 // above.

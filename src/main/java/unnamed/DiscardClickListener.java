@@ -13,7 +13,7 @@ public class DiscardClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sends the trip with code -1 and clears it. Unlike the close listeners, it does not show
         // trip info.
-        TransactionManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
+        StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
                 -1, AppSettings.getInstance().getTripOption() != 0);
         MainWithMenuActivity.confirmedTrip(activity, (Trip) null);
     }

@@ -75,19 +75,19 @@ public class DistrictFragment extends BaseContainerFragment
 		List districts = null;
 		switch (filter) {
 			case ALL:
-				districts = DistrictHolder.getInstance().getDistricts(DistrictFilterType.DIST_FILTER_ALL);
+				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_ALL);
 				break;
 			case NOT_EMPTY:
-				districts = DistrictHolder.getInstance().getDistricts(DistrictFilterType.DIST_FILTER_NOT_EMPTY);
+				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_NOT_EMPTY);
 				break;
 			case LOCAL:
-				districts = DistrictHolder.getInstance().getDistricts(DistrictFilterType.DIST_FILTER_LOCAL);
+				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_LOCAL);
 				break;
 			case FAVORITES:
-				districts = DistrictHolder.getInstance().getDistricts(DistrictFilterType.DIST_FILTER_FAVORITE);
+				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_FAVORITE);
 				break;
 			case SQUARES:
-				districts = DistrictHolder.getInstance().getDistricts(DistrictFilterType.DIST_FILTER_SQUARES);
+				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_SQUARES);
 				break;
 		}
 		if (districts != null) {
@@ -125,7 +125,7 @@ public class DistrictFragment extends BaseContainerFragment
 			return;
 		int disNo = Integer.parseInt(inputNumber);
 		int timeMin = Integer.parseInt(inputTime);
-		Iterator iterator = DistrictHolder.getInstance().getDistricts(DistrictFilterType.DIST_FILTER_ALL).iterator();
+		Iterator iterator = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_ALL).iterator();
 		while (iterator.hasNext()) {
 			DistrictItem district = (DistrictItem)iterator.next();
 			if (district.getNumber() == disNo) {
@@ -169,17 +169,17 @@ public class DistrictFragment extends BaseContainerFragment
 			Location location = locHolder.getLocation();
 			if (location != null) {
 				StringBuilder builder = new StringBuilder();
-				builder.append(getString(StringRes.district_label_pos)).append(": ");
+				builder.append(getString(AppResourceIds.district_label_pos)).append(": ");
 				builder.append(String.format("%.4f, %.4f",
 						locHolder.getLocation().getLatitude(), locHolder.getLocation().getLongitude()));
 				builder.append(", ");
-				builder.append(getString(StringRes.district_label_satellites)).append(": ");
+				builder.append(getString(AppResourceIds.district_label_satellites)).append(": ");
 				// The satellite count comes from the location extras and falls back to 0 without
 				// them.
 				int count = location.getExtras() != null ? locHolder.getLocation().getExtras().getInt("satellites") : 0;
 				builder.append(String.format("%d", count));
 				builder.append(", ");
-				builder.append(getString(StringRes.district_label_Speed)).append(": ");
+				builder.append(getString(AppResourceIds.district_label_Speed)).append(": ");
 				float speed = location.hasSpeed() ? locHolder.getLocation().getSpeed() : 0.f;
 				// Location speed is in m/s. Multiplying by 3.6 gives km/h, so 10 m/s shows as 36.
 				speed = (float)(speed * 3.6);
@@ -195,7 +195,7 @@ public class DistrictFragment extends BaseContainerFragment
 	}
 	
 	public void requestUpdate() {
-		DistrictHolder.getInstance().clearSelection();
+		DistrictManager.getInstance().clearSelection();
 	}
 	
 	@Override
@@ -220,12 +220,12 @@ public class DistrictFragment extends BaseContainerFragment
 		
 		// The filter panel is only built when the districts load. Otherwise a status message
 		// replaces it.
-		if (DistrictHolder.getInstance().initialize()) {
+		if (DistrictManager.getInstance().initialize()) {
 			bottomButtons = new FilterButtonPanel(getActivity().getApplicationContext(),
 					this, panelLayout, largeContainer);
 			bottomButtons.refresh();
 		} else {
-			statusView.setText(getString(StringRes.district_no_districts_loaded));
+			statusView.setText(getString(AppResourceIds.district_no_districts_loaded));
 		}
 		
 		// Only a large container gets a clickable, single-column list. A small one hides the grid.
@@ -277,8 +277,8 @@ public class DistrictFragment extends BaseContainerFragment
 		districtInput.setOnKeyListener(new FocusKeyListener(this));
 		timeInput.setOnKeyListener(new SubmitKeyListener(this));
 		builder.setView(dialogView);
-		builder.setTitle(getString(StringRes.district_button_snl));
-		builder.setPositiveButton(StringRes.button_ok, new SubmitClickListener(this));
+		builder.setTitle(getString(AppResourceIds.district_button_snl));
+		builder.setPositiveButton(AppResourceIds.button_ok, new SubmitClickListener(this));
 		// 0 means no prefill. With a number given, focus goes straight to the time field.
 		if (defaultNumber != 0) {
 			districtInput.setText(Integer.toString(defaultNumber));
@@ -308,16 +308,16 @@ public class DistrictFragment extends BaseContainerFragment
 		super.onResume();
 		// Paired with onPause. The listener is only registered while the fragment is resumed, and
 		// refreshes run at the foreground rate.
-		DistrictHolder.getInstance().addDistrictListener(this);
-		DistrictHolder.getInstance().start();
-		DistrictHolder.getInstance().setRefreshDelay(AppSettings.getInstance().getForegroundRefreshDelay());
+		DistrictManager.getInstance().addDistrictListener(this);
+		DistrictManager.getInstance().start();
+		DistrictManager.getInstance().setRefreshDelay(AppSettings.getInstance().getForegroundRefreshDelay());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		DistrictHolder.getInstance().removeDistrictListener(this);
-		DistrictHolder.getInstance().setRefreshDelay(AppSettings.getInstance().getBackgroundRefreshDelay());
+		DistrictManager.getInstance().removeDistrictListener(this);
+		DistrictManager.getInstance().setRefreshDelay(AppSettings.getInstance().getBackgroundRefreshDelay());
 	}
 	
 }

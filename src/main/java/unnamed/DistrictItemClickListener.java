@@ -24,29 +24,29 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 		DistrictItem item = (DistrictItem)fragment.adapter.getItemAt(position);
 		if (fragment.filter != DistrictFilter.SQUARES) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-			builder.setTitle(fragment.getActivity().getString(StringRes.menu_district));
+			builder.setTitle(fragment.getActivity().getString(AppResourceIds.menu_district));
 			StringBuilder message = new StringBuilder();
-			message.append(fragment.getActivity().getString(StringRes.district_zone)).append(": ").append(item.getNumber());
-			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_name)).append(": ").append(item.getName());
-			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_cars)).append(": ").append(item.getDate().getCarCount());
-			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_trips)).append(": ").append(item.getDate().getTripCount());
-			message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_bookings)).append(": ").append(item.getDate().getBookingCount());
+			message.append(fragment.getActivity().getString(AppResourceIds.district_zone)).append(": ").append(item.getNumber());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_name)).append(": ").append(item.getName());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_cars)).append(": ").append(item.getDate().getCarCount());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_trips)).append(": ").append(item.getDate().getTripCount());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_bookings)).append(": ").append(item.getDate().getBookingCount());
 			// The extra-info line appears only when the text is present and non-empty.
 			if (item.getDate().getExtraInfo() != null && !item.getDate().getExtraInfo().isEmpty()) {
-				message.append(FormatHelper.getLineSeparator()).append(fragment.getActivity().getString(StringRes.district_extra_info)).append(": ").append(item.getDate().getExtraInfo());
+				message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_extra_info)).append(": ").append(item.getDate().getExtraInfo());
 			}
 			builder.setMessage(message.toString());
-			String favoriteButton = fragment.getActivity().getString(StringRes.district_add_favorite);
+			String favoriteButton = fragment.getActivity().getString(AppResourceIds.district_add_favorite);
 			// The button label follows the current favorite state, so the same button adds or
 			// removes.
 			if (item.isHighlighted())
-				favoriteButton = fragment.getActivity().getString(StringRes.district_remove_favorite);
+				favoriteButton = fragment.getActivity().getString(AppResourceIds.district_remove_favorite);
 			selectedDistrict = item;
 			builder.setPositiveButton(favoriteButton, new FavoriteClickListener(this));
-			builder.setNegativeButton(StringRes.district_button_snl, new SoonAvailableClickListener(this));
+			builder.setNegativeButton(AppResourceIds.district_button_snl, new SoonAvailableClickListener(this));
 			fragment.styleDialog(builder.create());
 		} else {
-			DistrictHolder.getInstance().selectSquare(item.getNumber());
+			DistrictManager.getInstance().selectSquare(item.getNumber());
 			// Restores the filter that was in use before SQUARES was chosen.
 			fragment.setFilter(fragment.lastFilter);
 		}

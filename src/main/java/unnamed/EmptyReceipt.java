@@ -10,7 +10,7 @@ public class EmptyReceipt extends Message2 {
 	 * A missing or non-integer "id" is only logged, and receiptId then stays 0.
 	 */
 	public EmptyReceipt(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_EMPTY_RECEIPT, jsonData);
+		super(MessageType.TLG_TYPE_EMPTY_RECEIPT, jsonData);
 
 		try {
 			receiptId = jsonData.getInt("id");

@@ -10,7 +10,7 @@ public class EmptyRequest extends Message2 {
 	 * A missing or non-integer "id" is only logged, and requestId then stays 0.
 	 */
 	public EmptyRequest(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_EMPTY_REQ, jsonData);
+		super(MessageType.TLG_TYPE_EMPTY_REQ, jsonData);
 		
 		try {
 			requestId = jsonData.getInt("id");

@@ -18,7 +18,7 @@ public class EmptyShift extends Message2 {
 	private PayloadHolder shift;
 
 	public EmptyShift(int tagno) {
-		super(TelegramType.TLG_TYPE_EMPTY_SHIFT, tagno);
+		super(MessageType.TLG_TYPE_EMPTY_SHIFT, tagno);
 		shift = new PayloadHolder();
 	}
 
@@ -27,7 +27,7 @@ public class EmptyShift extends Message2 {
 	 * to shift, so shift stays null and toJsonString and toString then throw.
 	 */
 	public EmptyShift(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_EMPTY_SHIFT, jsonData);
+		super(MessageType.TLG_TYPE_EMPTY_SHIFT, jsonData);
 		List<CounterState> shiftPauses =  new ArrayList();
 		Shift shiftHolder = new Shift();
 

@@ -8,7 +8,7 @@ public class EmptyStatusReply extends Message2 {
 	private TimeSpan availability;
 
 	public EmptyStatusReply(int tagno) {
-		super(TelegramType.TLG_TYPE_EMPTY_STATUS_REP, tagno);
+		super(MessageType.TLG_TYPE_EMPTY_STATUS_REP, tagno);
 		availability = new TimeSpan();
 	}
 
@@ -17,7 +17,7 @@ public class EmptyStatusReply extends Message2 {
 	 * required, and if the first is missing the start is never read.
 	 */
 	public EmptyStatusReply(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_EMPTY_STATUS_REP, jsonData);
+		super(MessageType.TLG_TYPE_EMPTY_STATUS_REP, jsonData);
 		
 		try {
 			availability = new TimeSpan();

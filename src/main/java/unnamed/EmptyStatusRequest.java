@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public class EmptyStatusRequest extends Message2 {
 	public EmptyStatusRequest(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_EMPTY_STATUS_REQ, jsonData);
+		super(MessageType.TLG_TYPE_EMPTY_STATUS_REQ, jsonData);
 	}
 	
 	@Override

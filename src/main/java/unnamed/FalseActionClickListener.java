@@ -16,6 +16,6 @@ public class FalseActionClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sends the stored code and label with false; the button index i is ignored.
-        TransactionManager.getInstance().sendEvent(code, false, label);
+        StateManager.getInstance().sendEvent(code, false, label);
     }
 }

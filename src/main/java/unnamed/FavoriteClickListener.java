@@ -15,7 +15,7 @@ class FavoriteClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		itemClickListener.selectedDistrict.setHighlighted(!itemClickListener.selectedDistrict.isHighlighted());
-		DistrictHolder.getInstance().saveFavorites();
+		DistrictManager.getInstance().saveFavorites();
 		// Only the favorites view can change membership, so only it is rebuilt.
 		if (itemClickListener.fragment.filter == DistrictFilter.FAVORITES)
 			itemClickListener.fragment.populateList();

@@ -15,6 +15,6 @@ public class FileChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes files. The path is the directory string plus the name, with no separator
         // added.
-        TransactionManager.getInstance().sendEvent(StoragePaths.getGpxDir() + files[which]);
+        StateManager.getInstance().sendEvent(StoragePaths.getGpxDir() + files[which]);
     }
 }

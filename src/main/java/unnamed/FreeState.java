@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.content.Context;
 
 import dk.pelvovia.cobra.central.CentralCobra;
@@ -70,7 +72,7 @@ public class FreeState extends DriverState2
 			if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT)
 			{
 				FLog.info("MSM","Found shift # "+record.getDistStopped()+" in record # "+record_number);					
-				SimpleShift shift = TaximeterFactory.getTaximeter(context).findShift(record.getDistStopped());
+				PayloadHolder shift = TaximeterFactory.getTaximeter(context).findShift(record.getDistStopped());
 				if (shift != null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
@@ -81,7 +83,7 @@ public class FreeState extends DriverState2
 				if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP)
 				{
 					FLog.info("MSM","Found trip # "+record.getDistStopped()+" in record # "+record_number);
-					ShortTripCollection collection = TaximeterFactory.getTaximeter(context).findTrip(record.getDistStopped());
+					ShiftBundle collection = TaximeterFactory.getTaximeter(context).findTrip(record.getDistStopped());
 					if (collection != null) {
 						CentralLocator.getCentral(context).sendEmptyTrip(collection);
 					}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements PanelHost {
         arrangePanels(caller.getMode(), false);
     }
 
-    public void onNavigationSelected(NavigationItem item) {
+    public void onNavigationSelected(MenuSection item) {
         // Stays null for items with no swappable target, which then do nothing more.
         String className = null;
 

@@ -13,7 +13,7 @@ public class LoginReply extends Message2 {
 	 * and carno are skipped and stay "" and 0.
 	 */
 	public LoginReply(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_LOGIN_REP, jsonData);
+		super(MessageType.TLG_TYPE_LOGIN_REP, jsonData);
 		result = "";
 		message = "";
 		carno = 0;

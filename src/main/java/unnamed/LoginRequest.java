@@ -21,7 +21,7 @@ public class LoginRequest extends Message2 {
 	 * osVersion is not reset here, but its field initializer already makes it "".
 	 */
 	public LoginRequest(int tagno) {
-		super(TelegramType.TLG_TYPE_LOGIN_REQ, tagno);
+		super(MessageType.TLG_TYPE_LOGIN_REQ, tagno);
 		driverId = 0;
 		pin = "";
 		licenseNo = "";
@@ -38,7 +38,7 @@ public class LoginRequest extends Message2 {
 	 * leaves it and every later field, including the optional ones, at their initializer defaults.
 	 */
 	public LoginRequest(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_LOGIN_REQ, jsonData);
+		super(MessageType.TLG_TYPE_LOGIN_REQ, jsonData);
 		
 		try {
 			driverId = jsonData.getInt("driverId");

@@ -21,7 +21,7 @@ public class Message3 extends Message2 {
 	 * subject and answerType at their defaults too.
 	 */
 	public Message3(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_MESSAGE, jsonData);
+		super(MessageType.TLG_TYPE_MESSAGE, jsonData);
 		buffer = "";
 		messageId = 0;
 		message = "";

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import dk.pelvovia.cobra.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -14,15 +17,15 @@ import android.widget.TextView;
  * Title-less popup anchored at bottom-start with a transparent background, themed by
  * R.attr.messageDialog.
  */
-public class MessageDialog extends BaseDialog {
+public class MessageDialog extends DialogFragment {
 
-        private ChatMessage message;
+        private Message4 message;
 
         /**
          * Call before show(). The message lives only in this field, so a recreated dialog has no
          * content.
          */
-        public void setMessage(ChatMessage message) {
+        public void setMessage(Message4 message) {
             this.message = message;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -9,17 +11,17 @@ import android.os.Handler;
  */
 public class MessagePresenter implements EventCallback {
 
-    private final BaseActivity activity;
+    private final FragmentActivity activity;
     private Handler dismissHandler = new DismissHandler(this);
 
     MessageDialog messagePopup;
 
-    public MessagePresenter(BaseActivity activity) {
+    public MessagePresenter(FragmentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void dispatch(ChatMessage message) {
+    public void dispatch(Message4 message) {
 
         if (messagePopup != null) {
             dismissHandler.removeCallbacksAndMessages(this);

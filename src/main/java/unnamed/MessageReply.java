@@ -8,7 +8,7 @@ public class MessageReply extends Message2 {
 	private Answer answer = Answer.ANSWER_NO;
 
 	public MessageReply(int tagno) {
-		super(TelegramType.TLG_TYPE_MESSAGE_REP, tagno);
+		super(MessageType.TLG_TYPE_MESSAGE_REP, tagno);
 		id = 0;
 		answer = Answer.ANSWER_NO;
 	}
@@ -17,7 +17,7 @@ public class MessageReply extends Message2 {
 	 * id and answer are both required. Answer text that is not recognised is read as ANSWER_NO.
 	 */
 	public MessageReply(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_MESSAGE_REP, jsonData);
+		super(MessageType.TLG_TYPE_MESSAGE_REP, jsonData);
 		
 		try {
 			id = jsonData.getInt("id");

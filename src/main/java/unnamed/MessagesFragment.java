@@ -135,7 +135,7 @@ public class MessagesFragment extends BaseContainerFragment
 	}
 	
 	@Override
-	public void dispatch(MessageItem item) {
+	public void dispatch(Message4 item) {
 		reloadMessages();
 	}
 	

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Point;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -68,8 +70,8 @@ public final class NavMapEngine {
      * The last location we received.
      */
     private Location lastLocation = null;
-    private MapPoint screenPosition;
-    private MapPoint carPosition = null;
+    private Point screenPosition;
+    private Point carPosition = null;
     private int carBearing = 0;
     private ByteBuffer pixelBuffer;
 
@@ -421,7 +423,7 @@ public final class NavMapEngine {
         }
 
         carBearing = bearing;
-        carPosition = new MapPoint(Q.getValue(), R.getValue());
+        carPosition = new Point(Q.getValue(), R.getValue());
         nativeLibrary.SatnavRoutePeriodic(0);
         lastLocation = location;
     }
@@ -446,7 +448,7 @@ public final class NavMapEngine {
      * Takes an offset from the view center in device pixels and converts it to native coordinates.
      * With mapWidth 360, x 30 and ratio 3, Q is 180 + 10 = 190.
      */
-    synchronized public void setScreenPosition(MapPoint screenPosition) {
+    synchronized public void setScreenPosition(Point screenPosition) {
         dirty = true;
 
         int Q = Math.round((((float) mapWidth / 2f) +
@@ -460,7 +462,7 @@ public final class NavMapEngine {
 
         nativeLibrary.SatnavScreenCoordinates(Q, R, overlayX, overlayY);
 
-        this.screenPosition = new MapPoint(overlayX.getValue(), overlayY.getValue());
+        this.screenPosition = new Point(overlayX.getValue(), overlayY.getValue());
     }
 
     /**

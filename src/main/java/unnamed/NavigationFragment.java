@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;

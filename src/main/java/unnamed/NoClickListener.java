@@ -11,7 +11,7 @@ public class NoClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Sends DialogResult.NO regardless of which button was clicked.
-        TransactionManager.getInstance().sendEvent(DialogResult.NO);
+        // Sends AnswerType.NO regardless of which button was clicked.
+        StateManager.getInstance().sendEvent(AnswerType.NO);
     }
 }

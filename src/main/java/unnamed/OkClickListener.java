@@ -12,6 +12,6 @@ public class OkClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Reports OK whichever button index is passed in.
-        TransactionManager.getInstance().sendEvent(DialogResult.OK);
+        StateManager.getInstance().sendEvent(AnswerType.OK);
     }
 }

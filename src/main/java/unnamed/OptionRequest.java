@@ -11,7 +11,7 @@ public class OptionRequest extends Message2 {
 	 * other method here then throws.
 	 */
 	public OptionRequest(JSONObject jsonData) {
-		super(TelegramType.TLG_TYPE_OPTION_REQ, jsonData);
+		super(MessageType.TLG_TYPE_OPTION_REQ, jsonData);
 		int id, user, version, flags;
 		String type, value, name;
 					

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import dk.pelvovia.cobra.MainSwipeActivity;
 
 /**
  * Passes the tab id at the selected page position on to the activity
  */
-public class PageChangeListener implements PageChangeCallback {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainSwipeActivity activity;
 
     public PageChangeListener(MainSwipeActivity activity) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Filters the adapter's items by a StatusFilter name passed as the constraint. A null or empty
+ * Filters the adapter's items by a PersonState name passed as the constraint. A null or empty
  * constraint shows every item.
  */
 public class PersonFilter extends Filter {
@@ -26,7 +26,7 @@ public class PersonFilter extends Filter {
             try {
                 // valueOf accepts only an exact constant name. Any other text throws
                 // IllegalArgumentException, and the catch turns that into an empty result.
-                StatusFilter statusFilter = StatusFilter.valueOf(constraint.toString());
+                PersonState statusFilter = PersonState.valueOf(constraint.toString());
                 List<AssignmentPersonStatus> filteredItems = new ArrayList<>();
                 for (AssignmentPersonStatus status : personAdapter.items) {
                     if (status.isStatusValid(statusFilter)) filteredItems.add(status);

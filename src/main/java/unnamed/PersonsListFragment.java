@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v7.widget.DefaultItemAnimator;
+import dk.pelvovia.cobra.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -70,13 +73,13 @@ public class PersonsListFragment extends BaseContainerFragment
         String value = null;
         if (!this.allFilterButton.isChecked()) {
             if (this.notCheckedInButton.isChecked()) {
-                value = PersonStatusFilter.NotCheckedIn.name();
+                value = PersonState.NotCheckedIn.name();
             }
             else if (this.checkedInButton.isChecked()) {
-                value = PersonStatusFilter.CheckedIn.name();
+                value = PersonState.CheckedIn.name();
             }
             else if (this.checkedOutButton.isChecked()) {
-                value = PersonStatusFilter.CheckedOut.name();
+                value = PersonState.CheckedOut.name();
             }
         }
         if (filterListener != null) {
@@ -159,7 +162,7 @@ public class PersonsListFragment extends BaseContainerFragment
         this.personsRecycler = (RecyclerView) mainView.findViewById(R.id.persons_list);
         this.personsRecycler.setHasFixedSize(true);
         this.personsRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity().getApplicationContext()));
-        this.personsRecycler.setItemAnimator(new ListItemAnimator());
+        this.personsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.callbacks = new SecondaryActionMenu(this.getActivity().getApplicationContext(), this, mainView.findViewById(R.id.menu_bottom_panel), true);
         // Menu is built before the toggles are bound, and the filter is applied only after
         // bindViews, because applyFilter reads the toggle states.

@@ -12,7 +12,7 @@ public class SaveAndCloseClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The trip is read for the event before it is cleared, and trip info is shown last.
-        TransactionManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
+        StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
                 1, AppSettings.getInstance().getTripOption() != 0);
         MainWithMenuActivity.confirmedTrip(activity, (Trip) null);
         activity.showTripInfo();

@@ -563,11 +563,11 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		Shift shift = getCurrentShift();
 		boolean restarted = false;
 		if (shift != null) {
-			ShiftPause shiftPause = null;
+			CounterState shiftPause = null;
 			// Toggles a pause. It ends the first open pause, or opens a new one, and returns true
 			// only when a pause was started.
-			List<ShiftPause> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getNumber());
-			for (ShiftPause pause : shiftPauses) {
+			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getNumber());
+			for (CounterState pause : shiftPauses) {
 				if (pause.getEndTime() == 0) {
 					shiftPause = pause;
 					break;
@@ -580,7 +580,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 				restarted = false;
 			} else {
 				// Start
-				shiftPause = new ShiftPause();
+				shiftPause = new CounterState();
 				shiftPause.setCount(shift.getNumber());
 				shiftPause.setStartTime(getNowSeconds());
 				TripDatabase.getInstance(context).insertShiftPause(shiftPause);
@@ -594,8 +594,8 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	public boolean isPaused() {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
-			List<ShiftPause> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getNumber());
-			for (ShiftPause shiftPause : shiftPauses) {
+			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getNumber());
+			for (CounterState shiftPause : shiftPauses) {
 				if (shiftPause.getEndTime() == 0) {
 					return true;
 				}

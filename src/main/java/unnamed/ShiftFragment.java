@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ public class ShiftFragment extends BaseContainerFragment implements StatusListen
    */
   SimpleDateFormat timeFormat = new SimpleDateFormat(TextFormats.getShortDateTimeFormat());
   SimpleDateFormat dateFormat = new SimpleDateFormat(TextFormats.getTimeWithSecondsFormat());
-  private ActionPresenter bottomButtons =null;
+  private BottomButtonsController bottomButtons =null;
   
   private final ShiftDataCallback shiftDataListener = new ShiftDataCallback(this);
   

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dk.pelvovia.cobra.R;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -231,7 +233,7 @@ public class StoppedState extends DriverState2 {
 			TripManager.getInstance(context).removeCurrentTrip();
 			StateManager.getInstance().notifyStatusListeners(SessionStatus.ASSIGNED, false);
 		}
-		DistRequest distREQ=DistrictManager.getInstance().createDistrictRequest(DistrictRequestType.REGISTER, SelectionMode.AUTOMATIC);
+		DistrictRequest distREQ=DistrictManager.getInstance().createDistrictRequest(DistrictRequestType.REGISTER, SelectionMode.AUTOMATIC);
 		if (distREQ!=null){
 			CentralLocator.getCentral(context).sendDistRegister(distREQ);
 		}

@@ -184,7 +184,7 @@ public final class Style {
     public static final int MessageDialog = 2131427457;
     public static final int MessageDialog_Day = 2131427458;
     public static final int MessageDialog_Night = 2131427459;
-    public static final int MessageItem = 2131427460;
+    public static final int Message4 = 2131427460;
     public static final int MessageItem_Date = 2131427461;
     public static final int MessageItem_Date_Day3 = 2131427462;
     public static final int MessageItem_Day = 2131427463;

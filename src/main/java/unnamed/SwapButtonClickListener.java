@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import dk.pelvovia.cobra.R;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -21,7 +24,7 @@ import android.view.View;
     public void onClick(View v) {
       // Does nothing without a host, without a BaseContainerFragment in the content frame, or when
       // that child already has this tag.
-      FragmentHost host = owner.k();
+      FragmentManager host = owner.k();
       if (host != null) {
         Fragment current = host.findFragmentById(R.id.swappable_fragment_content); 
         if (current != null && current instanceof BaseContainerFragment) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import dk.pelvovia.cobra.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -80,7 +83,7 @@ public class SwappableFragment extends BaseContainerFragment {
   public boolean clearBackStack() {
     // Returns true only if the stack held entries; the count is read once, before popping.
     boolean res = false;
-    FragmentHost host = k();
+    FragmentManager host = k();
     if (host.getBackStackEntryCount() > 0) {
       for (int i=0, h=host.getBackStackEntryCount(); i < h; ++i) {
         // Pop backstack by one level

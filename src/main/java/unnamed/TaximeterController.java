@@ -112,7 +112,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 */
 	private void setState(DriverState state) {
 		this.state = state;
-		TransactionManager.getInstance().updateState(this.state);
+		StateManager.getInstance().updateState(this.state);
 	}
 
 	/**
@@ -357,8 +357,8 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 				trip.setSize(0);
 				// The passenger count is taken only when an assignment exists, otherwise size
 				// stays 0.
-				if (TransactionManager.getInstance().hasAssignment()) {
-					trip.setSize(TransactionManager.getInstance().getPersonCount());
+				if (StateManager.getInstance().hasAssignment()) {
+					trip.setSize(StateManager.getInstance().getPersonCount());
 				}
 				saveTrip(trip);
 
@@ -484,7 +484,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public boolean pay(EditMode mode, int amount, boolean persistent, int id) {
+	public boolean pay(PaymentType mode, int amount, boolean persistent, int id) {
 		/* take payment */
 		ShiftRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {

@@ -59,7 +59,7 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
                     if(length > 3) {
                         try {
                             setState(DriverState.fromValue(packet[3]));
-                        } catch(InvalidValueException e) {
+                        } catch(ValidationException e) {
                             FLog.warn("TM3Taximeter", "Received invalid state from TM3 State: " + (int) packet[3]);
                         }
                     }

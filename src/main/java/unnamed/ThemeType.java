@@ -6,19 +6,19 @@ package unnamed;
  */
 public enum ThemeType
 {
-	DAY(0, StyleIds.Day, AppResourceIds.theme_day, 0),
-	DAY3(1, StyleIds.Day3, AppResourceIds.theme_day, 0),
-	NIGHT(2, StyleIds.Night, AppResourceIds.theme_night, 1),
-	GREEN(3, StyleIds.Green, AppResourceIds.theme_green, 0),
-	BLUE(4, StyleIds.Blue, AppResourceIds.theme_blue, 0),
-	COLOR(5, StyleIds.ColoredNight, AppResourceIds.theme_colored_night, 1),
-	NORD(6, StyleIds.TaxiNord, 0, 0),
-	DANTAXI(7, StyleIds.DanTaxi, 0, 0),
-	TAXI020(8, StyleIds.Taxi020, 0, 0),
-	UMEAA(9, StyleIds.Umeå, 0, 0),
-	KURIR(10, StyleIds.Kurir, 0, 0),
-	DASTAXI(11, StyleIds.DasTaxi, 0, 0),
-	SKIEN(12, StyleIds.SkienTaxi, 0, 0);
+	DAY(0, Style.Day, AppResourceIds.theme_day, 0),
+	DAY3(1, Style.Day3, AppResourceIds.theme_day, 0),
+	NIGHT(2, Style.Night, AppResourceIds.theme_night, 1),
+	GREEN(3, Style.Green, AppResourceIds.theme_green, 0),
+	BLUE(4, Style.Blue, AppResourceIds.theme_blue, 0),
+	COLOR(5, Style.ColoredNight, AppResourceIds.theme_colored_night, 1),
+	NORD(6, Style.TaxiNord, 0, 0),
+	DANTAXI(7, Style.DanTaxi, 0, 0),
+	TAXI020(8, Style.Taxi020, 0, 0),
+	UMEAA(9, Style.Umeå, 0, 0),
+	KURIR(10, Style.Kurir, 0, 0),
+	DASTAXI(11, Style.DasTaxi, 0, 0),
+	SKIEN(12, Style.SkienTaxi, 0, 0);
 
 	private int id;
 	private int titleRes;

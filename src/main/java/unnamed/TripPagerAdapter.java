@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.support.v4.app.Fragment;
 
 import dk.pelvovia.cobra.MainSwipeActivity;
 
-public class TripPagerAdapter extends PagerFragmentAdapter {
+public class TripPagerAdapter extends FragmentPagerAdapter {
     final MainSwipeActivity activity;
-    public TripPagerAdapter(MainSwipeActivity activity, FragmentHost fragmentHost) {
+    public TripPagerAdapter(MainSwipeActivity activity, FragmentManager fragmentHost) {
         super(fragmentHost);
         this.activity = activity;
     }

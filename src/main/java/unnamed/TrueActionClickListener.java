@@ -16,6 +16,6 @@ public class TrueActionClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sends the stored code and label with true; the button index i is ignored.
-        TransactionManager.getInstance().sendEvent(code, true, label);
+        StateManager.getInstance().sendEvent(code, true, label);
     }
 }

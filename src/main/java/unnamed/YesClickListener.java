@@ -11,7 +11,7 @@ public class YesClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Sends DialogResult.YES; the clicked button index i is not used.
-        TransactionManager.getInstance().sendEvent(DialogResult.YES);
+        // Sends AnswerType.YES; the clicked button index i is not used.
+        StateManager.getInstance().sendEvent(AnswerType.YES);
     }
 }

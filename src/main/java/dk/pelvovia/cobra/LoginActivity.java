@@ -11,11 +11,11 @@ import android.util.DisplayMetrics;
 import java.util.Locale;
 
 import unnamed.AppConfig;
-import unnamed.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.CarEntryFragment;
 import unnamed.FLog;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -67,24 +67,24 @@ import unnamed.TripPagerAdapter;
 import unnamed.SettingsFragment;
 import unnamed.StatusFragment;
 import unnamed.PanelFragment;
-import unnamed.EditMode;
+import unnamed.PaymentType;
 import unnamed.TaximeterFactory;
 import unnamed.CountItem;
 import unnamed.TextItem;
 import unnamed.ViewTypedItem;
 import unnamed.MessagePresenter;
-import unnamed.DialogResult;
-import unnamed.TransactionManager;
+import unnamed.AnswerType;
+import unnamed.StateManager;
 import unnamed.AssignmentError;
 import unnamed.PersonListener;
 import unnamed.NotificationListener;
 import unnamed.ErrorListener;
 import unnamed.ChargeListener;
-import unnamed.EntryKind;
+import unnamed.BillingItem;
 import unnamed.ActionsFragment;
 import unnamed.AppContextHolder;
 import unnamed.TaximeterScreen;
-import unnamed.ScreenKind;
+import unnamed.MenuSection;
 import unnamed.ScreenEvent;
 import unnamed.MessageServiceConnection;
 import unnamed.ListenerRegistry;
@@ -93,7 +93,7 @@ import unnamed.TimeFormatter;
 import unnamed.Trip2;
 import unnamed.AnswerType3;
 import unnamed.UserInfoFragment;
-import unnamed.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.CentralLocator;
 import unnamed.ConnectionChangeListener2;
 import unnamed.AppSettings;
@@ -109,7 +109,7 @@ import unnamed.EventLogFragment;
  * Main screen: a drawer menu, a pager of tabs and a fragment container. It listens for transaction
  * events only between onResume and onPause.
  */
-public class MainSwipeActivity extends BaseActivity
+public class MainSwipeActivity extends FragmentActivity
         implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, ConnectionChangeListener2 {
     private static final String TAG = MainSwipeActivity.class.getSimpleName();
 
@@ -164,8 +164,8 @@ public class MainSwipeActivity extends BaseActivity
         this.tabIds = new ArrayList();
         // The count item always comes first with view type 6 and is never added to tabIds.
         // onConnectionChanged finds it by that view type.
-        this.menuAdapter.addItem(new CountItem(6, TransactionManager.getInstance().getSessionCount(),
-                TransactionManager.getInstance().getSessionLimit()));
+        this.menuAdapter.addItem(new CountItem(6, StateManager.getInstance().getSessionCount(),
+                StateManager.getInstance().getSessionLimit()));
         if(AppSettings.getInstance().getSetting120() != 0) {
             this.addMenuItem(4, this.getString(R.string.menu_newmessages), true);
         }
@@ -244,13 +244,13 @@ public class MainSwipeActivity extends BaseActivity
     }
 
     @Override
-    public void onNotify(String title, String message, DialogResult dialogResult) {
+    public void onNotify(String title, String message, AnswerType dialogResult) {
         AlertDialog.Builder informationDialog = new AlertDialog.Builder(this);
         informationDialog.setMessage(message).setTitle(title);
         informationDialog.setCancelable(false);
-        if(dialogResult == DialogResult.OK) {
+        if(dialogResult == AnswerType.OK) {
             informationDialog.setPositiveButton(R.string.ok, new OkClickListener(this));
-        } else if (dialogResult == DialogResult.YESNO) {
+        } else if (dialogResult == AnswerType.YESNO) {
             informationDialog.setPositiveButton(R.string.yes, new YesClickListener(this));
             informationDialog.setNegativeButton(R.string.no, new NoClickListener(this));
         } else {
@@ -281,7 +281,7 @@ public class MainSwipeActivity extends BaseActivity
                 if(files.length == 1) {
                     // A single demo file is sent at once with no dialog. The path is built by
                     // plain concatenation, so getGpxDir must end with a separator.
-                    TransactionManager.getInstance().sendEvent(StoragePaths.getGpxDir() + files[0]);
+                    StateManager.getInstance().sendEvent(StoragePaths.getGpxDir() + files[0]);
                     alwaysShow = false;
                 } else if(files.length > 1) {
                     informationDialog = new AlertDialog.Builder(this);
@@ -326,7 +326,7 @@ public class MainSwipeActivity extends BaseActivity
     private EditText thirdAmountField = null;
     private TextView messageView = null;
     private Button confirmButton = null;
-    private EditMode paymentType = EditMode.UDEF;
+    private PaymentType paymentType = PaymentType.UDEF;
     private float buttonTextSize = 0.0f;
     private long amountDue = 0L;
 
@@ -334,7 +334,7 @@ public class MainSwipeActivity extends BaseActivity
      * messageView must be set before this is called. Every handled kind makes the dialog
      * non-cancelable; other kinds leave the builder unchanged.
      */
-    private void applyDialogTitle(AlertDialog.Builder builder, EntryKind type)
+    private void applyDialogTitle(AlertDialog.Builder builder, BillingItem type)
     {
         if(builder != null) {
             switch (type) {
@@ -395,7 +395,7 @@ public class MainSwipeActivity extends BaseActivity
      * methods chosen from settings.
      */
     @Override
-    public void onBillingItem(final EntryKind type, EditMode mode, long amount, long payInformation) {
+    public void onBillingItem(final BillingItem type, PaymentType mode, long amount, long payInformation) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // Vertical offset from the top edge. Payment dialogs, which have more fields, sit higher
@@ -415,7 +415,7 @@ public class MainSwipeActivity extends BaseActivity
                 amountField = (EditText) view.findViewById(R.id.twoField_txtAmount);
                 secondAmountField = (EditText) view.findViewById(R.id.twoField_anotherAmount);
                 thirdAmountField = (EditText) view.findViewById(R.id.twoField_thirdAmount);
-                paymentType = EditMode.CASH;
+                paymentType = PaymentType.CASH;
 
                 if (AppSettings.getInstance().isCashEnabled() == true) {
                     view.findViewById(R.id.rdoCash).setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class MainSwipeActivity extends BaseActivity
                         ((RadioButton) view.findViewById(R.id.rdoClientname)).setChecked(true);
                         thirdAmountField.setVisibility(View.VISIBLE);
                         thirdAmountField.setEnabled(true);
-                        paymentType = EditMode.MANUAL_ACCOUNT;
+                        paymentType = PaymentType.MANUAL_ACCOUNT;
                     }
                 }
                 // The checks run in this order, so a later match overrides the paymentType set by
@@ -441,21 +441,21 @@ public class MainSwipeActivity extends BaseActivity
                         ((RadioButton) view.findViewById(R.id.rdoPrepaid)).setChecked(true);
                         thirdAmountField.setVisibility(View.VISIBLE);
                         thirdAmountField.setEnabled(false);
-                        paymentType = EditMode.ACCOUNT;
+                        paymentType = PaymentType.ACCOUNT;
                     }
                 }
                 if (AppSettings.getInstance().isCreditEnabled() == true) {
                     view.findViewById(R.id.rdoCredit).setVisibility(View.VISIBLE);
                     if(AppSettings.getInstance().getSetting20() == 4) {
                         ((RadioButton) view.findViewById(R.id.rdoCredit)).setChecked(true);
-                        paymentType = EditMode.CREDIT;
+                        paymentType = PaymentType.CREDIT;
                     }
                 }
                 if (AppSettings.getInstance().isMobileEnabled() == true) {
                     view.findViewById(R.id.rdoMobile).setVisibility(View.VISIBLE);
                     if(AppSettings.getInstance().getSetting20() == 5) {
                         ((RadioButton) view.findViewById(R.id.rdoMobile)).setChecked(true);
-                        paymentType = EditMode.MOBILE;
+                        paymentType = PaymentType.MOBILE;
                     }
                 }
                 if(AppSettings.getInstance().isSecondAmountEnabled() == false && secondAmountField != null) {
@@ -533,7 +533,7 @@ public class MainSwipeActivity extends BaseActivity
         }
     }
 
-    public void onScreenSelected(ScreenKind screen) {
+    public void onScreenSelected(MenuSection screen) {
 
     }
 
@@ -599,7 +599,7 @@ public class MainSwipeActivity extends BaseActivity
     }
 
     public void showTripInfo() {
-        onScreenSelected(ScreenKind.TripInfo);
+        onScreenSelected(MenuSection.TripInfo);
     }
 
     private void showTab(int viewType) {
@@ -733,10 +733,10 @@ public class MainSwipeActivity extends BaseActivity
         CentralLocator publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.unregisterOnConnnectionChangeListener(this);
 
-        TransactionManager.getInstance().removePersonListener((PersonListener) this);
-        TransactionManager.getInstance().removeErrorListener((ErrorListener) this);
-        TransactionManager.getInstance().removeNotificationListener((NotificationListener) this);
-        TransactionManager.getInstance().removeChargeListener((ChargeListener) this);
+        StateManager.getInstance().removePersonListener((PersonListener) this);
+        StateManager.getInstance().removeErrorListener((ErrorListener) this);
+        StateManager.getInstance().removeNotificationListener((NotificationListener) this);
+        StateManager.getInstance().removeChargeListener((ChargeListener) this);
         sessionHelper.unregister(getApplicationContext());
 
         messageServiceConnection.release();
@@ -773,10 +773,10 @@ public class MainSwipeActivity extends BaseActivity
         CentralLocator publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.registerOnConnectionChangeListener(this);
 
-        TransactionManager.getInstance().addPersonListener((PersonListener) this);
-        TransactionManager.getInstance().addErrorListener((ErrorListener) this);
-        TransactionManager.getInstance().addNotificationListener((NotificationListener) this);
-        TransactionManager.getInstance().addChargeListener((ChargeListener) this);
+        StateManager.getInstance().addPersonListener((PersonListener) this);
+        StateManager.getInstance().addErrorListener((ErrorListener) this);
+        StateManager.getInstance().addNotificationListener((NotificationListener) this);
+        StateManager.getInstance().addChargeListener((ChargeListener) this);
         GpsTracker.getInstance().startTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
         SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
@@ -796,7 +796,7 @@ public class MainSwipeActivity extends BaseActivity
         switch(view.getId()) {
             case R.id.rdoClientname:
                 if (checked) {
-                    paymentType = EditMode.MANUAL_ACCOUNT;
+                    paymentType = PaymentType.MANUAL_ACCOUNT;
                     // Modify visibility of the field where the account no. is entered
                     if (thirdAmountField != null) {
                         thirdAmountField.setText("");
@@ -810,7 +810,7 @@ public class MainSwipeActivity extends BaseActivity
                 break;
             case R.id.rdoPrepaid:
                 if(checked) {
-                    paymentType = EditMode.ACCOUNT;
+                    paymentType = PaymentType.ACCOUNT;
                     if(thirdAmountField != null) {
                         thirdAmountField.setText((amountDue > 0) ? String.valueOf(amountDue) : "");
                         thirdAmountField.setVisibility(View.VISIBLE);
@@ -823,7 +823,7 @@ public class MainSwipeActivity extends BaseActivity
                 break;
             case R.id.rdoCash:
                 if(checked) {
-                    paymentType = EditMode.CASH;
+                    paymentType = PaymentType.CASH;
                     if(thirdAmountField != null) {
                         thirdAmountField.setText("");
                         thirdAmountField.setVisibility(View.INVISIBLE);
@@ -835,7 +835,7 @@ public class MainSwipeActivity extends BaseActivity
                 break;
             case R.id.rdoCredit:
                 if(checked) {
-                    paymentType = EditMode.CREDIT;
+                    paymentType = PaymentType.CREDIT;
                     if(thirdAmountField != null) {
                         thirdAmountField.setText("");
                         thirdAmountField.setVisibility(View.INVISIBLE);
@@ -847,7 +847,7 @@ public class MainSwipeActivity extends BaseActivity
                 break;
             case R.id.rdoMobile:
                 if(checked) {
-                    paymentType = EditMode.MOBILE;
+                    paymentType = PaymentType.MOBILE;
                     if(thirdAmountField != null) {
                         thirdAmountField.setText("");
                         thirdAmountField.setVisibility(View.INVISIBLE);
@@ -878,7 +878,7 @@ public class MainSwipeActivity extends BaseActivity
                     for (int i = 0; i < menuAdapter.getCount(); i++) {
                         ViewTypedItem typedItem = (ViewTypedItem)menuAdapter.getItemAt(i);
                         if(typedItem != null && typedItem.getViewType() == 6) { // The count item
-                            if(((CountItem)typedItem).getCount() != TransactionManager.getInstance().getSessionLimit()) {
+                            if(((CountItem)typedItem).getCount() != StateManager.getInstance().getSessionLimit()) {
                                 populateMenu();
                             }
                         }

@@ -37,7 +37,7 @@ import unnamed.AmountEnterKeyListener;
 import unnamed.AnswerType3;
 import unnamed.AppContextHolder;
 import unnamed.AssignmentError;
-import unnamed.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.BatteryMonitor;
 import unnamed.CancelDialogListener2;
 import unnamed.CentralLocator;
@@ -48,16 +48,16 @@ import unnamed.CountItem;
 import unnamed.DecimalInputFilter;
 import unnamed.DecimalInputWatcher;
 import unnamed.DecimalInputWatcher2;
-import unnamed.DecimalRangeFilter;
+import unnamed.RangeInputFilter;
 import unnamed.DeleteConfirmHandler;
 import unnamed.DialogEnterKeyListener;
-import unnamed.DialogResult;
+import unnamed.AnswerType;
 import unnamed.DiscardClickListener;
 import unnamed.DismissDialogListener;
 import unnamed.DistrictManager;
 import unnamed.DrawerItemClickListener2;
-import unnamed.EditMode;
-import unnamed.EntryKind;
+import unnamed.PaymentType;
+import unnamed.BillingItem;
 import unnamed.ErrorListener;
 import unnamed.EventLogFragment;
 import unnamed.FLog;
@@ -85,24 +85,24 @@ import unnamed.PaymentConfirmListener;
 import unnamed.PersonListener;
 import unnamed.SaveAndCloseClickListener;
 import unnamed.ScreenEvent;
-import unnamed.ScreenType;
+import unnamed.MenuSection;
 import unnamed.SettingsFragment;
 import unnamed.StatusFragment;
 import unnamed.StoragePaths;
 import unnamed.TaximeterFactory;
 import unnamed.TaximeterScreen;
-import unnamed.TextChainWatcher;
+import unnamed.ChainedTextWatcher;
 import unnamed.TextItem;
 import unnamed.TimeFormatter;
 import unnamed.TipEnterKeyListener;
 import unnamed.Trip2;
-import unnamed.TransactionManager;
+import unnamed.StateManager;
 import unnamed.TrueActionClickListener;
 import unnamed.UserInfoFragment;
 import unnamed.ViewTypedItem;
 import unnamed.YesDialogListener;
 
-public class MainWithMenuActivity extends BaseActivity implements PanelHost,
+public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		PersonListener, NotificationListener, ErrorListener, ChargeListener,
 		TaximeterScreen, ConnectionChangeListener2 {
 
@@ -131,7 +131,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 	private TextView promptView = null;
 	private Button positiveButton = null;
 	
-	private EditMode paymentType = EditMode.UDEF;
+	private PaymentType paymentType = PaymentType.UDEF;
 	private float buttonTextSize = 0;
 	private long amountDue = 0;
 
@@ -153,7 +153,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 
     
     private void applyPromptTitle(AlertDialog.Builder builder,
-			EntryKind questionType) {
+			BillingItem questionType) {
 		// Every kind is non-cancelable; only ACCOUNTNO asks for an account number, the rest ask
 		// for an amount. Kinds not listed leave the title unset.
 		if (builder != null) {
@@ -214,8 +214,8 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 		menuAdapter = new ItemListAdapter(getLayoutInflater());
 		// The count header is always added first, with id -1, ahead of the optional entries.
 		menuAdapter.addItem(new CountItem(-1,
-    		TransactionManager.getInstance().getSessionCount(), 
-    		TransactionManager.getInstance().getSessionLimit() ) );
+    		StateManager.getInstance().getSessionCount(), 
+    		StateManager.getInstance().getSessionLimit() ) );
 
 		if (AppSettings.getInstance().getHomeEnabled() != 0)
 			menuAdapter
@@ -280,7 +280,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 			break;
 		case 1:
 			if (AppSettings.getInstance().getDistrictEnabled() != 0)
-				showFragmentFor(ScreenType.District);
+				showFragmentFor(MenuSection.District);
 			break;
 		case 2:
 			if (AppSettings.getInstance().getSettingsEnabled() != 0)
@@ -296,19 +296,19 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 			break;
 		case 5:
 			if (AppSettings.getInstance().getMessageEnabled() != 0)
-				showFragmentFor(ScreenType.Message);
+				showFragmentFor(MenuSection.Message);
 			break;
 		case 6:
 			if (AppSettings.getInstance().getShiftEnabled() != 0)
-				showFragmentFor(ScreenType.Shift);
+				showFragmentFor(MenuSection.Shift);
 			break;
 		case 7:
 			if (AppSettings.getInstance().getTripInfoEnabled() != 0)
-				showFragmentFor(ScreenType.TripInfo);
+				showFragmentFor(MenuSection.TripInfo);
 			break;
 		case 8:
 			if (AppSettings.getInstance().getNavigationEnabled() != 0)
-				showFragmentFor(ScreenType.Navigation);
+				showFragmentFor(MenuSection.Navigation);
 			break;
 		default:
 			break;
@@ -423,7 +423,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 				if (msgfiles.length == 1) {
 					// Plain concatenation, so the directory path is expected to end with a
 					// separator.
-					TransactionManager.getInstance().loadDemo(StoragePaths.getGpxDir() + msgfiles[0]);
+					StateManager.getInstance().loadDemo(StoragePaths.getGpxDir() + msgfiles[0]);
 				} else if (msgfiles.length > 1) {
 					builder = new AlertDialog.Builder(this);
 					builder.setTitle("Demo").setItems(msgfiles, new FileSelectListener(this, msgfiles));				
@@ -443,7 +443,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 	}
 
 	@Override
-	public void onBillingItem(EntryKind questionType, EditMode editMode,
+	public void onBillingItem(BillingItem questionType, PaymentType editMode,
 			long amount, long closingBalance) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = getLayoutInflater();
@@ -467,7 +467,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 			thirdInput = (EditText) dlgView.findViewById(R.id.input3);
 			// Each enabled method below may overwrite paymentType, so the last matching block
 			// wins. If no enabled method matches the default, CASH stays.
-			paymentType = EditMode.CASH;
+			paymentType = PaymentType.CASH;
 			if (AppSettings.getInstance().isCashEnabled()) {
 				RadioButton rbCash = (RadioButton) dlgView.findViewById(R.id.btnPayment0);
 				rbCash.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 					rbCredit.setChecked(true);
 					thirdInput.setVisibility(View.VISIBLE);
 					thirdInput.setEnabled(true);
-					paymentType = EditMode.MANUAL_ACCOUNT;
+					paymentType = PaymentType.MANUAL_ACCOUNT;
 				}
 			}
 
@@ -496,7 +496,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 					rbAccount.setChecked(true);
 					thirdInput.setVisibility(View.VISIBLE);
 					thirdInput.setEnabled(false);
-					paymentType = EditMode.ACCOUNT;
+					paymentType = PaymentType.ACCOUNT;
 				}
 			}
 			
@@ -505,7 +505,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 				rbSwipe.setVisibility(View.VISIBLE);
 				if (AppSettings.getInstance().getDefaultPaymentMethod() == 4) {
 					rbSwipe.setChecked(true);
-					paymentType = EditMode.CREDIT;
+					paymentType = PaymentType.CREDIT;
 				}
 			}
 
@@ -514,7 +514,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 				rbMobile.setVisibility(View.VISIBLE);
 				if (AppSettings.getInstance().getDefaultPaymentMethod() == 5) {
 					rbMobile.setChecked(true);
-					paymentType = EditMode.MOBILE;
+					paymentType = PaymentType.MOBILE;
 				}
 			}
 			
@@ -591,7 +591,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 				if (thirdInput != null) {
 					// The third field accepts digits only, with no sign or separator.
 					thirdInput.setFilters(new InputFilter[] {
-						new DecimalRangeFilter(0.0, 999999.0),
+						new RangeInputFilter(0.0, 999999.0),
 						DigitsKeyListener.getInstance("0123456789")
 					});
 					
@@ -623,14 +623,14 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 
 	@Override
 	public void onNotify(String messageTitle, String messageText,
-			DialogResult status) {
+			AnswerType status) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(messageText).setTitle(messageTitle);
 		builder.setCancelable(false);
-		if (status == DialogResult.OK) {
+		if (status == AnswerType.OK) {
 			builder.setPositiveButton(R.string.btn_ok, new OkDialogListener(
 					this));
-		} else if (status == DialogResult.YESNO) {
+		} else if (status == AnswerType.YESNO) {
 			builder.setPositiveButton(R.string.btn_yes,
 					new YesDialogListener(this));
 			builder.setNegativeButton(R.string.btn_no,
@@ -645,10 +645,10 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 	}
 
 	public void showTripInfo() {
-		showFragmentFor(ScreenType.TripInfo);
+		showFragmentFor(MenuSection.TripInfo);
 	}
 
-	public void showFragmentFor(ScreenType typeOfMessage) {
+	public void showFragmentFor(MenuSection typeOfMessage) {
 		switch (typeOfMessage) {
 		case TripInfo:
 		case District:
@@ -686,7 +686,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 				for( int i = 0; i < menuAdapter.getCount(); i++) {
 					ViewTypedItem item = (ViewTypedItem) menuAdapter.getItemAt(i);
 					if( item != null && item.getViewType() == -1
-							&& ((CountItem)item).getCount() != TransactionManager.getInstance().getSessionLimit())
+							&& ((CountItem)item).getCount() != StateManager.getInstance().getSessionLimit())
 						populateMenu();
 				}
 			}
@@ -750,7 +750,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 				params.y = 150;
 
 				hrt1.addTextChangedListener(new HintTextWatcher2(this, dialog, hrt2));
-				hrt2.addTextChangedListener(new TextChainWatcher(this, hrt3));
+				hrt2.addTextChangedListener(new ChainedTextWatcher(this, hrt3));
 				hrt3.setOnKeyListener(new DialogEnterKeyListener(this, dialog));
 
 				showDialogWithTextSize(dialog);
@@ -839,10 +839,10 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 		super.onPause();
 		// Mirrors the registrations in onResume so no dialogs are raised while paused.
 		CentralLocator.getCentral(getApplicationContext()).unregisterOnConnnectionChangeListener(this);
-		TransactionManager.getInstance().removePersonListener(this);
-		TransactionManager.getInstance().removeErrorListener(this);
-		TransactionManager.getInstance().removeNotificationListener(this);
-		TransactionManager.getInstance().removeChargeListener(this);
+		StateManager.getInstance().removePersonListener(this);
+		StateManager.getInstance().removeErrorListener(this);
+		StateManager.getInstance().removeNotificationListener(this);
+		StateManager.getInstance().removeChargeListener(this);
 
         statusMonitor.stop(getApplicationContext());
 		// Released and unbound before the reference is dropped; onResume builds a fresh connection
@@ -875,10 +875,10 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
 	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     	CentralLocator.getCentral(getApplicationContext()).registerOnConnectionChangeListener(this);
-		TransactionManager.getInstance().addPersonListener(this);
-		TransactionManager.getInstance().addErrorListener(this);
-		TransactionManager.getInstance().addNotificationListener(this);
-		TransactionManager.getInstance().addChargeListener(this);
+		StateManager.getInstance().addPersonListener(this);
+		StateManager.getInstance().addErrorListener(this);
+		StateManager.getInstance().addNotificationListener(this);
+		StateManager.getInstance().addChargeListener(this);
 		GpsTracker.getInstance().startTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 	}
 
@@ -898,7 +898,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
                 // Cash, credit and mobile need only an amount; the third field is cleared and
                 // hidden but keeps its layout space.
                 if (checked) {
-                	paymentType = EditMode.CASH;
+                	paymentType = PaymentType.CASH;
                 	if (thirdInput != null) {
                 		thirdInput.setText("");
                 		thirdInput.setVisibility(View.INVISIBLE);
@@ -911,7 +911,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
             case R.id.btnPayment1:
                 // Manual account needs both an amount and a typed account number.
                 if (checked) {
-                	paymentType = EditMode.MANUAL_ACCOUNT;
+                	paymentType = PaymentType.MANUAL_ACCOUNT;
 
                 	
                 	if (thirdInput != null) {
@@ -927,7 +927,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
                 break;
             case R.id.btnPayment2:
                 if (checked) {
-                	paymentType = EditMode.ACCOUNT;
+                	paymentType = PaymentType.ACCOUNT;
                 	if (thirdInput != null) {
                 		// Account payment refills the third field from amountDue and keeps it
                 		// read-only.
@@ -943,7 +943,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
                 break;
             case R.id.btnPayment3:
                 if (checked) {
-                	paymentType = EditMode.CREDIT;
+                	paymentType = PaymentType.CREDIT;
                 	if (thirdInput != null) {
                 		thirdInput.setText("");
                 		thirdInput.setVisibility(View.INVISIBLE);
@@ -956,7 +956,7 @@ public class MainWithMenuActivity extends BaseActivity implements PanelHost,
                 break;
             case R.id.btnPayment4:
                 if (checked) {
-                	paymentType = EditMode.MOBILE;
+                	paymentType = PaymentType.MOBILE;
                 	if (thirdInput != null) {
                 		thirdInput.setText("");
                 		thirdInput.setVisibility(View.INVISIBLE);

@@ -44,7 +44,7 @@ import unnamed.ConnectRequest;
 import unnamed.ConnectionChangeListener2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionState;
-import unnamed.DialogResult;
+import unnamed.AnswerType;
 import unnamed.DistrictManager;
 import unnamed.DistrictRequest;
 import unnamed.Encoding;
@@ -79,7 +79,7 @@ import unnamed.PersonAction;
 import unnamed.PersonRegistration;
 import unnamed.Position;
 import unnamed.QueuePositionResponse;
-import unnamed.ReceivedDataHandler;
+import unnamed.CentralMessageHandler;
 import unnamed.RegisterMessage;
 import unnamed.RequestMessage;
 import unnamed.RequestType;
@@ -216,7 +216,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     /**
      * Handler for the incoming data
      */
-    final Handler receivedDataHandler = new ReceivedDataHandler(this);
+    final Handler receivedDataHandler = new CentralMessageHandler(this);
 
 
     /**
@@ -380,11 +380,11 @@ public class CentralCobra implements CentralListener, CentralClient {
 
     }
     public final void handleMessageRep(Message3 obj) {
-        DialogResult _type = DialogResult.NONE;
+        AnswerType _type = AnswerType.NONE;
         if (obj.getAnswerType() == AnswerType2.ANSWER_TYPE_OK)
-            _type = DialogResult.OK;
+            _type = AnswerType.OK;
         else if (obj.getAnswerType() == AnswerType2.ANSWER_TYPE_YESNO)
-            _type = DialogResult.YESNO;
+            _type = AnswerType.YESNO;
 
         MessageType2 type = MessageType2.Chauffeur;
         if (obj.getBuffer().toLowerCase().equals(MessageType2.Car.toString().toLowerCase())) {
