@@ -51,18 +51,18 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
                         accountNo, true);
                 break;
             case FEE:
-                StateManager.getInstance().sendFeeEvent((long)fromKm);
+                StateManager.getInstance().sendEvent2((long)fromKm);
                 break;
             case TIPS:
-                StateManager.getInstance().sendTipsEvent((long)fromKm);
+                StateManager.getInstance().sendEvent3((long)fromKm);
                 break;
             case PRICE:
-                StateManager.getInstance().sendPriceEvent((long)fromKm);
+                StateManager.getInstance().sendEvent5((long)fromKm);
                 break;
             case ACCOUNTNO:
                 // An account number of 0 is sent as an empty string, whether the field was empty
                 // or held "0".
-                StateManager.getInstance().sendAccountEvent(
+                StateManager.getInstance().sendEvent(
                         3,
                         AppSettings.getInstance().getPaymentProfile(),
                         accountNo==0 ? "" : String.valueOf(accountNo));

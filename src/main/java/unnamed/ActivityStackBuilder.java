@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -21,16 +24,6 @@ public class ActivityStackBuilder implements Iterable {
 	private final ArrayList intents = new ArrayList();
 	private final Context context;
 	
-	private static StackBuilderImpl impl;
-	
-	static {
-		if (Build.VERSION.SDK_INT >= 11) {
-			impl = new StackBuilderImplApi11();
-		} else {
-			impl = new StackBuilderImplBase();
-		}
-	}
-	
 	private ActivityStackBuilder(Context context){
 		this.context = context;
 	}
@@ -41,11 +34,11 @@ public class ActivityStackBuilder implements Iterable {
 	
 	public ActivityStackBuilder addFromActivity(Activity sourceActvity) {
 		Intent i = null;
-		if (sourceActvity instanceof IntentProvider) {
-			i = ((IntentProvider) sourceActvity).getIntent();
+		if (sourceActvity instanceof TaskStackBuilder.SupportParentable) {
+			i = ((TaskStackBuilder.SupportParentable) sourceActvity).getSupportParentActivityIntent();
 		}
 		if (i == null) {
-			i = IntentResolver.getLaunchIntent(sourceActvity);
+			i = NavUtils.getParentActivityIntent(sourceActvity);
 		}
 		if (i != null) {
 			ComponentName target = i.getComponent();
@@ -64,10 +57,10 @@ public class ActivityStackBuilder implements Iterable {
 		// appended.
 		final int originalIndex = intents.size();
 		try {
-			Intent parent = IntentResolver.getParentIntent(context, target);
+			Intent parent = NavUtils.getParentActivityIntent(context, target);
 			while (parent != null) {
 				intents.add(originalIndex, parent);
-				parent = IntentResolver.getParentIntent(context, parent
+				parent = NavUtils.getParentActivityIntent(context, parent
 						.getComponent());
 			}
 			return this;
@@ -103,7 +96,7 @@ public class ActivityStackBuilder implements Iterable {
 
 		
 		// If the batch start fails, only the last intent is launched, in a new task.
-		if (!ActivityStarter.startActivities(context, intents, options)) {
+		if (!ContextCompat.startActivities(context, intents, options)) {
 			final Intent lastIntent = new Intent(intents[intents.length - 1]);
 			lastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(lastIntent);

@@ -80,10 +80,10 @@ public class AddressList {
                 if(!address.getCode().equals("")) {
                     jsonAddress.put("comment", address.getCode());
                 }
-                if(address.getPosition().getStatus() != 0 && address.getPosition().getCount() != 0) {
+                if(address.getPosition().getLatitude() != 0 && address.getPosition().getLongitude() != 0) {
                     JSONObject jsonPosition = new JSONObject();
-                    jsonPosition.put("latitude", address.getPosition().getStatus());
-                    jsonPosition.put("longitude", address.getPosition().getCount());
+                    jsonPosition.put("latitude", address.getPosition().getLatitude());
+                    jsonPosition.put("longitude", address.getPosition().getLongitude());
                     jsonAddress.put("position", jsonPosition);
                 }
                 jsonAddresses.put(jsonAddress);
@@ -107,8 +107,8 @@ public class AddressList {
             output += "houseNo: " + address.getDetail() + ", ";
             output += "postalCode: " + address.getRegion() + ", ";
             output += "city: " + address.getCountry() + ", ";
-            output += "latitude: " + address.getPosition().getStatus() + ", ";
-            output += "longitude: " + address.getPosition().getCount() + ", ";
+            output += "latitude: " + address.getPosition().getLatitude() + ", ";
+            output += "longitude: " + address.getPosition().getLongitude() + ", ";
             output += "sortingOrder: " + address.getType() + ", ";
             output += "comment: " + address.getCode() + ", ";
             output += "index: " + address.getId();

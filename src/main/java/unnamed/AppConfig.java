@@ -1214,7 +1214,7 @@ public class AppConfig implements AppSettings
 		{
 			// Integer.parseInt throws NumberFormatException for a non-numeric id. This catch does
 			// not cover that.
-			int driverId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getId());
+			int driverId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId());
 
 			try
 			{
@@ -1757,11 +1757,522 @@ public class AppConfig implements AppSettings
 		// Without a callback there is no id to key the entry by, so nothing is stored.
 		if (TimeFormatter.getInstance().getCallback() != null)
 		{
-			int callbackId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getId());
+			int callbackId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId());
 
 			// Scoped "user" and keyed by callback id, unlike the "default" entries above.
 			ConfigEntry entry = new ConfigEntry(10000, callbackId, "string", favorites, 1, "District favorites", "user", 0);
 			Config.getInstance(appContext).setConfig(entry);
 		}
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Config version. Same entry as getSetting1.
+	 */
+	public int getConfigVersion()
+	{
+		return getSetting1();
+	}
+
+
+	/*
+	Default: 0.0.0.0
+	Type: string
+	Description: Central server address. Same entry (key 2) as getAppVersion.
+	 */
+	public String getServerIp()
+	{
+		return getAppVersion();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Central server port. Same entry as getSetting3.
+	 */
+	public int getServerPort()
+	{
+		return getSetting3();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Central server port. Same entry as getSetting3.
+	 */
+	public int getCentralPort()
+	{
+		return getSetting3();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Same entry as getSetting6.
+	 */
+	public int getTripOption()
+	{
+		return getSetting6();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as getSetting18.
+	 */
+	public int getPaymentProfile()
+	{
+		return getSetting18();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Default payment method (1 cash, 2 manual account, 3 account, 4 credit, 5 mobile). Same entry as getSetting20.
+	 */
+	public int getDefaultPaymentMethod()
+	{
+		return getSetting20();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as isSetting21.
+	 */
+	public boolean isFakeDistrictsEnabled()
+	{
+		return isSetting21();
+	}
+
+
+	/*
+	Default: 100
+	Type: int
+	Description: Same entry as getSetting22.
+	 */
+	public int getAmountFactor()
+	{
+		return getSetting22();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: District version, written by setDistrictVersion. Same entry as getSetting23.
+	 */
+	public int getDistrictVersion()
+	{
+		return getSetting23();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Same entry as getSetting24.
+	 */
+	public int getDrawerMode()
+	{
+		return getSetting24();
+	}
+
+
+	/*
+	Default: 60000
+	Type: int
+	Description: Same entry as getSetting25.
+	 */
+	public int getForegroundRefreshDelay()
+	{
+		return getSetting25();
+	}
+
+
+	/*
+	Default: 300000
+	Type: int
+	Description: Same entry as getSetting26.
+	 */
+	public int getBackgroundRefreshDelay()
+	{
+		return getSetting26();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Menu flag for the district screen. Same entry as getSetting110.
+	 */
+	public int getDistrictEnabled()
+	{
+		return getSetting110();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the settings screen. Same entry as getSetting111.
+	 */
+	public int getSettingsEnabled()
+	{
+		return getSetting111();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the event log. Same entry as getSetting112.
+	 */
+	public int getLogEnabled()
+	{
+		return getSetting112();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as getSetting113.
+	 */
+	public int getStopLabelsEnabled()
+	{
+		return getSetting113();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the navigation screen. Same entry as getSetting114.
+	 */
+	public int getNavigationEnabled()
+	{
+		return getSetting114();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the home screen. Same entry as getSetting115.
+	 */
+	public int getHomeEnabled()
+	{
+		return getSetting115();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the actions screen (also TimeFormatter.isEnabled). Same entry as getSetting116.
+	 */
+	public int getActionsEnabled()
+	{
+		return getSetting116();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the messages screen. Same entry as getSetting118.
+	 */
+	public int getMessageEnabled()
+	{
+		return getSetting118();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the shift screen. Same entry as getSetting119.
+	 */
+	public int getShiftEnabled()
+	{
+		return getSetting119();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Menu flag for the trip info screen. Same entry as getSetting120.
+	 */
+	public int getTripInfoEnabled()
+	{
+		return getSetting120();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as getSetting122.
+	 */
+	public int getBrandFieldMode()
+	{
+		return getSetting122();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as getSetting123.
+	 */
+	public int getColorFieldMode()
+	{
+		return getSetting123();
+	}
+
+
+	/*
+	Default: 2
+	Type: int
+	Description: Same entry as getSetting124.
+	 */
+	public int getMakeFieldMode()
+	{
+		return getSetting124();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as getSetting125.
+	 */
+	public int getSerialFieldMode()
+	{
+		return getSetting125();
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Cash payment. Same entry as isSetting146.
+	 */
+	public boolean isCashEnabled()
+	{
+		return isSetting146();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Manual account payment. Same entry as isSetting147.
+	 */
+	public boolean isManualAccountEnabled()
+	{
+		return isSetting147();
+	}
+
+
+	/*
+	Default: 1,
+	Type: string
+	Description: Same entry as getAppTheme.
+	 */
+	public ThemeItem getThemeInfo()
+	{
+		return getAppTheme();
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Same entry as getDispatchSystem, as a number.
+	 */
+	public int getSetting13()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(13);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal;
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	 */
+	public int getLegLabelsEnabled()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(126);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal;
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	 */
+	public int getShowEntryDates()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(127);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal;
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	 */
+	public int getDistrictMode()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(128);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal;
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Account payment.
+	 */
+	public boolean isAccountEnabled()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(129);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal != 0;
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Credit payment.
+	 */
+	public boolean isCreditEnabled()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(148);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal != 0;
+	}
+
+
+	/*
+	Default: 0
+	Type: int
+	Description: Mobile payment.
+	 */
+	public boolean isMobileEnabled()
+	{
+		int returnVal = 0;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(149);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal != 0;
+	}
+
+
+	/*
+	Default: 1
+	Type: int
+	Description: Second amount field of the payment dialog.
+	 */
+	public boolean isSecondAmountEnabled()
+	{
+		int returnVal = 1;
+
+		try
+		{
+			Config config = Config.getInstance(appContext);
+			returnVal = config.getInt(150);
+		}
+		catch (ConfigException e)
+		{
+			handleError(e);
+		}
+
+		return returnVal != 0;
 	}
 }

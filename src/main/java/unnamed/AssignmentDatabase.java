@@ -144,7 +144,7 @@ public class AssignmentDatabase {
 		values.put("SortingOrder", node.getSequence());
 		values.put("AddrIndex", node.getStopId());
 		// Stores the label's value, and readNode reads it back as a string.
-		values.put("Time", node.getLabel().getValue());
+		values.put("Time", node.getLabel().getText());
 		values.put("Comment", node.getTitle());
 		values.put("TripRef", tripRef);
 		
@@ -160,7 +160,7 @@ public class AssignmentDatabase {
 			values.clear();
 			values.put("NodeIndex", node.getId());
 			values.put("LocalIndex", ref.getId());
-			values.put("Time", ref.getLabel().getValue());
+			values.put("Time", ref.getLabel().getText());
 			values.put("Type", PersonRefType.PERSON_REF_TYPE_IN.toString());
 			values.put("TripRef", tripRef);
 			
@@ -173,7 +173,7 @@ public class AssignmentDatabase {
 			values.clear();
 			values.put("NodeIndex", node.getId());
 			values.put("LocalIndex", ref.getId());
-			values.put("Time", ref.getLabel().getValue());
+			values.put("Time", ref.getLabel().getText());
 			values.put("Type", PersonRefType.PERSON_REF_TYPE_OUT.toString());
 			values.put("TripRef", tripRef);
 			
@@ -186,7 +186,7 @@ public class AssignmentDatabase {
 			values.clear();
 			values.put("NodeIndex", node.getId());
 			values.put("LocalIndex", ref.getId());
-			values.put("Time", ref.getLabel().getValue());
+			values.put("Time", ref.getLabel().getText());
 			values.put("Type", PersonRefType.PERSON_REF_TYPE_VIA.toString());
 			values.put("TripRef", tripRef);
 			

@@ -195,7 +195,7 @@ public class AssignmentListAdapter extends BaseAdapter
                                 // nonzero and the stop has a label.
                                 if (AppConfig.getInstance().getStopLabelsEnabled() != 0 && stop.getLabel() != null)
                                 {
-                                    name.append(stop.getLabel().getLabel());
+                                    name.append(stop.getLabel().getDisplayDate());
                                     name.append(" ");
                                 }
                                 name.append(data.getPerson().getFullName());
@@ -244,7 +244,7 @@ public class AssignmentListAdapter extends BaseAdapter
 
                                 if (AppConfig.getInstance().getStopLabelsEnabled() != 0 && stop.getLabel() != null)
                                 {
-                                    name.append(stop.getLabel().getLabel());
+                                    name.append(stop.getLabel().getDisplayDate());
                                     name.append(" ");
                                 }
                                 name.append(data.getPerson().getFullName());
@@ -275,7 +275,7 @@ public class AssignmentListAdapter extends BaseAdapter
 
                                 if (AppConfig.getInstance().getStopLabelsEnabled() != 0 && stop.getLabel() != null)
                                 {
-                                    name.append(stop.getLabel().getLabel());
+                                    name.append(stop.getLabel().getDisplayDate());
                                     name.append(" ");
                                 }
                                 name.append(data.getPerson().getFullName());
@@ -321,7 +321,7 @@ public class AssignmentListAdapter extends BaseAdapter
                 }
                 if(AppConfig.getInstance().getLegLabelsEnabled() != 0 && leg.getLabel() != null)
                 {
-                    value = leg.getLabel().getLabel();
+                    value = leg.getLabel().getDisplayDate();
                     if (!value.isEmpty())
                     {
                         label.append("\n ");

@@ -18,14 +18,14 @@ class AutoBrightnessToggleListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // 1 is automatic mode and 0 is manual.
-        Settings.System.putInt(fragment.h().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+        Settings.System.putInt(fragment.getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 isChecked ? 1 : 0);
         // Leaving auto mode loads the current brightness into the bar and enables it. setProgress
         // here is not from the user, so nothing is written back.
         if (!isChecked) {
             int brightness;
             try {
-                brightness = Settings.System.getInt(fragment.h().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS);
+                brightness = Settings.System.getInt(fragment.getActivity().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS);
                 seekBar.setProgress(brightness);
                 seekBar.setEnabled(true);
             } catch (Settings.SettingNotFoundException e) {

@@ -102,14 +102,14 @@ public abstract class BaseTaximeter implements Taximeter {
 
 	/**
 	 * Listeners are called on the calling thread. They must not add or remove listeners inside
-	 * onActiveChanged while this loop runs.
+	 * onTm3Changed while this loop runs.
 	 */
 	protected void setActive(boolean active) {
 		this.active = active;
 		Iterator it = listeners.iterator();
 		while (it.hasNext()) {
 			TaximeterListener t = (TaximeterListener)it.next();
-			t.onActiveChanged(active);
+			t.onTm3Changed(active);
 		}
 	}
 	

@@ -15,7 +15,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags write the system brightness. Calls to setProgress from code are ignored.
         if (fromUser){
-            Settings.System.putInt(fragment.h().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+            Settings.System.putInt(fragment.getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
         }
     }
 

@@ -16,7 +16,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         PhoneCaller phoneCaller = new PhoneCaller();
         // Dials exactly the typed text, then dismisses the dialog; empty input is still passed on.
-        phoneCaller.dial(owner.owner.h().getApplicationContext(), text.getText().toString());
+        phoneCaller.dial(owner.owner.getActivity().getApplicationContext(), text.getText().toString());
         dialog.dismiss();
     }
 }

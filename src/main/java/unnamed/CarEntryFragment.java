@@ -150,11 +150,11 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
     private UpdateManager updateChecker;
 
     /**
-     * Creates the repository and updateChecker that the listeners, q() and r() rely on.
+     * Creates the repository and updateChecker that the listeners, onResume() and onPause() rely on.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         carDatabase = new UserRepository(getActivity().getApplicationContext());
         updateChecker = new UpdateManager(getActivity());
     }
@@ -188,7 +188,7 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
 
         // The APK goes to the package installer. The form stays disabled.
         if (downloadType == DownloadType.APK) {
-            FLog.logEvent(TAG, a(R.string.update_installed) + ": " + downloadType.toString());
+            FLog.logEvent(TAG, getString(R.string.update_installed) + ": " + downloadType.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -200,7 +200,7 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
             // A successful config install restarts the app, so the form is enabled only on
             // failure.
             if (updater.installFromFile(filePath)) {
-                FLog.logEvent(TAG, a(R.string.update_installed) + ": " + downloadType.toString());
+                FLog.logEvent(TAG, getString(R.string.update_installed) + ": " + downloadType.toString());
                 AppUtils.restartApp(getActivity());
             } else {
                 setFormEnabled(true);
@@ -216,7 +216,7 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
             if (path != null && src.renameTo(dest)) {
 
                 if (DistrictManager.getInstance().reload()) {
-                    FLog.logEvent(TAG, a(R.string.update_installed) + ": " + downloadType.toString());
+                    FLog.logEvent(TAG, getString(R.string.update_installed) + ": " + downloadType.toString());
                     AppSettings.getInstance().setDistrictVersion(DistrictManager.getInstance().getLayoutVersion());
                 }
 
@@ -252,13 +252,13 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
     @Override
     public void onUpdateFailed(DownloadType downloadType) {
 
-        FLog.logEvent(a(R.string.update_failed) + ": " + downloadType.toString());
+        FLog.logEvent(getString(R.string.update_failed) + ": " + downloadType.toString());
         setFormEnabled(true);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder
-                .setMessage(a(R.string.update_failed) + ": " + downloadType.toString())
-                .setTitle(a(R.string.errorTitle));
+                .setMessage(getString(R.string.update_failed) + ": " + downloadType.toString())
+                .setTitle(getString(R.string.errorTitle));
 
 
         builder.setPositiveButton(R.string.ok, new OkClickListener(this));
@@ -274,8 +274,8 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
      * Every start re-runs the whole chain from the APK check.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         updateChecker.addListener(this);
         updateChecker.start();
@@ -284,10 +284,10 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
-        updateChecker.addListener(this);
+        updateChecker.removeListener(this);
         updateChecker.stop();
     }
 

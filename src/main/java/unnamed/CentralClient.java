@@ -31,7 +31,7 @@ public interface CentralClient {
 	public void unregisterCallback(CentralCallback callback);
 	public void registerOnConnectionChangeListener(ConnectionChangeListener2 listener);
 	public void unregisterOnConnnectionChangeListener(ConnectionChangeListener2 listener);
-	public void request(RequestType type, int no, List<Integer> data);
+	public void request(RequestType type, int no, List<String> data);
 	public void personReg(int personType, int personId, int pin, PersonAction personAction);
 	public void pause(boolean paused);
 	public void assigned(boolean assigned);

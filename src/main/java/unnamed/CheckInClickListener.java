@@ -14,12 +14,12 @@ class CheckInClickListener implements View.OnClickListener {
         try {
             // An out-of-range row position throws IndexOutOfBoundsException. It is swallowed,
             // which skips both the event and the reload.
-            AssignmentPersonStatus clickedItem = owner.adapter.visibleItems.get(owner.getItemPosition());
+            AssignmentPersonStatus clickedItem = owner.adapter.visibleItems.get(owner.getAdapterPosition());
             if (owner.adapter.person != null && clickedItem != null) {
-                StateManager.getInstance().sendEvent2(owner.adapter.person.getId(), clickedItem);
+                StateManager.getInstance().sendEvent2(owner.adapter.person.getRoute(), clickedItem);
             }
             // Reloads even when no event was sent because person was null.
-            owner.adapter.reloadItems();
+            owner.adapter.refresh();
         } catch (IndexOutOfBoundsException e) {
             // ignored
         }

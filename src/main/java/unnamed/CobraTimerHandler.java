@@ -11,7 +11,7 @@ public class CobraTimerHandler extends Handler {
 
     final CentralCobra cobra;
 
-    private CobraTimerHandler(CentralCobra cobra) {
+    public CobraTimerHandler(CentralCobra cobra) {
         super();
         this.cobra = cobra;
     }

@@ -28,12 +28,12 @@ public class ConnectingState extends DriverState2
 		Trip2 trip = TripManager.getInstance(context).getCurrentTrip();
 		if(trip!=null)
 		{
-			int route_ref = trip.getRoute().getRequestId();
-			ShiftRecord shift = TaximeterFactory.getTaximeter(context).findShiftRecord(route_ref);
+			int route_ref = trip.getRoute().getRowSpan();
+			ShiftRecord shift = TaximeterFactory.getTaximeter(context).getTariff(route_ref);
 			if(shift!=null)
 			{
 				result = -2;
-				List<TripRecord2> l = TaximeterFactory.getTaximeter(context).findTripItems(shift.getScore());
+				List<TripRecord2> l = TaximeterFactory.getTaximeter(context).getHistory(shift.getScore());
 				//update status-objects
 				List<AssignmentPersonStatus> s = trip.getItems();
 				// Nothing is copied unless there is at least one record and no more records than
@@ -81,7 +81,7 @@ public class ConnectingState extends DriverState2
 
 		if(StateManager.getInstance().isPendingReset())
 		{
-			int driver_id = TaximeterFactory.getTaximeter(context).getDriverId();		
+			int driver_id = TaximeterFactory.getTaximeter(context).getDriverId2();		
 			if(driver_id>-1)
 			{	
 				UserRepository r = new UserRepository(context);
@@ -93,7 +93,7 @@ public class ConnectingState extends DriverState2
 						// The first stored plate becomes the active plate. With no plates, the
 						// current plate is left unchanged.
 						if(u.getLicensePlates().size()>0)
-							u.setLicensePlate(u.getLicensePlates().get(0));
+							u.setLicensePlate((TextValue) u.getLicensePlates().get(0));
 						String s1 = "connecting,login u:";
 						s1+=u.getUserId();
 						// Only the user id is logged; the password is masked.
@@ -133,7 +133,7 @@ public class ConnectingState extends DriverState2
 	@Override protected void onAssignment(Context context, Trip2 triprequest)
 	{
 		// triprequest must not be null here.
-		CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_ERROR);
+		CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
 	}
 	@Override public String getTitle(Context context){return context.getString(R.string.title_state_connecting);}
 	@Override protected void onMessage(Context context, AnswerType expectedAnswer) 

@@ -52,7 +52,7 @@ public class ConnectionTask implements java.lang.Runnable {
             
             // read returns characters decoded with the service's charset, not raw bytes.
             BufferedReader inReader = new BufferedReader(new InputStreamReader(CentralService.getSocket(service).getInputStream(), Charset.forName(CentralService.getCharset(service))));
-            List<Byte> receiveBuffer = new ArrayList<Byte>();
+            ArrayList<Byte> receiveBuffer = new ArrayList<Byte>();
    
             // The inner loop ends only when the socket is cleared, which happens on end of stream
             // or in the catch blocks.

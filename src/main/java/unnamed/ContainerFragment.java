@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class ContainerFragment extends BaseContainerFragment {
 	
 	@Override
 	public void replaceFragment(Fragment fragment, boolean addToBackStack) {
-		FragmentTransactionOps ft = getChildFragmentManager().beginTransaction();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		if (addToBackStack)
 			ft.addToBackStack(null);
 		// 4099 is the fade transition

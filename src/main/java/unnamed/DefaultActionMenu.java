@@ -38,16 +38,16 @@ public class DefaultActionMenu extends ButtonPanel {
       case SERVICE:
         // fall through
       case CONTROL:
-        setButton(0, R.id.btn_stop, new DefaultStopClickListener(this));
+        setButton(0, R.string.btn_stop, new DefaultStopClickListener(this));
         break;
       case OCCUPIED:
-        setButton(0, R.id.btn_toggle, new DefaultToggleClickListener(this));
+        setButton(0, R.string.btn_toggle, new DefaultToggleClickListener(this));
         if (AppConfig.getInstance().isSetting133()) {
-          setButton(1, R.id.btn_prebook, new DefaultPrebookClickListener(this));
+          setButton(1, R.string.btn_prebook, new DefaultPrebookClickListener(this));
         }
         break;
       case STOPPED:
-        setButton(0, R.id.btn_toggle, new DefaultToggleClickListener(this));
+        setButton(0, R.string.btn_toggle, new DefaultToggleClickListener(this));
         break;
       default:
         throw new RuntimeException("Unimplemented State: " + current);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
+import dk.pelvovia.cobra.msm.MSMGateway;
+
 /**
  * Shows the district list with filters, the current district, queue size and GPS status. It also
  * offers a dialog to report when the car will soon be available in a district.
@@ -98,7 +100,8 @@ public class DistrictFragment extends BaseContainerFragment
 	
 	private void refresh() {
 		populateList();
-		bottomButtons.refresh();
+		if (bottomButtons != null)
+			bottomButtons.refresh();
 	}
 	
 	/**
@@ -134,7 +137,7 @@ public class DistrictFragment extends BaseContainerFragment
 				request.setLabel(district.getName());
 				// Minutes times 60. For example, 5 becomes 300.
 				request.setRetries(timeMin * 60);
-				DispatchConnection.getInstance().disSetDistrict(request);
+				MSMGateway.getGateway().disSetDistrict(request);
 				break;
 			}
 		}
@@ -149,7 +152,8 @@ public class DistrictFragment extends BaseContainerFragment
 		}
 		selectedDistrict = district;
 		populateList();
-		bottomButtons.refresh();
+		if (bottomButtons != null)
+			bottomButtons.refresh();
 	}
 	
 	private void showQueue(DistrictStats stats) {
@@ -308,15 +312,15 @@ public class DistrictFragment extends BaseContainerFragment
 		super.onResume();
 		// Paired with onPause. The listener is only registered while the fragment is resumed, and
 		// refreshes run at the foreground rate.
-		DistrictManager.getInstance().addDistrictListener(this);
-		DistrictManager.getInstance().start();
+		DistrictManager.getInstance().addListener(this);
+		DistrictManager.getInstance().refresh();
 		DistrictManager.getInstance().setRefreshDelay(AppSettings.getInstance().getForegroundRefreshDelay());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		DistrictManager.getInstance().removeDistrictListener(this);
+		DistrictManager.getInstance().removeListener(this);
 		DistrictManager.getInstance().setRefreshDelay(AppSettings.getInstance().getBackgroundRefreshDelay());
 	}
 	

@@ -96,7 +96,7 @@ public class DistrictItem implements RowViewFactory
 	}
 
 
-	public List getCoords()
+	public List<GeoPoint> getCoords()
 	{
 		return coords;
 	}

@@ -28,12 +28,12 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 			StringBuilder message = new StringBuilder();
 			message.append(fragment.getActivity().getString(AppResourceIds.district_zone)).append(": ").append(item.getNumber());
 			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_name)).append(": ").append(item.getName());
-			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_cars)).append(": ").append(item.getDate().getCarCount());
-			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_trips)).append(": ").append(item.getDate().getTripCount());
-			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_bookings)).append(": ").append(item.getDate().getBookingCount());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_cars)).append(": ").append(item.getDate().getDay());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_trips)).append(": ").append(item.getDate().getMonth());
+			message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_bookings)).append(": ").append(item.getDate().getYear());
 			// The extra-info line appears only when the text is present and non-empty.
-			if (item.getDate().getExtraInfo() != null && !item.getDate().getExtraInfo().isEmpty()) {
-				message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_extra_info)).append(": ").append(item.getDate().getExtraInfo());
+			if (item.getDate().getLabel() != null && !item.getDate().getLabel().isEmpty()) {
+				message.append(TextFormats.getLineSeparator()).append(fragment.getActivity().getString(AppResourceIds.district_extra_info)).append(": ").append(item.getDate().getLabel());
 			}
 			builder.setMessage(message.toString());
 			String favoriteButton = fragment.getActivity().getString(AppResourceIds.district_add_favorite);

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import dk.pelvovia.cobra.msm.MSMGateway;
+
 /**
  * All state lives in static fields. Any first use of the class creates the eager instance, so the
  * listener list and handlers exist before any static method runs.
@@ -109,11 +111,11 @@ public class DistrictManager implements DistrictService {
 		for(DistrictListener distListener : districtListeners) {
 			distListener.onDistrictChanged(currentDistrict);
 		}
-		if(currentDistrict != null && MapController.getInstance() != null) {
+		if(currentDistrict != null && MSMGateway.getGateway() != null) {
 			DistrictRequest request = new DistrictRequest(currentDistrict.getNumber(), DistrictRequestType.CHANGE, selectionMode);
 			request.setLabel(currentDistrict.getName());
 			request.setExpired(true);
-			MapController.getInstance().disSetDistrict(request);
+			MSMGateway.getGateway().disSetDistrict(request);
 		}
 	}
 	
@@ -264,9 +266,10 @@ public class DistrictManager implements DistrictService {
 	}
 	
 	/**
-	 * Every filter reads layout, so it must be loaded first.
+	 * Every filter reads layout; without one the list is empty.
 	 */
 	public List getDistricts(DistrictFilter2 districtFilter) {
+		if(layout == null) return new ArrayList();
 		List list = null;
 		switch(districtFilter) {
 		case DIST_FILTER_ALL:
@@ -333,6 +336,7 @@ public class DistrictManager implements DistrictService {
 	 * only the first match takes it, and entries with no match are ignored.
 	 */
 	public void updateDistricts(List dateList) {
+		if(layout == null) return;
 		Iterator<DateInfo> it = dateList.iterator();
 		while(it.hasNext()) {
 			DateInfo dateInfo = it.next();
@@ -365,6 +369,7 @@ public class DistrictManager implements DistrictService {
 	 */
 	public boolean selectSquare(int districtNumber) {
 		boolean success = false;
+		if(layout == null) return success;
 		Iterator<DistrictItem> it = layout.getDistricts().iterator();
 		while(it.hasNext()) {
 			DistrictItem distItem = it.next();
@@ -394,7 +399,7 @@ public class DistrictManager implements DistrictService {
 	}
 	
 	public String getLayoutName() {
-		return layout != null ? layout.getDisplayName() : ""; 
+		return layout != null ? layout.getLabel() : ""; 
 	}
 	
 	/**
@@ -408,15 +413,15 @@ public class DistrictManager implements DistrictService {
 			ArrayList<GeoPoint> coords = new ArrayList<GeoPoint>();
 			// Eight points listed in order around the origin. containsPoint closes the ring back
 			// to the first one.
-			coords.add(new GeoPoint(0.0, 90.0));
-			coords.add(new GeoPoint(180.0, 90.0));
-			coords.add(new GeoPoint(180.0, 0.0));
-			coords.add(new GeoPoint(180.0, -90.0));
+			coords.add(new GeoPoint(90.0, 0.0));
+			coords.add(new GeoPoint(90.0, 180.0));
+			coords.add(new GeoPoint(0.0, 180.0));
+			coords.add(new GeoPoint(-90.0, 180.0));
 			
-			coords.add(new GeoPoint(0.0, -90.0));
-			coords.add(new GeoPoint(-180.0, -90.0));
-			coords.add(new GeoPoint(-180.0, 0.0));
-			coords.add(new GeoPoint(-180.0, 90.0));
+			coords.add(new GeoPoint(-90.0, 0.0));
+			coords.add(new GeoPoint(-90.0, -180.0));
+			coords.add(new GeoPoint(0.0, -180.0));
+			coords.add(new GeoPoint(90.0, -180.0));
 			
 			ArrayList<DistrictItem> dists = new ArrayList<DistrictItem>();
 			dists.add(new DistrictItem("The world", 1, 1, false, coords));
@@ -487,6 +492,7 @@ public class DistrictManager implements DistrictService {
 	 * Writes, for example, "3,7," with a trailing comma, or "" when nothing is highlighted.
 	 */
 	public void saveFavorites() {
+		if(layout == null) return;
 		Iterator<DistrictItem> it2 = layout.getDistricts().iterator();
 		
 		StringBuilder stringBuilder = new StringBuilder();

@@ -26,4 +26,9 @@ public enum DistrictRequestType {
 		}
 		return type;
 	}
+
+	@Override
+	public String toString() {
+		return label;
+	}
 }

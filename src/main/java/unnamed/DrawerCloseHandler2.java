@@ -18,7 +18,7 @@ class DrawerCloseHandler2 extends Handler {
     public void handleMessage(Message msg) {
         // Runs only when getSetting24 is 1. Any other value leaves the drawer as it is.
         if (AppConfig.getInstance().getSetting24() == 1) {
-            owner.activity.getDrawerLayout().e(Gravity.START);
+            owner.activity.getDrawerLayout().closeDrawer(Gravity.START);
         }
     }
 }

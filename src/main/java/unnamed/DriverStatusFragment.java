@@ -119,10 +119,10 @@ public class DriverStatusFragment extends BaseContainerFragment implements Statu
     statusText = (TextView) statusLayout.findViewById(R.id.status_description);
 
     View gridView = view.findViewById(R.id.grid_panel);
-    buttonPanel = new GridPanel(h().getApplicationContext(), (GridView) gridView, inflater, this);
+    buttonPanel = new GridPanel(getActivity().getApplicationContext(), (GridView) gridView, inflater, this);
 
     View tripView = view.findViewById(R.id.tripinfo_panel);
-    tripInfoView = new TripInfoView(h().getApplicationContext(), tripView, largeContainer);
+    tripInfoView = new TripInfoView(getActivity().getApplicationContext(), tripView, largeContainer);
 
     View viewBannerView = view.findViewById(R.id.banner_panel);
     // Only EXTERNAL and TM3 get a banner. It starts INVISIBLE to keep its layout space; other
@@ -131,7 +131,7 @@ public class DriverStatusFragment extends BaseContainerFragment implements Statu
       case EXTERNAL:
         // fall through
       case TM3:
-        bannerView = new TripInfoView2(h().getApplicationContext(), viewBannerView, largeContainer);
+        bannerView = new TripInfoView2(getActivity().getApplicationContext(), viewBannerView, largeContainer);
         viewBannerView.setVisibility(View.INVISIBLE);
         break;
       default:
@@ -149,13 +149,13 @@ public class DriverStatusFragment extends BaseContainerFragment implements Statu
     // Uses the same data-source switch as the banner, so banner and menu type always match.
     switch (AppConfig.getInstance().getDataSource()) {
       case EXTERNAL:
-        menuController = new ExternalActionMenu(h().getApplicationContext(), this, menuLayout, largeContainer);
+        menuController = new ExternalActionMenu(getActivity().getApplicationContext(), this, menuLayout, largeContainer);
         break;
       case TM3:
-        menuController = new StateMenuDialog(h().getApplicationContext(), this, menuLayout, largeContainer);
+        menuController = new StateMenuDialog(getActivity().getApplicationContext(), this, menuLayout, largeContainer);
         break;
       default:
-        menuController = new DefaultActionMenu(h().getApplicationContext(), this, menuLayout, largeContainer);
+        menuController = new DefaultActionMenu(getActivity().getApplicationContext(), this, menuLayout, largeContainer);
     }
 
     return view;
@@ -184,17 +184,17 @@ public class DriverStatusFragment extends BaseContainerFragment implements Statu
   }
 
   @Override
-  public void q() {
-    super.q();
-    // Refreshes before registering, then listeners keep it current until r() removes them.
+  public void onResume() {
+    super.onResume();
+    // Refreshes before registering, then listeners keep it current until onPause() removes them.
     refreshAll();
     StateManager.getInstance().addStateChangeListener(this);
     StateManager.getInstance().addStatusListener(this);
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onPause() {
+    super.onPause();
     StateManager.getInstance().removeStateChangeListener(this);
     StateManager.getInstance().removeStatusListener(this);
   }

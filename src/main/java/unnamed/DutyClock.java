@@ -19,6 +19,8 @@ public class DutyClock extends BaseTaximeter {
 	private DriverState state2 = DriverState.INIT;
     private long startTime= 0;
 	volatile boolean running = true;
+	/** Distance run in the trip; a float, so TickThread's small steps add up (in the inherited int they were lost). */
+	float paid = 0;
 	private Thread thread = null;
 	SimpleDateFormat dateFormat = new SimpleDateFormat( TextFormats.getShortDateTimeFormat());
     Handler handler = new TickHandler(this);

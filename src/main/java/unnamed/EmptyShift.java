@@ -35,18 +35,18 @@ public class EmptyShift extends Message2 {
 			shiftHolder.setCarId(jsonData.getInt("carId"));
 			shiftHolder.setDriverId(jsonData.getInt("driverId"));
 			shiftHolder.setShiftNumber(jsonData.getInt("shiftNumber"));
-			shiftHolder.setFirstTripNumber(jsonData.getInt("firstTripNumber"));
+			shiftHolder.setFistTripNumber(jsonData.getInt("firstTripNumber"));
 			shiftHolder.setLastTripNumber(jsonData.getInt("lastTripNumber"));
 			// Timestamps are stored exactly as received. toJsonString subtracts the local offset
 			// but this constructor never adds it back, so a JSON round trip moves the times by
 			// that offset.
-			shiftHolder.setShiftStart(jsonData.getInt("tsShiftStart"));
-			shiftHolder.setShiftEnd(jsonData.getInt("tsShiftEnd"));
+			shiftHolder.setTimestampTripStart(jsonData.getInt("tsShiftStart"));
+			shiftHolder.setTimestampTripEnd(jsonData.getInt("tsShiftEnd"));
 			shiftHolder.setTotalDistTotal(jsonData.getInt("totalDistTotal"));
 			shiftHolder.setTotalDistTaximeter(jsonData.getInt("totalDistTaximeter"));
 			shiftHolder.setTotalTrips(jsonData.getInt("totalTrips"));
-			shiftHolder.setTotalMuTaximeter(jsonData.getInt("totalMUTaximeter"));
-			shiftHolder.setTotalMuExtra(jsonData.getInt("totalMUExtra"));
+			shiftHolder.setTotalMUTaximeter(jsonData.getInt("totalMUTaximeter"));
+			shiftHolder.setTotalMUExtra(jsonData.getInt("totalMUExtra"));
 			shiftHolder.setMuFixedPrice(jsonData.getInt("muFixedPrice"));
 			shiftHolder.setDistShift(jsonData.getInt("distShift"));
 			shiftHolder.setDistOccupied(jsonData.getInt("distOccupied"));
@@ -56,7 +56,7 @@ public class EmptyShift extends Message2 {
 			shiftHolder.setDistErrorOccupied(jsonData.getInt("distErrorOccupied"));
 			shiftHolder.setDistErrorStopped(jsonData.getInt("distErrorStopped"));
 			// regno is optional and defaults to "", which toJsonString then leaves out.
-			shiftHolder.setRegno(jsonData.optString("regno", ""));
+			shiftHolder.setCarIdString(jsonData.optString("regno", ""));
 			
 			//Pause state
 			JSONArray pausesJsonData = jsonData.optJSONArray("pauses");
@@ -91,28 +91,28 @@ public class EmptyShift extends Message2 {
 			jsonData.put("carId", shift.getHeader().getCarId());
 			jsonData.put("driverId", shift.getHeader().getDriverId());
 			jsonData.put("shiftNumber", shift.getHeader().getShiftNumber());
-			jsonData.put("firstTripNumber", shift.getHeader().getFirstTripNumber());
+			jsonData.put("firstTripNumber", shift.getHeader().getFistTripNumber());
 			jsonData.put("lastTripNumber", shift.getHeader().getLastTripNumber());
 			
 			// Local zone offset in seconds, including daylight saving
 			int offset =  (GregorianCalendar.getInstance().get(GregorianCalendar.ZONE_OFFSET)+GregorianCalendar.getInstance().get(GregorianCalendar.DST_OFFSET))/1000;
 			// Stored times are treated as local-zone seconds. Subtracting the offset gives UTC
 			// epoch seconds, e.g. a stored value of 10000 is sent as 2800.
-			jsonData.put("tsShiftStart", shift.getHeader().getShiftStart()-offset);
-			jsonData.put("tsShiftEnd", shift.getHeader().getShiftEnd()-offset);
+			jsonData.put("tsShiftStart", shift.getHeader().getTimestampTripStart()-offset);
+			jsonData.put("tsShiftEnd", shift.getHeader().getTimestampTripEnd()-offset);
 			DateHolder dateTime = new DateHolder();
 			// The 1000L multiplier makes the seconds-to-milliseconds product a long, so it cannot
 			// overflow int. The "Local" text uses the unadjusted stored value.
-			dateTime.setDate(new Date(shift.getHeader().getShiftStart()*1000L));
+			dateTime.setDate(new Date(shift.getHeader().getTimestampTripStart()*1000L));
 			jsonData.put("tsShiftStartLocal", dateTime.getText());
-			dateTime.setDate(new Date(shift.getHeader().getShiftEnd()*1000L));
+			dateTime.setDate(new Date(shift.getHeader().getTimestampTripEnd()*1000L));
 			jsonData.put("tsShiftEndLocal", dateTime.getText());			
 			
 			jsonData.put("totalDistTotal", shift.getHeader().getTotalDistTotal());
 			jsonData.put("totalDistTaximeter", shift.getHeader().getTotalDistTaximeter());
 			jsonData.put("totalTrips", shift.getHeader().getTotalTrips());
-			jsonData.put("totalMUTaximeter", shift.getHeader().getTotalMuTaximeter());
-			jsonData.put("totalMUExtra", shift.getHeader().getTotalMuExtra());
+			jsonData.put("totalMUTaximeter", shift.getHeader().getTotalMUTaximeter());
+			jsonData.put("totalMUExtra", shift.getHeader().getTotalMUExtra());
 			jsonData.put("muFixedPrice", shift.getHeader().getMuFixedPrice());
 			jsonData.put("distShift", shift.getHeader().getDistShift());
 			jsonData.put("distOccupied", shift.getHeader().getDistOccupied());
@@ -122,8 +122,8 @@ public class EmptyShift extends Message2 {
 			jsonData.put("distErrorOccupied", shift.getHeader().getDistErrorOccupied());
 			jsonData.put("distErrorStopped", shift.getHeader().getDistErrorStopped());
 			// An empty regno is left out. getRegno must not return null here.
-			if(!shift.getHeader().getRegno().equals(""))
-				jsonData.put("regno", shift.getHeader().getRegno());
+			if(!shift.getHeader().getCarIdString().equals(""))
+				jsonData.put("regno", shift.getHeader().getCarIdString());
 			
 			//Pause state
 			if(shift.getItems()!=null && shift.getItems().size()>0){
@@ -159,15 +159,15 @@ public class EmptyShift extends Message2 {
 			message += ", carId: " + shift.getHeader().getCarId();
 			message += ", driverId: " + shift.getHeader().getDriverId();
 			message += ", shiftNumber: " + shift.getHeader().getShiftNumber();
-			message += ", firstTripNumber: " + shift.getHeader().getFirstTripNumber();
+			message += ", firstTripNumber: " + shift.getHeader().getFistTripNumber();
 			message += ", lastTripNumber: " + shift.getHeader().getLastTripNumber();
-			message += ", tsShiftStart: " + shift.getHeader().getShiftStart();
-			message += ", tsShiftEnd: " + shift.getHeader().getShiftEnd();
+			message += ", tsShiftStart: " + shift.getHeader().getTimestampTripStart();
+			message += ", tsShiftEnd: " + shift.getHeader().getTimestampTripEnd();
 			message += ", totalDistTotal: " + shift.getHeader().getTotalDistTotal();
 			message += ", totalDistTaximeter: " + shift.getHeader().getTotalDistTaximeter();
 			message += ", totalTrips: " + shift.getHeader().getTotalTrips();
-			message += ", totalMUTaximeter: " + shift.getHeader().getTotalMuTaximeter();
-			message += ", totalMUExtra: " + shift.getHeader().getTotalMuExtra();
+			message += ", totalMUTaximeter: " + shift.getHeader().getTotalMUTaximeter();
+			message += ", totalMUExtra: " + shift.getHeader().getTotalMUExtra();
 			message += ", muFixedPrice: " + shift.getHeader().getMuFixedPrice();
 			message += ", distShift: " + shift.getHeader().getDistShift();
 			message += ", distOccupied: " + shift.getHeader().getDistOccupied();
@@ -176,7 +176,7 @@ public class EmptyShift extends Message2 {
 			message += ", distErrorFree: " + shift.getHeader().getDistErrorFree();
 			message += ", distErrorOccupied: " + shift.getHeader().getDistErrorOccupied();
 			message += ", distErrorStopped: " + shift.getHeader().getDistErrorStopped();
-			message += ", regno: " + shift.getHeader().getRegno();
+			message += ", regno: " + shift.getHeader().getCarIdString();
 		}
 		if(shift.getItems()!=null)
 			for (CounterState item : (List<CounterState>) shift.getItems()){

@@ -17,10 +17,10 @@ public class EventLogFragment extends Fragment {
     private Handler handler = new EventLogHandler(this);
 
     /**
-     * Each inflation creates a new adapter that q and r then use.
+     * Each inflation creates a new adapter that onResume and onPause then use.
      */
     @Override
-    public View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(LayoutRes.event_log_fragment, viewGroup, false);
         final ListView listView = (ListView) inflate.findViewById(IdRes.listViewEntries);
         this.adapter = new ItemListAdapter(layoutInflater);
@@ -32,8 +32,8 @@ public class EventLogFragment extends Fragment {
      * Starts a fresh load of the event log file, stopping any earlier load first.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // cancel alone would not end the read loop, which checks only running.
         if (this.loadTask != null) {
             this.loadTask.running = false;
@@ -46,8 +46,8 @@ public class EventLogFragment extends Fragment {
      * Loads only append, so rows are cleared here to prevent duplicates on the next load.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         this.adapter.clearItems();
     }
 }

@@ -14,7 +14,7 @@ class ExportXmlListener implements View.OnClickListener {
         // No separator is added here, so the file lands directly after whatever getLogDir returns.
         String filename = StoragePaths.getLogDir() + "botax.xml";
         // The export reads through the database's readable handle.
-        XmlExporter botaxExporter = new XmlExporter(TripDatabase.getInstance(owner.h().getBaseContext()).getReadableDb(), filename);
+        XmlExporter botaxExporter = new XmlExporter(TripDatabase.getInstance(owner.getActivity().getBaseContext()).getReadableDb(), filename);
         botaxExporter.export();
     }
 }

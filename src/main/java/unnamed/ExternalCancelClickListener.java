@@ -14,6 +14,6 @@ class ExternalCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendCancelEvent(-1L);
+    StateManager.getInstance().sendEvent2(-1L);
   }
 }

@@ -24,7 +24,7 @@ public final class FLog {
      * tag is unused. The first call loads LoggerConfig, whose static block runs configure().
      */
     public static void logEvent(final String tag, final String message) {
-        LoggerConfig.getEventLogger().e(message);
+        LoggerConfig.getEventLogger().info(message);
     }
 
     /**

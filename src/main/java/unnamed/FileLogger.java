@@ -7,27 +7,27 @@ package unnamed;
 public class FileLogger implements Logger {
     @Override
     public void verbose(final String tag, final String message) {
-        LoggerConfig.getLogger(tag).c(message);
+        LoggerConfig.getLogger(tag).trace(message);
     }
 
     @Override
     public void warn(final String tag, final String message, final Throwable t) {
-        LoggerConfig.getLogger(tag).b(message, t);
+        LoggerConfig.getLogger(tag).warn(message, t);
     }
 
     @Override
     public void info(final String tag, final String message) {
-        LoggerConfig.getLogger(tag).e(message);
+        LoggerConfig.getLogger(tag).info(message);
     }
 
     @Override
     public void error(final String tag, final String message, final Throwable t) {
-        LoggerConfig.getLogger(tag).a(message, t);
+        LoggerConfig.getLogger(tag).error(message, t);
     }
 
     @Override
     public void warning(final String tag, final String message) {
-        LoggerConfig.getLogger(tag).f(message);
+        LoggerConfig.getLogger(tag).warn(message);
     }
 
     /**
@@ -35,11 +35,11 @@ public class FileLogger implements Logger {
      */
     @Override
     public void wtf(final String tag, final String message, final Throwable t) {
-        LoggerConfig.getLogger(tag).a(message, t);
+        LoggerConfig.getLogger(tag).error(message, t);
     }
 
     @Override
     public void severe(final String tag, final String message) {
-        LoggerConfig.getLogger(tag).d(message);
+        LoggerConfig.getLogger(tag).error(message);
     }
 }

@@ -62,7 +62,7 @@ public class FilterButtonPanel extends ButtonPanel {
         if (callback instanceof DistrictFragment) {
             // The label follows the callback state at refresh time only; clicking does not relabel
             // this button.
-            boolean gotCallback = ((DistrictFragment) callback).findCallback();
+            boolean gotCallback = ((DistrictFragment) callback).isSquareSelected();
             if (gotCallback) {
                 setButton(0, AppResourceIds.district_unregister, new SquaresClickListener(this));
             } else {

@@ -38,7 +38,7 @@ public class FreeState extends DriverState2
 	{
 		// This reads the taximeter's pause flag and pushes it to the central and the status
 		// listeners. It does not set the flag itself.
-		boolean paused = TaximeterFactory.getTaximeter(context).getPauseFlag();
+		boolean paused = TaximeterFactory.getTaximeter(context).pause2();
 		CentralLocator.getCentral(context).pause(paused);
 		StateManager.getInstance().notifyStatusListeners(SessionStatus.PAUSE,paused);
         return paused;
@@ -66,13 +66,13 @@ public class FreeState extends DriverState2
 		// record_number selects a taximeter record. Its distTotal holds the record type and its
 		// distStopped holds the shift or trip number. A missing record or an unknown type is only
 		// logged, and a missing shift or trip sends nothing.
-		TripRecord record = TaximeterFactory.getTaximeter(context).findRecord(record_number);
+		TripRecord record = TaximeterFactory.getTaximeter(context).getRecord(record_number);
 		if(record!=null)
 		{
 			if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT)
 			{
 				FLog.info("MSM","Found shift # "+record.getDistStopped()+" in record # "+record_number);					
-				PayloadHolder shift = TaximeterFactory.getTaximeter(context).findShift(record.getDistStopped());
+				PayloadHolder shift = TaximeterFactory.getTaximeter(context).getAccount(record.getDistStopped());
 				if (shift != null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
@@ -83,7 +83,7 @@ public class FreeState extends DriverState2
 				if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP)
 				{
 					FLog.info("MSM","Found trip # "+record.getDistStopped()+" in record # "+record_number);
-					ShiftBundle collection = TaximeterFactory.getTaximeter(context).findTrip(record.getDistStopped());
+					ShiftBundle collection = TaximeterFactory.getTaximeter(context).getEntry(record.getDistStopped());
 					if (collection != null) {
 						CentralLocator.getCentral(context).sendEmptyTrip(collection);
 					}
@@ -164,11 +164,11 @@ public class FreeState extends DriverState2
 			// only one assignment is held at a time.
 			if(tm.isPaused())
 	        {
-	      	 CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_NO_IN_PAUSE);
+	      	 CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_IN_PAUSE);
 	        }
 			else if(StateManager.getInstance().hasAssignment())
 	        {
-	      	  	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_NO_ASSIGNED);
+	      	  	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_ASSIGNED);
 	        }
 	        else
 	        {
@@ -179,8 +179,8 @@ public class FreeState extends DriverState2
 					// the same second get the same value.
 					Random rand = new Random(Calendar.getInstance().getTime().getTime()/1000);
 					int value = rand.nextInt();
-					triprequest.getRoute().setSeed(value);
-					FLog.info("MSM","DEMO Assignment Rand Ref:"+triprequest.getRoute().getRequestId());
+					triprequest.getRoute().setRowSpan(value);
+					FLog.info("MSM","DEMO Assignment Rand Ref:"+triprequest.getRoute().getRowSpan());
 				}
 
 				// No reply is sent here; onAssignmentResult sends the answer.
@@ -197,10 +197,10 @@ public class FreeState extends DriverState2
 		{
 	        switch(steps)
 	        {
-	        	case -1: CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_NO);
+	        	case -1: CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO);
 				 		 CentralLocator.getCentral(context).updateCentral();
 				 		 break;
-	        	case -2: CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
+	        	case -2: CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
 	        			 // With sendMEvent set, StateManager.sendMEvent replaces the status
 	        			 // update.
 	        			 if(sendMEvent)
@@ -209,7 +209,7 @@ public class FreeState extends DriverState2
 	        				 CentralLocator.getCentral(context).updateCentral();
 	        			 break;
 	        		   	  
-	        	default:CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_ERROR);
+	        	default:CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
 	            		CentralLocator.getCentral(context).updateCentral();
 	            		break;
 	        }
@@ -218,7 +218,7 @@ public class FreeState extends DriverState2
         {
         	// The trip is saved before the YES reply and the assigned status are sent.
         	TripManager.getInstance(context).saveTrip(triprequest);
-           	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRequestId(), TripAnswer.ANSWER_YES);
+           	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_YES);
            	CentralLocator.getCentral(context).assigned(true);
             StateManager.getInstance().notifyStatusListeners(SessionStatus.ASSIGNED,true);
         }
@@ -264,7 +264,7 @@ public class FreeState extends DriverState2
 	@Override protected void onEmptyReceipt(Context context, int record_ref)
 	{
 		Taximeter tm = TaximeterFactory.getTaximeter(context);
-		tm.acknowledgeRecord(record_ref);	
+		tm.isLocked(record_ref);	
 	}
 	// --- central events
 	@Override protected void onMessage(Context context, AnswerType expectedAnswer) 
@@ -287,7 +287,7 @@ public class FreeState extends DriverState2
 	{
 		// Any pause is ended before the trip record is selected.
 		resetPauseState(context);
-		TaximeterFactory.getTaximeter(context).selectRecord(tref);
+		TaximeterFactory.getTaximeter(context).setTariff(tref);
 	}
 	@Override protected void onPersonOut(Context context, Question person, AssignmentPersonStatus status)
 	{
@@ -344,7 +344,7 @@ public class FreeState extends DriverState2
 	// --- tmEvent 'bufferempty'
 	@Override protected void onEmptyStatus(Context context)
 	{	
-		TimeSpan timespan = TaximeterFactory.getTaximeter(context).getCurrentTimeSpan();
+		TimeSpan timespan = TaximeterFactory.getTaximeter(context).getStatus();
 		// Nothing is sent when the taximeter has no current time span.
 		if(timespan!=null)
 		{
@@ -356,7 +356,7 @@ public class FreeState extends DriverState2
 	{
 		// Any pause is ended before the taximeter starts.
 		resetPauseState(context);
-		TaximeterFactory.getTaximeter(context).start();
+		TaximeterFactory.getTaximeter(context).startTrip();
 	}
 	// --- 
 	@Override protected void onLogout(Context context)
@@ -371,7 +371,7 @@ public class FreeState extends DriverState2
         // change here.
         CentralLocator.getCentral(context).Disconnect();
 
-		TaximeterFactory.getTaximeter(context).clearRecords();
+		TaximeterFactory.getTaximeter(context).resume();
 	}
 	// --- 
 	@Override protected void onPause(Context context)

@@ -34,7 +34,7 @@ class GpsStatusReceiver extends BroadcastReceiver {
 			boolean enabled = intent.getBooleanExtra("enabled", false);
 			owner.gpsIndicator.setVisibility(View.VISIBLE);
 
-			TypedArray gpsIcons = owner.h().getTheme().obtainStyledAttributes(new int[] {
+			TypedArray gpsIcons = owner.getActivity().getTheme().obtainStyledAttributes(new int[] {
 					R.attr.status_gps0, R.attr.status_gps1, R.attr.status_gps2 });
 			int gpsIconStill1 = gpsIcons.getResourceId(0, 0);
 			int gpsIconOff = gpsIcons.getResourceId(2, 0);
@@ -54,7 +54,7 @@ class GpsStatusReceiver extends BroadcastReceiver {
 
 		if ("android.location.GPS_ENABLED_CHANGE".equals(action)) {
 			boolean enabled = intent.getBooleanExtra("enabled", false);
-			TypedArray gpsIcons = owner.h().getTheme().obtainStyledAttributes(new int[] {
+			TypedArray gpsIcons = owner.getActivity().getTheme().obtainStyledAttributes(new int[] {
 					R.attr.status_gps0, R.attr.status_gps1, R.attr.status_gps2 });
 			int gpsIconAvailable = gpsIcons.getResourceId(1, 0);
 			int gpsIconOff = gpsIcons.getResourceId(2, 0);

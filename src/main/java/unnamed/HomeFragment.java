@@ -12,7 +12,7 @@ import dk.pelvovia.cobra.R;
 
 /**
  * Home screen with three PanelFragment slots: one left, and a top and bottom pair on the right.
- * Each slot's mode is read from activity preferences in onCreateView and written back in r().
+ * Each slot's mode is read from activity preferences in onCreateView and written back in onPause().
  */
 public class HomeFragment extends Fragment implements PanelHost {
     @SuppressWarnings("HardCodedStringLiteral")
@@ -25,7 +25,7 @@ public class HomeFragment extends Fragment implements PanelHost {
      * is null are skipped.
      */
     private PanelFragment findPanel(PanelMode mode) {
-        for (Fragment fragment : k().getFragments()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof PanelFragment) {
                 PanelMode currentMode = ((PanelFragment)fragment).getMode();
                 if (currentMode != null && currentMode.equals(mode))
@@ -38,9 +38,9 @@ public class HomeFragment extends Fragment implements PanelHost {
     private void arrangePanels(PanelMode left, boolean setLeft) {
         // All three containers must hold a PanelFragment. Otherwise the casts or
         // leftFragment.getMode() throw.
-        PanelFragment leftFragment = (PanelFragment) k().findFragmentById(R.id.homeLeftPanel);
-        PanelFragment rightTopFragment = (PanelFragment) k().findFragmentById(R.id.homeRightTopPanel);
-        PanelFragment rightBottomFragment = (PanelFragment) k().findFragmentById(R.id.homeRightBottomPanel);
+        PanelFragment leftFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.homeLeftPanel);
+        PanelFragment rightTopFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.homeRightTopPanel);
+        PanelFragment rightBottomFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.homeRightBottomPanel);
 
 
         // Does nothing unless forced or the left mode changes. Each case gives the three panels
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment implements PanelHost {
         }
 
         // Replaces whatever fragments the three containers already hold.
-        k().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.homeLeftPanel, leftFragment)
                 .replace(R.id.homeRightTopPanel, rightTopFragment)
                 .replace(R.id.homeRightBottomPanel, rightBottomFragment)
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment implements PanelHost {
     }
 
     @Override
-    public void onPanelChanged(PanelFragment caller) {
+    public void onPanelToggled(PanelFragment caller) {
         arrangePanels(caller.getMode(), false);
     }
 
@@ -155,11 +155,11 @@ public class HomeFragment extends Fragment implements PanelHost {
         switch (item) {
             case TripInfo:
                 // Pops one back stack entry, then rearranges only if the left mode differs.
-                k().popBackStack();
+                getChildFragmentManager().popBackStack();
                 arrangePanels(PanelMode.TRIPINFO, false);
                 return;
             case Message:
-                k().popBackStack();
+                getChildFragmentManager().popBackStack();
                 arrangePanels(PanelMode.MESSAGES, false);
                 return;
             case District:
@@ -175,10 +175,10 @@ public class HomeFragment extends Fragment implements PanelHost {
 
         // Ignored unless a swappable panel exists and its child is a SwappableFragment.
         if (className != null && !className.isEmpty()) {
-            k().popBackStack();
+            getChildFragmentManager().popBackStack();
             PanelFragment fragment = findPanel(PanelMode.SWAPPABLE);
             if (fragment != null) {
-                Fragment swapFragment = fragment.getChildFragment();
+                Fragment swapFragment = fragment.findChildFragment();
                 if (swapFragment != null && swapFragment instanceof SwappableFragment) {
                     ((SwappableFragment)swapFragment).setCurrentTag(className);
                     // Forced, so the modes are reapplied even when the left panel is already
@@ -191,11 +191,11 @@ public class HomeFragment extends Fragment implements PanelHost {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void r() {
-        super.r();
-        PanelFragment leftFragment = (PanelFragment) k().findFragmentById(R.id.homeLeftPanel);
-        PanelFragment rightTopFragment = (PanelFragment) k().findFragmentById(R.id.homeRightTopPanel);
-        PanelFragment rightBottomFragment = (PanelFragment) k().findFragmentById(R.id.homeRightBottomPanel);
+    public void onPause() {
+        super.onPause();
+        PanelFragment leftFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.homeLeftPanel);
+        PanelFragment rightTopFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.homeRightTopPanel);
+        PanelFragment rightBottomFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.homeRightBottomPanel);
         SharedPreferences.Editor editor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
         editor.putString("HomeLeftFragment", leftFragment.getMode().name());
         editor.putString("HomeRightTopFragment", rightTopFragment.getMode().name());

@@ -22,7 +22,7 @@ class LanguageSelectListener implements AdapterView.OnItemSelectedListener {
         // position indexes languageCodes, which must stay aligned with the adapter.
         Locale nextLocale = fragment.localeMap.get(fragment.languageCodes.get(position));
 
-        // Acting only on a change stops the selection set in q() after recreate from looping.
+        // Acting only on a change stops the selection set in onResume() after recreate from looping.
         if (!nextLocale.equals(fragment.getResources().getConfiguration().locale)) {
 
             Resources res = fragment.getResources();
@@ -38,7 +38,7 @@ class LanguageSelectListener implements AdapterView.OnItemSelectedListener {
             AppConfig.getInstance().setAppLocale(nextLocale.getLanguage() + "_" + nextLocale.getCountry());
 
             // Recreating reloads resources in the new locale.
-            fragment.h().recreate();
+            fragment.getActivity().recreate();
         }
     }
 

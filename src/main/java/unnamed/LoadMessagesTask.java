@@ -24,7 +24,7 @@ class LoadMessagesTask extends AsyncTask {
 		for (Object type : fragment.toggleButtons.keySet())
 			if (fragment.toggleButtons.get(type) != null)
 				if (((ToggleButton)fragment.toggleButtons.get(type)).isChecked())
-					activeTypes.add((MessageType)type);
+					activeTypes.add((MessageType2)type);
 		// With no host or no model, loadedMessages stays null.
 		if (fragment.hostActivity != null) {
 			ListenerRegistry model = fragment.hostActivity.getModel();

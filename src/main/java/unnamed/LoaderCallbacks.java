@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 
 public interface LoaderCallbacks {
 
-    LoaderResult createLoader(int id, Bundle loaderData);
-    void onLoaderReset(LoaderResult loader);
-    void onLoadFinished(LoaderResult loader, Object loaderData);
+    Loader createLoader(int id, Bundle loaderData);
+    void onLoaderReset(Loader loader);
+    void onLoadFinished(Loader loader, Object loaderData);
 }

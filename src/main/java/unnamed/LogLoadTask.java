@@ -40,8 +40,8 @@ class LogLoadTask extends AsyncTask {
                     break;
                 }
                 LogEntryView logEntryView = new LogEntryView(s);
-                // Entries are discarded while h() returns null.
-                Activity activity = fragment.h();
+                // Entries are discarded while getActivity() returns null.
+                Activity activity = fragment.getActivity();
 
                 if (activity != null) {
                     activity.runOnUiThread(new EntryPoster(this, logEntryView));

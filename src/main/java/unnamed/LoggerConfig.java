@@ -1,5 +1,17 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.FileAppender;
+import ch.qos.logback.core.rolling.RollingFileAppender;
+import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
+import ch.qos.logback.core.util.StatusPrinter;
+
 /**
  * The static block configures logging once, on first use of this class.
  */
@@ -8,80 +20,80 @@ public class LoggerConfig {
         configure();
     }
 
-    public static bcm getLogger(final String name) {
-        return bcn.a(name);
+    public static Logger getLogger(final String name) {
+        return LoggerFactory.getLogger(name);
     }
 
     public static void configure() {
-        final vj loggerContext = (vj) bcn.a();
-        loggerContext.d();
+        final LoggerContext loggerContext = (LoggerContext) LoggerFactory.getILoggerFactory();
+        loggerContext.reset();
 
         configureFileAppender(loggerContext);
         configureEventAppender(loggerContext);
     }
 
-    private static void configureEventAppender(final vj loggerContext) {
+    private static void configureEventAppender(final LoggerContext loggerContext) {
         String eventLogFile = StoragePaths.getEventLogFile();
-        final yo eventFileAppender = new yo();
-        eventFileAppender.b(eventLogFile);
-        eventFileAppender.b(true);
-        eventFileAppender.a(true);
-        eventFileAppender.a(loggerContext);
+        final FileAppender<ILoggingEvent> eventFileAppender = new FileAppender<ILoggingEvent>();
+        eventFileAppender.setFile(eventLogFile);
+        eventFileAppender.setLazy(true);
+        eventFileAppender.setAppend(true);
+        eventFileAppender.setContext(loggerContext);
 
-        final vo encoder = new vo();
+        final PatternLayoutEncoder encoder = new PatternLayoutEncoder();
         // LogEntryView splits on " - " and " : ", so those separators must stay in step with this
         // pattern.
-        encoder.a("%date - %logger{10} - [%thread] : %msg%n");
-        encoder.a(loggerContext);
-        encoder.f();
+        encoder.setPattern("%date - %logger{10} - [%thread] : %msg%n");
+        encoder.setContext(loggerContext);
+        encoder.start();
 
-        eventFileAppender.a(encoder);
-        eventFileAppender.f();
+        eventFileAppender.setEncoder(encoder);
+        eventFileAppender.start();
 
         // Must match the name in getEventLogger.
-        final vi logger = (vi) bcn.a("EVENT");
-        logger.a(vh.m);
-        logger.a(eventFileAppender);
-        ahc.b(loggerContext);
+        final ch.qos.logback.classic.Logger logger = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger("EVENT");
+        logger.setLevel(Level.TRACE);
+        logger.addAppender(eventFileAppender);
+        StatusPrinter.print(loggerContext);
     }
 
-    public static bcm getEventLogger() {
-        return bcn.a("EVENT");
+    public static Logger getEventLogger() {
+        return LoggerFactory.getLogger("EVENT");
     }
 
     /**
      * Skipped entirely when no storage directory is available.
      */
-    private static void configureFileAppender(final vj loggerContext) {
+    private static void configureFileAppender(final LoggerContext loggerContext) {
         final String logDir = StoragePaths.getLogDir();
         if (logDir != null) {
-            final adr logRoller = new adr();
-            logRoller.a(true);
-            logRoller.a(loggerContext);
+            final RollingFileAppender<ILoggingEvent> logRoller = new RollingFileAppender<ILoggingEvent>();
+            logRoller.setAppend(true);
+            logRoller.setContext(loggerContext);
             // logDir already ends in '/', giving ".../larkvale//log.txt".
-            logRoller.b(logDir + "/log.txt");
+            logRoller.setFile(logDir + "/log.txt");
 
-            final adx policy = new adx();
-            policy.a(logDir + "/log.%d.txt");
-            policy.a(7);
-            policy.a(logRoller);
-            policy.a(loggerContext);
-            policy.f();
+            final TimeBasedRollingPolicy<ILoggingEvent> policy = new TimeBasedRollingPolicy<ILoggingEvent>();
+            policy.setFileNamePattern(logDir + "/log.%d.txt");
+            policy.setMaxHistory(7);
+            policy.setParent(logRoller);
+            policy.setContext(loggerContext);
+            policy.start();
 
-            logRoller.a(policy);
+            logRoller.setRollingPolicy(policy);
 
-            final vo encoder = new vo();
-            encoder.a("%date - %logger{10} - [%thread] : %msg%n");
-            encoder.a(loggerContext);
-            encoder.f();
-            logRoller.a(encoder);
-            logRoller.f();
+            final PatternLayoutEncoder encoder = new PatternLayoutEncoder();
+            encoder.setPattern("%date - %logger{10} - [%thread] : %msg%n");
+            encoder.setContext(loggerContext);
+            encoder.start();
+            logRoller.setEncoder(encoder);
+            logRoller.start();
 
-            final vi logger = (vi) bcn.a("ROOT");
-            logger.a(vh.m);
-            logger.a(logRoller);
+            final ch.qos.logback.classic.Logger logger = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger("ROOT");
+            logger.setLevel(Level.TRACE);
+            logger.addAppender(logRoller);
 
-            ahc.b(loggerContext);
+            StatusPrinter.print(loggerContext);
         }
     }
 }

@@ -19,18 +19,18 @@ class LogoutClickListener implements View.OnClickListener {
         // The logout event is sent first, then local trips, messages, system configs, users and
         // cars are cleared.
         StateManager.getInstance().sendLEvent();
-        TripManager.getInstance(owner.h().getApplicationContext()).clearAll();
-        MessageStore.getInstance(owner.h().getApplicationContext()).clear();
-        Config.getInstance(owner.h().getApplicationContext()).clearSystemConfigs();
-        Config.getInstance(owner.h().getApplicationContext()).clearUsersAndCars();
+        TripManager.getInstance(owner.getActivity().getApplicationContext()).clearAll();
+        MessageStore.getInstance(owner.getActivity().getApplicationContext()).clear();
+        Config.getInstance(owner.getActivity().getApplicationContext()).clearSystemConfigs();
+        Config.getInstance(owner.getActivity().getApplicationContext()).clearUsersAndCars();
 
-        SharedPreferences prefs = owner.h().getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = owner.getActivity().getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putBoolean("Provisioned", false);
         // commit writes synchronously, so the flag is stored before StartActivity opens.
         editor.commit();
 
-        owner.startActivity(new Intent(owner.h(), StartActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), StartActivity.class));
     }
 }

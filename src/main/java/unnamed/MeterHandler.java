@@ -48,15 +48,15 @@ class MeterHandler extends Handler {
                     if (meter.handlers.size() > 0) {
                         Shift shift = meter.getCurrentShift();
                         if (null != shift) {
-                            meter.shiftData.setShiftTime(meter.currentTimeSeconds() - shift.getStartTime());
-                            meter.shiftData.setShiftDistance(shift.getTotalDistance());
-                            meter.shiftData.setTotalDistOccupied(shift.getOccupiedTime());
+                            meter.shiftData.setShiftTime(meter.currentTimeSeconds() - shift.getTimestampTripStart());
+                            meter.shiftData.setShiftDistance(shift.getDistShift());
+                            meter.shiftData.setTotalDistOccupied(shift.getDistOccupied());
                             meter.shiftData.setShiftNo(shift.getShiftNumber());
                             meter.shiftData.setShiftDriverId(shift.getDriverId());
-                            meter.shiftData.setTotalNoTrips(shift.getTripCount());
-                            meter.shiftData.setShiftNoTrips(shift.getTripCount() - shift.getStartTripCount());
-                            meter.shiftData.setTotalDistOccupied(shift.getOccupiedTime());
-                            meter.shiftData.setTotalNoTrips(shift.getTripCount());
+                            meter.shiftData.setTotalNoTrips(shift.getTotalTrips());
+                            meter.shiftData.setShiftNoTrips(shift.getTotalTrips() - shift.getFistTripNumber());
+                            meter.shiftData.setTotalDistOccupied(shift.getDistOccupied());
+                            meter.shiftData.setTotalNoTrips(shift.getTotalTrips());
                             long pauseTime = 0;
                             // Closed pauses add end minus start and an open pause adds its running
                             // time, for example 300 closed plus 100 open gives 400.

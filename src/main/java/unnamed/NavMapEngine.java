@@ -169,7 +169,6 @@ public final class NavMapEngine {
         // JNA uses this property for string conversion. It matches the ISO-8859-1 decoding applied
         // to the native output buffers.
         System.setProperty("jna.encoding", "ISO-8859-1");
-        System.loadLibrary("fnav3");
 
         try {
             nativeLibrary = (SatnavLibrary) Native.loadLibrary("fnav3", SatnavLibrary.class);
@@ -327,7 +326,7 @@ public final class NavMapEngine {
         String[] fields = completeStr.split("\0");
         // The text before the first NUL must hold five ':'-separated fields. The first goes to
         // PoiLocation with nodeId, and the rest go to SearchResult in order.
-        String[] streetFields = fields[0].split("" + ':');
+        String[] streetFields = fields[0].split("" + ':', -1);
         final PoiLocation poiLocation = new PoiLocation(nodeId, streetFields[0]);
         SearchResult searchResult = new SearchResult(poiType, poiLocation, streetFields[1], streetFields[2],
                 streetFields[3], streetFields[4], idPointer.getValue());

@@ -13,6 +13,6 @@ public class NavigationActivity extends ContainerFragment {
 
     public NavigationActivity() {
         super();
-        setChild2(new NavigationFragment());
+        setChild(new NavigationFragment());
     }
 }

@@ -17,7 +17,7 @@ import android.view.View;
 	
 	@Override
     public void onClick(View v) {
-      BaseContainerFragment current = (BaseContainerFragment) owner.k().findFragmentById(R.id.swappable_fragment_content);
+      BaseContainerFragment current = (BaseContainerFragment) owner.getChildFragmentManager().findFragmentById(R.id.swappable_fragment_content);
       // Steps to the next tag and wraps: with three tags, index 2 goes to 0, and a tag not in the
       // list (-1) goes to 0.
       int index = SwappableFragment.fragments.indexOf(current.getChildName());

@@ -62,7 +62,7 @@ public class NodeList {
                 // A missing time is stored as an empty string, and toJson skips only null, so a
                 // round trip writes "time": "" where the input had none. optString("comment")
                 // likewise yields an empty string when the key is absent.
-                node.getLabel().setValue(jsonNode.optString("time", ""));
+                node.getLabel().setText(jsonNode.optString("time", ""));
                 node.setTitle(jsonNode.optString("comment"));
                 nodes.add(node);
             }
@@ -94,8 +94,8 @@ public class NodeList {
                     for(int j = 0; j < node.getDepartures().size(); j++) {
                         JSONObject jsonPerson = new JSONObject();
                         jsonPerson.put("index", ((SegmentEntry)node.getDepartures().get(j)).getId());
-                        if(((SegmentEntry)node.getDepartures().get(j)).getLabel().getValue() != null) {
-                            jsonPerson.put("time", ((SegmentEntry)node.getDepartures().get(j)).getLabel().getValue());
+                        if(((SegmentEntry)node.getDepartures().get(j)).getLabel().getText() != null) {
+                            jsonPerson.put("time", ((SegmentEntry)node.getDepartures().get(j)).getLabel().getText());
                         }
                         jsonPersons.put(jsonPerson);
                     }
@@ -106,8 +106,8 @@ public class NodeList {
                     for(int j = 0; j < node.getArrivals().size(); j++) {
                         JSONObject jsonPerson = new JSONObject();
                         jsonPerson.put("index", ((SegmentEntry)node.getArrivals().get(j)).getId());
-                        if(((SegmentEntry)node.getArrivals().get(j)).getLabel().getValue() != null) {
-                            jsonPerson.put("time", ((SegmentEntry)node.getArrivals().get(j)).getLabel().getValue());
+                        if(((SegmentEntry)node.getArrivals().get(j)).getLabel().getText() != null) {
+                            jsonPerson.put("time", ((SegmentEntry)node.getArrivals().get(j)).getLabel().getText());
                         }
                         jsonPersons.put(jsonPerson);
                     }
@@ -118,15 +118,15 @@ public class NodeList {
                     for(int j = 0; j < node.getTransfers().size(); j++) {
                         JSONObject jsonPerson = new JSONObject();
                         jsonPerson.put("index", ((SegmentEntry)node.getTransfers().get(j)).getId());
-                        if(((SegmentEntry)node.getTransfers().get(j)).getLabel().getValue() != null) {
-                            jsonPerson.put("time", ((SegmentEntry)node.getTransfers().get(j)).getLabel().getValue());
+                        if(((SegmentEntry)node.getTransfers().get(j)).getLabel().getText() != null) {
+                            jsonPerson.put("time", ((SegmentEntry)node.getTransfers().get(j)).getLabel().getText());
                         }
                         jsonPersons.put(jsonPerson);
                     }
                     jsonNode.put("personVia", jsonPersons);
                 }
-                if(node.getLabel().getValue() != null) {
-                    jsonNode.put("time", node.getLabel().getValue());
+                if(node.getLabel().getText() != null) {
+                    jsonNode.put("time", node.getLabel().getText());
                 }
                 // getTitle() must not be null. Empty titles are dropped, and fromJson reads them
                 // back as empty.
@@ -154,17 +154,17 @@ public class NodeList {
             output += "addrIndex: " + node.getStopId() + ", ";
             for(int j = 0; j < node.getDepartures().size(); j++) {
                 output += "index in: " + ((SegmentEntry)node.getDepartures().get(j)).getId() + ", ";
-                output += "time in: " + ((SegmentEntry)node.getDepartures().get(j)).getLabel().getValue() + ", ";
+                output += "time in: " + ((SegmentEntry)node.getDepartures().get(j)).getLabel().getText() + ", ";
             }
             for(int j = 0; j < node.getArrivals().size(); j++) {
                 output += "index out: " + ((SegmentEntry)node.getArrivals().get(j)).getId() + ", ";
-                output += "time out: " + ((SegmentEntry)node.getArrivals().get(j)).getLabel().getValue() + ", ";
+                output += "time out: " + ((SegmentEntry)node.getArrivals().get(j)).getLabel().getText() + ", ";
             }
             for(int j = 0; j < node.getTransfers().size(); j++) {
                 output += "index via: " + ((SegmentEntry)node.getTransfers().get(j)).getId() + ", ";
-                output += "time via: " + ((SegmentEntry)node.getTransfers().get(j)).getLabel().getValue() + ", ";
+                output += "time via: " + ((SegmentEntry)node.getTransfers().get(j)).getLabel().getText() + ", ";
             }
-            output += "time: " + node.getLabel().getValue() + ", ";
+            output += "time: " + node.getLabel().getText() + ", ";
             output += "comment: " + node.getTitle();
             output += "\n";
         }

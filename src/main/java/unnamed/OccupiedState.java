@@ -101,13 +101,13 @@ public class OccupiedState extends DriverState2 {
 		// An assignment is always declined here. The answer tells the central whether a trip is
 		// already assigned or this is a street hire.
 		if (StateManager.getInstance().hasAssignment()) {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getId(), TripAnswer.ANSWER_NO_HIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
 		} else {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getId(), TripAnswer.ANSWER_NO_STREETHIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_STREETHIRE);
 		}
 	}
 	@Override
-	protected void onAssignmentAdd(Context context, AssignmentPerson person) {
+	protected void onPersonAdd(Context context, AssignmentPerson person) {
 		Trip2 assignment=StateManager.getInstance().getAssignment();
 		// Without a current assignment the person is not stored, and -1 is logged as the stop
 		// count.
@@ -115,7 +115,7 @@ public class OccupiedState extends DriverState2 {
 		FLog.info("MSM", "occupied,person,add "+person.getOrder()+" "+stops);
 	}
 	@Override
-	protected void onAssignmentArrive(Context context, Question question,
+	protected void onPersonArrive(Context context, Question question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -133,7 +133,7 @@ public class OccupiedState extends DriverState2 {
 		}
 	}
 	@Override
-	protected void onAssignmentEntry(Context context, Question question,
+	protected void onPersonIn(Context context, Question question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -146,13 +146,13 @@ public class OccupiedState extends DriverState2 {
 				// An entry with no earlier arrival also registers an arrival. That is a second
 				// taximeter registration and a second central report.
 				if (status.getArrivalTime()==0){
-					onAssignmentArrive(context, question, status);
+					onPersonArrive(context, question, status);
 				}
 			}
 		}
 	}
 	@Override
-	protected void onAssignmentExit(Context context, Question question,
+	protected void onPersonOut(Context context, Question question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -166,7 +166,7 @@ public class OccupiedState extends DriverState2 {
 		}
 	}
 	@Override
-	protected void onAssignmentMiss(Context context, Question question,
+	protected void onPersonNoShow(Context context, Question question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -254,7 +254,7 @@ public class OccupiedState extends DriverState2 {
 	}
 	
 	@Override
-	protected void onDistricts(Context context, List<District> districts) {
+	protected void onOverview(Context context, List districts) {
 		DistrictManager.getInstance().updateDistricts(districts);
 	}
 
@@ -276,8 +276,8 @@ public class OccupiedState extends DriverState2 {
 	}
 
 	@Override
-	protected void onMessageEvent(Context context, Message message,
-			AnswerType answer,LinkedList<String> args) {
+	protected void onMessageEvent(Context context, Message4 message,
+			AnswerType answer,LinkedList args) {
 		onMessageResult(context, message, answer, args);
 	}
 
@@ -286,7 +286,7 @@ public class OccupiedState extends DriverState2 {
 		onChangeTrip(context, tripno);
 	}
 	@Override
-	protected void onStopTrip(Context context,boolean check) {
+	protected void onStop(Context context,boolean check) {
 		applyDutyChange(context,check,false);
 	}
 	@Override

@@ -22,9 +22,9 @@ public class OffDutyActionMenu extends ButtonPanel {
       current = StateManager.getInstance().getPreviousState();
     }
 
-    int button1 = R.id.btn_offduty;
+    int button1 = R.string.btn_offduty;
     boolean show1 = false;
-    int button2 = R.id.btn_action;
+    int button2 = R.string.btn_action;
     boolean show2 = false;
 
     switch (current) {
@@ -33,7 +33,7 @@ public class OffDutyActionMenu extends ButtonPanel {
       case FREE:
         if (!StateManager.getInstance().hasAssignment()) {
           if (StateManager.getInstance().isConnected()) {
-            button2 = R.id.btn_newassignment;
+            button2 = R.string.btn_newassignment;
           }
           show1 = true;
           show2 = true;
@@ -41,7 +41,7 @@ public class OffDutyActionMenu extends ButtonPanel {
         break;
       case OFFDUTY:
         // OFFDUTY shows only the on-duty button.
-        button1 = R.id.btn_onduty;
+        button1 = R.string.btn_onduty;
         show1 = true;
         break;
       default:
@@ -61,6 +61,6 @@ public class OffDutyActionMenu extends ButtonPanel {
     }
 
     // The GPS check is set in every state.
-    setButton(2, R.id.btn_gpscheck, new LocationClickListener(this));
+    setButton(2, R.string.btn_gpscheck, new LocationClickListener(this));
   }
 }

@@ -17,7 +17,7 @@ public class OffDutyState extends DriverState2 {
 	
 	@Override
 	protected void onAssignment(Context context, Trip2 assignment) {
-		CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getId(), TripAnswer.ANSWER_NO_OFFDUTY);
+		CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_OFFDUTY);
 	}
 
 	protected static OffDutyState getInstance() {

@@ -27,12 +27,12 @@ class  OrientationSelectListener implements AdapterView.OnItemSelectedListener{
             if (fragment.rotation == 1) {
                 // 1 locks orientation; any other value follows the sensor, matching
                 // setupRotationSpinner.
-                fragment.h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+                fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             } else {
-                fragment.h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
 
-            SharedPreferences prefs = fragment.h().getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
+            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
             // Saved under the same file and key that setupRotationSpinner reads.
             prefs.edit().putInt("Rotation", fragment.rotation).apply();
         }

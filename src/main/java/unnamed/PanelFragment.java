@@ -21,7 +21,7 @@ public class PanelFragment extends ContainerFragment {
   private ImageButton toggleButton = null;
 
   @Override
-  protected int findCallback() {
+  protected int getContentFrameId() {
     // The same id is used by findChildFragment to look up the current child.
     return R.id.panel_fragment;
   }
@@ -42,7 +42,7 @@ public class PanelFragment extends ContainerFragment {
   }
 
   public Fragment findChildFragment() {
-    return k().a(R.id.panel_fragment);
+    return getChildFragmentManager().findFragmentById(R.id.panel_fragment);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class PanelFragment extends ContainerFragment {
     }
     // Defensive check; every current PanelMode constant sets a child.
     if (container != null) {
-      setChild2(container);
+      setChild(container);
     }
   }
 
@@ -111,13 +111,13 @@ public class PanelFragment extends ContainerFragment {
   }
 
   @Override
-  public void s() {
+  public void onDestroyView() {
     // Detaches the click listener so the button no longer references this fragment.
     if (toggleButton != null) {
       toggleButton.setOnClickListener(null);
     }
     toggleButton = null;
     listener = null;
-    super.s();
+    super.onDestroyView();
   }
 }

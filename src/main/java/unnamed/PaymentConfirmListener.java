@@ -52,7 +52,7 @@ public class PaymentConfirmListener implements DialogInterface.OnClickListener {
             case ACCOUNTNO:
                 // A zero account number, including one from an empty field, is sent as an empty
                 // string.
-                StateManager.getInstance().sendInputText(3, AppConfig.getInstance().getSetting18(), accountNo != 0 ? String.valueOf(accountNo) : "");
+                StateManager.getInstance().sendEvent(3, AppConfig.getInstance().getSetting18(), accountNo != 0 ? String.valueOf(accountNo) : "");
                 break;
             case TIPS:
                 StateManager.getInstance().sendEvent3(amount);

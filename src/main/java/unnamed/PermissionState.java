@@ -25,4 +25,9 @@ public enum PermissionState {
 		}
 		return state;
 	}
+
+	@Override
+	public String toString() {
+		return label;
+	}
 }

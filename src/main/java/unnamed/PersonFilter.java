@@ -34,7 +34,7 @@ public class PersonFilter extends Filter {
                 results.values = filteredItems;
                 results.count = filteredItems.size();
             } catch (IllegalArgumentException e) {
-                AppLog.e(PersonsAdapter.TAG, "Failed to filter persons due to invalid constraint: " + e);
+                FLog.severe(PersonsAdapter.TAG, "Failed to filter persons due to invalid constraint: " + e);
                 results.values = new ArrayList<>();
                 results.count = 0;
             }
@@ -56,6 +56,6 @@ public class PersonFilter extends Filter {
         } else {
             personAdapter.visibleItems = (ArrayList<AssignmentPersonStatus>) results.values;
         }
-        personAdapter.refresh();
+        personAdapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import dk.pelvovia.cobra.R;
  * Row holder for one person status. Tapping the row swaps between the notes panel and the details
  * panel, each resized by a height animation.
  */
-public class PersonViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
     public final TextView nameText;
@@ -163,7 +164,7 @@ public class PersonViewHolder extends RecyclerViewHolder implements View.OnClick
         // A hidden details panel means this tap opens it; otherwise the tap closes it.
         if (detailsLayout.getVisibility() != View.VISIBLE) {
             // This position is used as an index into visibleItems, the filtered list.
-            int position = getItemPosition();
+            int position = getAdapterPosition();
             AssignmentListAdapter assignmentAdapter = new AssignmentListAdapter(adapter.inflater);
             assignmentAdapter.setAssignmentWithStatus(adapter.person, adapter.visibleItems.get(position));
             // Cleared first so repeated opens do not stack duplicate assignment views.

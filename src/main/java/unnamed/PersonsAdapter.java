@@ -3,6 +3,7 @@ package unnamed;
 import dk.pelvovia.cobra.R;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * visibleItems starts as the same list as items, so every item shows until the filter runs.
  */
-public abstract class PersonsAdapter extends RecyclerAdapter implements Filterable {
+public abstract class PersonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     static final String TAG;
     LayoutInflater inflater;
-    final List items = new ArrayList();
-    List visibleItems = this.items;
+    final List<AssignmentPersonStatus> items = new ArrayList<>();
+    List<AssignmentPersonStatus> visibleItems = this.items;
     private final Context context;
     private RouteSegment list = null;
     Trip2 person = null;
@@ -107,7 +108,7 @@ public abstract class PersonsAdapter extends RecyclerAdapter implements Filterab
                     holder.totalText.setText("");
                 }
             }
-            // A person number of 0 shows as blank. createViewHolder hides this view when
+            // A person number of 0 shows as blank. createHolder hides this view when
             // setting102 is 0.
             if (AppConfig.getInstance().getSetting102() != 0) {
                 holder.expanded = item.getPerson().getPersonNumber();
@@ -122,8 +123,8 @@ public abstract class PersonsAdapter extends RecyclerAdapter implements Filterab
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public void bindItem(final PersonViewHolder holder, final int position) {
@@ -151,21 +152,21 @@ public abstract class PersonsAdapter extends RecyclerAdapter implements Filterab
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder recyclerViewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder recyclerViewHolder, final int position) {
         this.bindItem((PersonViewHolder)recyclerViewHolder, position);
     }
 
-    public PersonViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public PersonViewHolder createHolder(final ViewGroup parent, final int viewType) {
         this.inflater = LayoutInflater.from(parent.getContext());
         final View inflate = this.inflater.inflate(R.layout.contents_person, parent, false);
         final PersonViewHolder personViewHolder = new PersonViewHolder(this, inflate);
         if (!AppConfig.getInstance().isSetting101()) {
             // INVISIBLE keeps the button's space in the row, whereas the detail text below is
             // removed with GONE.
-            inflate.findViewById(R.id.check_in_button).setVisibility(View.INVISIBLE);
+            inflate.findViewById(R.id.person_status_check_in).setVisibility(View.INVISIBLE);
         }
         if (AppConfig.getInstance().getSetting102() == 0) {
-            inflate.findViewById(R.id.persons_detail_text).setVisibility(View.GONE);
+            inflate.findViewById(R.id.person_status_details).setVisibility(View.GONE);
         }
         return personViewHolder;
     }

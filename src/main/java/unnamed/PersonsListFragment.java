@@ -93,7 +93,7 @@ public class PersonsListFragment extends BaseContainerFragment
     /**
      * Sends a new, empty AssignmentPerson to the current state, then re-runs the filter.
      */
-    public void findCallback() {
+    public void addNew() {
         final AssignmentPerson assignmentPerson = new AssignmentPerson();
         StateManager.getInstance().sendEvent(assignmentPerson);
         if (this.adapter != null) {

@@ -19,12 +19,10 @@ public class QueuePositionResponse extends Message2 {
 			this.result = new DistrictStats();
 			this.result.setId(json.getInt("zone"));
 			this.result.setMaxCount(json.getInt("no"));
-			// fromLabel may throw InvalidStateException, which is caught below and leaves the
-			// later fields unset.
 			this.result.setPermission(PermissionState.fromLabel(json.getString("resultCode")));
 			this.result.setMessage(json.optString("result",""));
 			this.result.setErrorCode(json.optInt("penaltySeconds", 0));
-		} catch (InvalidStateException | JSONException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		

@@ -34,7 +34,7 @@ public class RegisterMessage extends Message2 {
 			this.registerData.setExpired(json.optBoolean("distChange", false));
 			this.registerData.setRetries(json.optInt("soonAvailableSeconds", 0));
 			this.registerData.setLabel(json.optString("zoneName",""));
-		} catch (InvalidStateException | JSONException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Adpater steuert Darstellung und Verarbeitung in Listen
  */
-public abstract class SearchResultAdapter extends RecyclerAdapter {
+public abstract class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Package-private so SearchResultHolder can look up the clicked result by adapter position.
      */
@@ -36,7 +37,7 @@ public abstract class SearchResultAdapter extends RecyclerAdapter {
 
     // Creates a holder for a list item.
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored, so every row uses the same list item layout.
         return createHolder(parent, viewType);
     }
@@ -53,13 +54,13 @@ public abstract class SearchResultAdapter extends RecyclerAdapter {
      * Appends to the end; the results already in the list keep their positions.
      */
     public void addResults(Collection<SearchResult> results) {
-        int from = items.size() - 1;
+        int from = items.size();
         items.addAll(results);
-        notifyItemRangeInserted(from, items.size() - 1);
+        notifyItemRangeInserted(from, results.size());
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((SearchResultHolder) holder, position);
     }
 

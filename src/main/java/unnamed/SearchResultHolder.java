@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holder-Klasse fuer Darstellung von Trefferliste
  */
-public class SearchResultHolder extends RecyclerViewHolder implements View.OnClickListener {
+public class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
     public final TextView textView;
     final SearchResultAdapter adapter;

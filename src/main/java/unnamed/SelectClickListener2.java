@@ -13,8 +13,8 @@ class SelectClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Only a host implementing ResultCallback receives the store URL; any other host ignores
         // the tap.
-        if (owner.h() instanceof ResultCallback) {
-            ResultCallback callbackActivity = (ResultCallback) owner.h();
+        if (owner.getActivity() instanceof ResultCallback) {
+            ResultCallback callbackActivity = (ResultCallback) owner.getActivity();
             callbackActivity.onResult(AppConfig.getInstance().getStoreUrl());
         }
     }

@@ -25,4 +25,9 @@ public enum SelectionMode {
 		}
 		return mode;
 	}
+
+	@Override
+	public String toString() {
+		return label;
+	}
 }

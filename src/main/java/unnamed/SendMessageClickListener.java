@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import dk.pelvovia.cobra.msm.MSMGateway;
+
 class SendMessageClickListener implements View.OnClickListener {
 
     final MessagePanel panel;
@@ -13,7 +15,7 @@ class SendMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Makes the same call on every click; the panel is not consulted.
-        MapController.getInstance().appSendMessage(-1, -1, -1);
+        MSMGateway.getGateway().appSendMessage(-1, -1, -1);
     }
 
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Settings screen for language, theme, brightness and orientation. Selection listeners attached in
- * q() are removed in r().
+ * onResume() are removed in onPause().
  */
 public class SettingsFragment extends Fragment {
 
@@ -59,10 +59,10 @@ public class SettingsFragment extends Fragment {
     private void setupThemeSpinner(View view) {
 
         themeSpinner = (Spinner) view.findViewById(R.id.themeSpinner);
-        themeAdapter = new ArrayAdapter<ThemeItem>(h(), R.layout.app_spinner_item);
+        themeAdapter = new ArrayAdapter<ThemeItem>(getActivity(), R.layout.app_spinner_item);
 
         for (ThemeItem item : (List<ThemeItem>) AppConfig.getInstance().getThemeList()) {
-            themeAdapter.add(new ThemeItem(item.getId(), item.getDisplayName(h().getApplicationContext())));
+            themeAdapter.add(new ThemeItem(item.getId(), item.getDisplayName(getActivity().getApplicationContext())));
         }
         int currentId = AppConfig.getInstance().getAppTheme().getId();
 
@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment {
                 break;
             }
         }
-        // The selection is applied in q(), not here.
+        // The selection is applied in onResume(), not here.
         themeSpinner.setAdapter(themeAdapter);
     }
 
@@ -90,17 +90,17 @@ public class SettingsFragment extends Fragment {
             // Parts are not trimmed, so " en" matches nothing.
             for (String lang : languages.toLowerCase().split("\\,")) {
                 if (lang.equals("da") || lang.equals("dk")) {
-                    localeMap.put(h().getString(R.string.language_dk), new Locale("da", "DK"));
+                    localeMap.put(getActivity().getString(R.string.language_dk), new Locale("da", "DK"));
                 } else if (lang.equals("en") || lang.equals("gb") || lang.equals("us")) {
-                    localeMap.put(h().getString(R.string.language_en), new Locale("en", "US"));
+                    localeMap.put(getActivity().getString(R.string.language_en), new Locale("en", "US"));
                 } else if (lang.equals("sv") || lang.equals("se")) {
-                    localeMap.put(h().getString(R.string.language_se), new Locale("sv", "SE"));
+                    localeMap.put(getActivity().getString(R.string.language_se), new Locale("sv", "SE"));
                 } else if (lang.equals("de")) {
-                    localeMap.put(h().getString(R.string.language_de), new Locale("de", "DE"));
+                    localeMap.put(getActivity().getString(R.string.language_de), new Locale("de", "DE"));
                 } else if (lang.equals("no")) {
-                    localeMap.put(h().getString(R.string.language_no), new Locale("no", "NO"));
+                    localeMap.put(getActivity().getString(R.string.language_no), new Locale("no", "NO"));
                 } else if (lang.equals("fi")) {
-                    localeMap.put(h().getString(R.string.language_fi), new Locale("fi", "FI"));
+                    localeMap.put(getActivity().getString(R.string.language_fi), new Locale("fi", "FI"));
                 }
             }
         }
@@ -109,23 +109,23 @@ public class SettingsFragment extends Fragment {
         // Sorting fixes the order, which HashMap would not.
         Collections.sort(languageCodes);
 
-        ArrayAdapter<String> languagesAdapter = new ArrayAdapter<String>(h(),
+        ArrayAdapter<String> languagesAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.app_spinner_item, languageCodes);
 
         languageSpinner.setAdapter(languagesAdapter);
     }
 
     private void setupRotationSpinner(View view) {
-        rotationAdapter = new ArrayAdapter<SpinnerOption>(h(),R.layout.app_spinner_item);
-        rotationAdapter.add(new SpinnerOption(h().getString(R.string.portrait),0));
-        rotationAdapter.add(new SpinnerOption(h().getString(R.string.landscape),1));
+        rotationAdapter = new ArrayAdapter<SpinnerOption>(getActivity(),R.layout.app_spinner_item);
+        rotationAdapter.add(new SpinnerOption(getActivity().getString(R.string.portrait),0));
+        rotationAdapter.add(new SpinnerOption(getActivity().getString(R.string.landscape),1));
 
         rotationSpinner = (Spinner) view.findViewById(R.id.rotationSpinner);
 
         rotationSpinner.setAdapter(rotationAdapter);
 
         // The file and key must match those written in OrientationSelectListener.
-        SharedPreferences prefs = h().getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         rotation = prefs.getInt("Rotation", 0);
         // There is no break, so the last match wins.
         for(int i=0;i<rotationAdapter.getCount();i++){
@@ -135,9 +135,9 @@ public class SettingsFragment extends Fragment {
         }
         // Reapplies the stored orientation every time the view is built.
         if (rotation == 1) {
-            h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         } else {
-            h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
         // The listener compares against rotation, so a callback for the initial selection does
@@ -148,7 +148,7 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Display display = h().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         // The orientation label is hidden at 0 and 180 degrees, and shown at 90 and 270.
         switch (display.getRotation()) {
@@ -160,7 +160,7 @@ public class SettingsFragment extends Fragment {
             case Surface.ROTATION_270:
                 break;
         }
-        // Only hides the rows. Both spinners are still populated below, because q() reads their
+        // Only hides the rows. Both spinners are still populated below, because onResume() reads their
         // state.
         if (!AppConfig.getInstance().isSetting108() || AppConfig.getInstance().getSupportedLanguages() == null || AppConfig.getInstance().getSupportedLanguages().isEmpty()) {
             view.findViewById(R.id.textLanguageLabel).setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class SettingsFragment extends Fragment {
             view.findViewById(R.id.themeSpinner).setVisibility(View.GONE);
         }
 
-        // These must run before q(), which uses languageCodes, themeIndex and the spinners.
+        // These must run before onResume(), which uses languageCodes, themeIndex and the spinners.
         setupLanguageSpinner(view);
         setupThemeSpinner(view);
         setupBrightness(view);
@@ -189,11 +189,11 @@ public class SettingsFragment extends Fragment {
         // Starts disabled. Only AutoBrightnessToggleListener enables it.
         brightnessBar.setEnabled(false);
         try {
-            brightnessBar.setProgress(Settings.System.getInt(h().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS));
+            brightnessBar.setProgress(Settings.System.getInt(getActivity().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS));
             brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
             // Attached before setChecked, so a change to checked runs the listener.
             autoBox.setOnCheckedChangeListener(new AutoBrightnessToggleListener(this,brightnessBar));
-            autoBox.setChecked(Settings.System.getInt(h().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE) == 1);
+            autoBox.setChecked(Settings.System.getInt(getActivity().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE) == 1);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -201,8 +201,8 @@ public class SettingsFragment extends Fragment {
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // Listeners go on before setSelection. Each acts only on a real change, so restoring the
         // selection does not recreate the activity again.
@@ -222,10 +222,10 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
-        // Detached to mirror q().
+        // Detached to mirror onResume().
         themeSpinner.setOnItemSelectedListener(null);
         languageSpinner.setOnItemSelectedListener(null);
         syncButton.setOnClickListener(null);

@@ -166,7 +166,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
 			// Advances the shift start value to one past its current value each time a trip ends.
-			shift.setStartValue(shift.getCurrentValue() +1 );
+			shift.setTotalTrips(shift.getTotalTrips() +1 );
 			saveShift(shift);
 		}
 		setState(DriverState.FREE);
@@ -199,32 +199,32 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		if (shift != null) {
 			// Counts are added only while the shift is open. CONNECTING, INIT and OFFDUTY add to
 			// distance only, not to the total.
-			if (shift.getEndTime() == 0) {
-				shift.setDistance(shift.getDistance() + val);
+			if (shift.getTimestampTripEnd() == 0) {
+				shift.setTotalDistTotal(shift.getTotalDistTotal() + val);
 				switch (driverState) {
 				case FREE:
-					shift.setCountTotal(shift.getCountTotal() + val); // total fra frit
-					shift.setFreeValue(shift.getFreeValue() + val); // km fra frit
+					shift.setDistShift(shift.getDistShift() + val); // total fra frit
+					shift.setDistEmpty(shift.getDistEmpty() + val); // km fra frit
 					break;
 				case OCCUPIED:
-					shift.setCountTotal(shift.getCountTotal() + val); // total taxa
-					shift.setOccupiedValue(shift.getOccupiedValue() + val); // km for taxa
+					shift.setDistShift(shift.getDistShift() + val); // total taxa
+					shift.setDistOccupied(shift.getDistOccupied() + val); // km for taxa
 					break;
 				case STOPPED:
-					shift.setCountTotal(shift.getCountTotal() + val); // total taxa
-					shift.setStoppedValue(shift.getStoppedValue() + val); // km fra stand
+					shift.setDistShift(shift.getDistShift() + val); // total taxa
+					shift.setDistStopped(shift.getDistStopped() + val); // km fra stand
 					break;
 				case ERROR:
-					shift.setCountTotal(shift.getCountTotal() + val); // total fejl
+					shift.setDistShift(shift.getDistShift() + val); // total fejl
 					break;
 				case SERVICE:
-					shift.setCountTotal(shift.getCountTotal() + val); // total service
+					shift.setDistShift(shift.getDistShift() + val); // total service
 					break;
 				case CONTROL:
-					shift.setCountTotal(shift.getCountTotal() + val); // total kontrol
+					shift.setDistShift(shift.getDistShift() + val); // total kontrol
 					break;
 				case TEST:
-					shift.setCountTotal(shift.getCountTotal() + val); // total test
+					shift.setDistShift(shift.getDistShift() + val); // total test
 					break;
 				case CONNECTING:
 					break;
@@ -289,12 +289,12 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 					tripId = lastTrip.getScore();
 				}
 				tripId++;
-				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getNumber());
+				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getShiftNumber());
 				ShiftRecord tripRecord = new ShiftRecord();
 				tripRecord.setScore(tripId);
 				tripRecord.setMode(shift.getCarId());
 				tripRecord.setLevel(shift.getDriverId());
-				tripRecord.setOffset(shift.getNumber());
+				tripRecord.setOffset(shift.getShiftNumber());
 				tripRecord.setTimestamp(getNowSeconds());
 				tripRecord.setSize(0);
 				if (StateManager.getInstance().hasAssignment()) {
@@ -352,14 +352,14 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 
 		FLog.info(LOG_TAG, "Creating shift " + shiftId);
 		Shift shift = new Shift();
-		shift.setNumber(shiftId);
+		shift.setShiftNumber(shiftId);
 		// Integer.parseInt throws NumberFormatException when the driver number is not a plain
 		// integer.
-		shift.setDriverId(Integer.parseInt(TimeFormatter.getInstance().getCallback().getDriverNumber()));
-		shift.setCarId(TimeFormatter.getInstance().getCallback().getCarNumber());
-		shift.setStartTime(getNowSeconds());
-		shift.setStartValue(shiftStartValue);
-		shift.setPausedValue(shiftStartValue);
+		shift.setDriverId(Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId()));
+		shift.setCarId(TimeFormatter.getInstance().getCallback().getCarId());
+		shift.setTimestampTripStart(getNowSeconds());
+		shift.setTotalTrips(shiftStartValue);
+		shift.setFistTripNumber(shiftStartValue);
 		saveShift(shift);
 		
 		// Create shift record as well
@@ -489,10 +489,10 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		shiftStartValue = 0;
 		Shift shift = getCurrentShift();
 		if (shift != null) {
-			shiftStartValue = shift.getCurrentValue();
-			cachedShiftId = shift.getNumber();
+			shiftStartValue = shift.getTotalTrips();
+			cachedShiftId = shift.getShiftNumber();
 			// Check if shift needs to be restarted
-			if (shift.getEndTime() == 0) {
+			if (shift.getTimestampTripEnd() == 0) {
 				hasShift = true;
 				DriverState newState = DriverState.FREE;
 				ShiftRecord trip = getCurrentTrip();
@@ -501,7 +501,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 						newState = DriverState.OCCUPIED;
 					}
 				}
-				FLog.info(LOG_TAG, "Restarting shift: "+ shift.getNumber() + " in state: " + newState.getLabel());
+				FLog.info(LOG_TAG, "Restarting shift: "+ shift.getShiftNumber() + " in state: " + newState.getLabel());
 				setState(newState);
 			}
 		}
@@ -566,7 +566,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 			CounterState shiftPause = null;
 			// Toggles a pause. It ends the first open pause, or opens a new one, and returns true
 			// only when a pause was started.
-			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getNumber());
+			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
 			for (CounterState pause : shiftPauses) {
 				if (pause.getEndTime() == 0) {
 					shiftPause = pause;
@@ -581,7 +581,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 			} else {
 				// Start
 				shiftPause = new CounterState();
-				shiftPause.setCount(shift.getNumber());
+				shiftPause.setCount(shift.getShiftNumber());
 				shiftPause.setStartTime(getNowSeconds());
 				TripDatabase.getInstance(context).insertShiftPause(shiftPause);
 				restarted = true;
@@ -594,7 +594,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	public boolean isPaused() {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
-			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getNumber());
+			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
 			for (CounterState shiftPause : shiftPauses) {
 				if (shiftPause.getEndTime() == 0) {
 					return true;
@@ -619,8 +619,8 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 			shiftData.setShiftPassive(0);
 			shiftData.setShiftDriverId(shift.getDriverId());
 			shiftData.setShiftPause(0);
-			shiftData.setShiftStartTime(shift.getStartTime());
-			shiftData.setShiftNo(shift.getNumber());
+			shiftData.setShiftStartTime(shift.getTimestampTripStart());
+			shiftData.setShiftNo(shift.getShiftNumber());
 			shiftData.setShiftTime(0);
 			shiftData.setShiftPauseTime(0);
 			shiftData.setShiftMuSum(0);
@@ -635,8 +635,8 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		// Finish shift
 		Shift shift = getCurrentShift();
 		if (shift != null) {
-			shift.setEndTime(getNowSeconds());
-			shift.setClosingValue(shift.getCurrentValue());
+			shift.setTimestampTripEnd(getNowSeconds());
+			shift.setLastTripNumber(shift.getTotalTrips());
 			saveShift(shift);
 			// Try closing the record - must have one created
 			closeRecord(RecordType.RECORD_TYPE_SHIFT);

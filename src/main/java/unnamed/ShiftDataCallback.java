@@ -22,7 +22,7 @@ class ShiftDataCallback implements EventListener {
         // The bundle key is the enum constant's name, so the sender must store the parcelable
         // under "SHIFTDATA".
         owner.shiftData = (ShiftData) args.getParcelable(EventKind.SHIFTDATA.name());
-        owner.showShiftData();
+        owner.refreshShiftData();
         break;
       default:
         break;

@@ -74,7 +74,7 @@ public class ShiftFragment extends BaseContainerFragment implements StatusListen
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
     View v = inflater.inflate(R.layout.frame_tm3_shift_report_de, container, false);
-    context = h().getApplicationContext();
+    context = getActivity().getApplicationContext();
     
     distanceText = (TextView) v.findViewById(R.id.tmclip_distance);
     priceText = (TextView) v.findViewById(R.id.tmclip_price);
@@ -96,7 +96,7 @@ public class ShiftFragment extends BaseContainerFragment implements StatusListen
     clip.addView(inflater.inflate(R.layout.dialog_pause, container, false));
     // The menu is built on the clip that holds the inflated pause dialog, and it is refreshed once
     // at creation.
-    bottomButtons= new OffDutyActionMenu(h().getApplicationContext(), this, clip, largeContainer);	
+    bottomButtons= new OffDutyActionMenu(getActivity().getApplicationContext(), this, clip, largeContainer);	
     
     bottomButtons.refresh();
       
@@ -117,11 +117,11 @@ public class ShiftFragment extends BaseContainerFragment implements StatusListen
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
     
     // Draws the buttons and figures before registering, so the first SHIFTDATA event only updates
-    // them. r() removes the same handler and listeners.
+    // them. onPause() removes the same handler and listeners.
     updatePresenter();    
     refreshShiftData();        
     findCallback();
@@ -131,8 +131,8 @@ public class ShiftFragment extends BaseContainerFragment implements StatusListen
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onPause() {
+    super.onPause();
     unregisterListeners();
     StateManager.getInstance().removeStateChangeListener(this);
     StateManager.getInstance().removeStatusListener(this);

@@ -54,20 +54,20 @@ class ShiftHandler extends Handler {
 				if (owner.handlers.size() > 0) {
 					Shift shift = owner.getCurrentShift();
 					if (shift != null) {
-						owner.shiftData.setShiftTime(owner.getNowSeconds() - shift.getStartTime());
-						owner.shiftData.setShiftDistance(shift.getCountTotal());
-						owner.shiftData.setTotalDistOccupied(shift.getOccupiedValue());
-						owner.shiftData.setShiftNo(shift.getNumber());
+						owner.shiftData.setShiftTime(owner.getNowSeconds() - shift.getTimestampTripStart());
+						owner.shiftData.setShiftDistance(shift.getDistShift());
+						owner.shiftData.setTotalDistOccupied(shift.getDistOccupied());
+						owner.shiftData.setShiftNo(shift.getShiftNumber());
 						owner.shiftData.setShiftDriverId(shift.getDriverId());
-						owner.shiftData.setTotalNoTrips(shift.getCurrentValue());
+						owner.shiftData.setTotalNoTrips(shift.getTotalTrips());
 						// The trips counted in this shift are the current value minus the value
 						// recorded at shift start.
-						owner.shiftData.setShiftNoTrips(shift.getCurrentValue() - shift.getPausedValue());
-						owner.shiftData.setTotalDistOccupied(shift.getOccupiedValue());
-						owner.shiftData.setTotalNoTrips(shift.getCurrentValue());
+						owner.shiftData.setShiftNoTrips(shift.getTotalTrips() - shift.getFistTripNumber());
+						owner.shiftData.setTotalDistOccupied(shift.getDistOccupied());
+						owner.shiftData.setTotalNoTrips(shift.getTotalTrips());
 						// Update pause
 						long pauseTime = 0;
-						List<CounterState> shiftPauses = TripDatabase.getInstance(owner.context).getShiftPauses(shift.getNumber());
+						List<CounterState> shiftPauses = TripDatabase.getInstance(owner.context).getShiftPauses(shift.getShiftNumber());
 						for (CounterState shiftPause : shiftPauses) {
 							// An open pause counts up to now. For example, a closed pause from 100
 							// to 400 plus an open one from 900, with now at 1000, gives 400.

@@ -15,7 +15,7 @@ class SquaresClickListener implements View.OnClickListener {
         // With a callback found, this requests an update; otherwise it applies SQUARES. Nothing
         // happens unless the callback is a DistrictFragment.
         if (panel.callback instanceof DistrictFragment) {
-            boolean gotCallback = ((DistrictFragment) panel.callback).findCallback();
+            boolean gotCallback = ((DistrictFragment) panel.callback).isSquareSelected();
             if (gotCallback) {
                 ((DistrictFragment) panel.callback).requestUpdate();
             } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dk.pelvovia.cobra.msm.MSMGateway;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,13 +52,13 @@ public class StateManager {
     }
 
     /**
-     * Once appContext is non-null, later calls do nothing, so MapController.initialize runs only
+     * Once appContext is non-null, later calls do nothing, so MSMGateway gets the context only
      * on the call that first stores it.
      */
     public static void initialize(final Context context) {
         if (StateManager.appContext == null) {
             StateManager.appContext = context;
-            MapController.initialize(StateManager.appContext);
+            MSMGateway.getGateway().setContext(StateManager.appContext);
         }
     }
 
@@ -481,34 +482,34 @@ public class StateManager {
     }
 
     public synchronized boolean isConnected() {
-        return SessionManager.getInstance(StateManager.appContext).isConnected();
+        return TaximeterFactory.getTaximeter(StateManager.appContext).isPaused();
     }
 
     public synchronized boolean hasAssignment() {
-        return AssignmentStore.getInstance(StateManager.appContext).getCurrentAssignment() != null;
+        return TripManager.getInstance(StateManager.appContext).getCurrentTrip() != null;
     }
 
     public synchronized Trip2 getAssignment() {
-        return AssignmentStore.getInstance(StateManager.appContext).getCurrentAssignment();
+        return TripManager.getInstance(StateManager.appContext).getCurrentTrip();
     }
 
     public synchronized int getPersonCount() {
-        final Trip2 trip = AssignmentStore.getInstance(StateManager.appContext).getCurrentAssignment();
+        final Trip2 trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
         // Returns 0 when there is no current assignment.
-        return (trip != null) ? trip.getRoute().getPersonCount() : 0;
+        return (trip != null) ? trip.getRoute().getRowSpan() : 0;
     }
 
     protected synchronized int getPendingCount() {
-        final Trip2 trip = AssignmentStore.getInstance(StateManager.appContext).getCurrentAssignment();
-        return (trip != null) ? trip.getPendingCount() : 0;
+        final Trip2 trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
+        return (trip != null) ? trip.countEmpty() : 0;
     }
 
     public synchronized int getSessionCount() {
-        return SessionManager.getInstance(StateManager.appContext).getSessionCount();
+        return TaximeterFactory.getTaximeter(StateManager.appContext).getDriverId2();
     }
 
     public synchronized int getSessionLimit() {
-        return SessionManager.getInstance(StateManager.appContext).getSessionLimit();
+        return TaximeterFactory.getTaximeter(StateManager.appContext).getCarId();
     }
 
     public synchronized int getState() {
@@ -534,7 +535,7 @@ public class StateManager {
         this.pendingReset = true;
         this.previousState = InitState.getInstance();
         this.currentState = InitState.getInstance();
-        SessionManager.getInstance(StateManager.appContext).reset();
+        TaximeterFactory.getTaximeter(StateManager.appContext).connect();
     }
 
     public synchronized void sendIEvent() {

@@ -41,11 +41,11 @@ public class StateMenuDialog extends ButtonPanel {
         // their own setting.
         if (StateManager.getInstance().hasAssignment()) {
           if (AppConfig.getInstance().isSetting137()) {
-            setButton(1, 2131361869, null);
+            setButton(1, AppResourceIds.button_vain, null);
           }
         } else {
           if (AppConfig.getInstance().isSetting130()) {
-            setButton(1, 2131361837, null);
+            setButton(1, AppResourceIds.button_last_trip, null);
           }
           if (AppConfig.getInstance().isSetting131()) {
             setButton(2, R.string.request, null);

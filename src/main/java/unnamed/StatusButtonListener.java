@@ -16,6 +16,6 @@ class StatusButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		/* Forces refresh of taximeter */
-		((TaximeterScreen) owner.h()).refresh();
+		((TaximeterScreen) owner.getActivity()).refresh();
 	}
 }

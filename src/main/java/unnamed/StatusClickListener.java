@@ -13,23 +13,23 @@ class StatusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // Same rule as check-in: an out-of-range position skips both the event and the reload.
-            AssignmentPersonStatus clickedItem = owner.adapter.visibleItems.get(owner.getItemPosition());
+            AssignmentPersonStatus clickedItem = owner.adapter.visibleItems.get(owner.getAdapterPosition());
             if (owner.adapter.person != null && clickedItem != null) {
                 // The holder's status picks the event. CheckIn or any other unlisted value sends
                 // nothing, but the items still reload.
                 switch (owner.status) {
                     case Arrived:
-                        StateManager.getInstance().sendEvent(owner.adapter.person.getId(), clickedItem);
+                        StateManager.getInstance().sendEvent(owner.adapter.person.getRoute(), clickedItem);
                         break;
                     case InVain:
-                        StateManager.getInstance().sendEvent4(owner.adapter.person.getId(), clickedItem);
+                        StateManager.getInstance().sendEvent4(owner.adapter.person.getRoute(), clickedItem);
                         break;
                     case CheckOut:
-                        StateManager.getInstance().sendEvent3(owner.adapter.person.getId(), clickedItem);
+                        StateManager.getInstance().sendEvent3(owner.adapter.person.getRoute(), clickedItem);
                         break;
                 }
             }
-            owner.adapter.reloadItems();
+            owner.adapter.refresh();
         } catch (IndexOutOfBoundsException e) {
             // ignored
         }

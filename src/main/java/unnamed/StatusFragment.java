@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 /**
  * Shows the clock, GPS, signal, connection and TM3 indicators and the taximeter state. setContext
- * must be called before q(), because the display methods look up the taximeter through that
+ * must be called before onResume(), because the display methods look up the taximeter through that
  * context.
  */
 public class StatusFragment extends Fragment implements StatusListener, StateChangeListener {
@@ -112,10 +112,10 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		
 		contentFrame = (FrameLayout) tv.findViewById(R.id.status_footer_content);
 		
-		tv.findViewById(R.id.status_footer).getLayoutParams().width = DisplayUtils.getLeftTileWidth(h());
+		tv.findViewById(R.id.status_footer).getLayoutParams().width = DisplayUtils.getLeftTileWidth(getActivity());
 			
 		tm3Indicator = (ImageView) tv.findViewById(R.id.status_tm3_indicator);
-		// Both start hidden: q() shows the GPS indicator, and shiftListener decides on the TM3
+		// Both start hidden: onResume() shows the GPS indicator, and shiftListener decides on the TM3
 		// one.
 		tm3Indicator.setVisibility(View.GONE);
 		gpsIndicator = (ImageView) tv.findViewById(R.id.status_gps_indicator);
@@ -124,17 +124,17 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		connectionIndicator = (ImageView) tv.findViewById(R.id.status_connection_indicator);
 		
 		// Indexes 0 to 4 match the signal levels computed in ConnectionChangeListener.
-		signalIcons = h().getTheme().obtainStyledAttributes(new int[]
+		signalIcons = getActivity().getTheme().obtainStyledAttributes(new int[]
 		        {                R.attr.status_signal0, R.attr.status_signal1, R.attr.status_signal2,
 		        				 R.attr.status_signal3, R.attr.status_signal4 });
 		
-		signalIconsOffline = h().getTheme().obtainStyledAttributes(new int[]
+		signalIconsOffline = getActivity().getTheme().obtainStyledAttributes(new int[]
 		        {                R.attr.status_signal0_offline, R.attr.status_signal1_offline,
 		        				 R.attr.status_signal2_offline, R.attr.status_signal3_offline,
 		        				 R.attr.status_signal4_offline });
 		
 		// Index 0 is drawn when the local link is down, index 1 when it is up.
-		connectionIcons = h().getTheme().obtainStyledAttributes(new int[]
+		connectionIcons = getActivity().getTheme().obtainStyledAttributes(new int[]
 		        {                R.attr.status_connection0, R.attr.status_connection1 });
 		
 		label = (TextView) tv.findViewById(R.id.status_label);
@@ -148,6 +148,11 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 	}
 	
 	public void onViewReady(View v) {
+		// MainWithMenuActivity.onCreate clears the buttons before this fragment has its view.
+		if (contentFrame == null) return;
+		contentFrame.removeAllViews();
+		if (v != null)
+			contentFrame.addView(v);
 	}
 	
 	@Override
@@ -306,10 +311,10 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 	
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 
-		h().registerReceiver(gpsEnableReceiver, timeChangeFilter);
+		getActivity().registerReceiver(gpsEnableReceiver, timeChangeFilter);
 		// Set now because TIME_TICK only comes at the next minute change.
 		timeText.setText(timeFormat.format(Calendar.getInstance().getTime()));
 		gpsIndicator.setVisibility(View.VISIBLE);
@@ -321,27 +326,27 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		AnimationDrawable manAnimGps = (AnimationDrawable) gpsIndicator.getBackground();
 		manAnimGps.start();
 		
-		LocationManager locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
-		// GPS updates come at least 10 000 ms and 100 m apart; r() removes them.
+		LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+		// GPS updates come at least 10 000 ms and 100 m apart; onPause() removes them.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 100, gpsListener);
 		
-		Taximeter taximeter = TaximeterFactory.getTaximeter(h().getApplicationContext());
+		Taximeter taximeter = TaximeterFactory.getTaximeter(getActivity().getApplicationContext());
 
 		taximeter.addListener(shiftListener);
 		// Applies the current TM3 state at once instead of waiting for the first change.
 		shiftListener.onTm3Changed(taximeter.isActive());		
 		
 		CentralClient central = CentralLocator
-				.getCentral(h().getApplicationContext());
+				.getCentral(getActivity().getApplicationContext());
 		central.registerOnConnectionChangeListener(connectionListener);		
 		// localLink is true, so only the connection icon is set here; the signal icon follows the
 		// first GSM reading.
 		connectionListener.onConnectionChanged(central.isConnected(), true);
 		
 		
-		// A new listener is made on each call; r() stops it with LISTEN_NONE and drops it.
+		// A new listener is made on each call; onPause() stops it with LISTEN_NONE and drops it.
 		phoneListener = new SignalStrengthListener(this);
-		TelephonyManager tManager = (TelephonyManager) h().getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager tManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		
 		tManager.listen(phoneListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 				
@@ -358,23 +363,23 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 	}
 
 	@Override
-	public void r() {
-		// Undoes each registration made in q().
-		super.r();
+	public void onPause() {
+		// Undoes each registration made in onResume().
+		super.onPause();
 		
-		h().unregisterReceiver(gpsEnableReceiver);
-		LocationManager locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+		getActivity().unregisterReceiver(gpsEnableReceiver);
+		LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 		locationManager.removeUpdates(gpsListener);
 		
-		Taximeter taximeter = TaximeterFactory.getTaximeter(h());
+		Taximeter taximeter = TaximeterFactory.getTaximeter(getActivity());
 
 		taximeter.removeListener(shiftListener);
 		
-		CentralClient central = CentralLocator.getCentral(h().getApplicationContext());
+		CentralClient central = CentralLocator.getCentral(getActivity().getApplicationContext());
 
 		central.unregisterOnConnnectionChangeListener(connectionListener);
 	    
-	    TelephonyManager tManager = (TelephonyManager) h().getSystemService(Context.TELEPHONY_SERVICE);
+	    TelephonyManager tManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		tManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		phoneListener=null;
 		/* unregister for callbacks */

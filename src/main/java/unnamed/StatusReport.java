@@ -42,7 +42,7 @@ public class StatusReport extends Message2 {
 			this.tripRef = json.optInt("tripRef", 0); // int
 			this.zone = json.optInt("zone", 0); // int
 			this.calcZone = json.optInt("calcZone", 0); // int
-		} catch (JSONException | InvalidStateException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		

@@ -59,13 +59,13 @@ public class StoppedState extends DriverState2 {
 	@Override
 	protected void onAssignment(Context context, Trip2 assignment) {
 		if (StateManager.getInstance().hasAssignment()) {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getId(), TripAnswer.ANSWER_NO_HIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
 		} else {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getId(), TripAnswer.ANSWER_NO_STREETHIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_STREETHIRE);
 		}
 	}
 	@Override
-	protected void onDistricts(Context context, List<District> districts) {
+	protected void onOverview(Context context, List districts) {
 		DistrictManager.getInstance().updateDistricts(districts);
 	}
 
@@ -106,7 +106,7 @@ public class StoppedState extends DriverState2 {
 	}
 
 	@Override
-	protected void onFee(Context context, long amount) {
+	protected void onExtra(Context context, long amount) {
 		// A negative amount reports FEE with zero values. Otherwise the amount is applied as a FEE
 		// adjustment, narrowed to int.
 		if (amount<0) {
@@ -155,8 +155,8 @@ public class StoppedState extends DriverState2 {
 	}
 	
 	@Override
-	protected void onMessageEvent(Context context, Message message,
-			AnswerType answer,LinkedList<String> args) {
+	protected void onMessageEvent(Context context, Message4 message,
+			AnswerType answer,LinkedList args) {
 		onMessageResult(context, message, answer, args);
 	}
 

@@ -24,7 +24,7 @@ import android.view.View;
     public void onClick(View v) {
       // Does nothing without a host, without a BaseContainerFragment in the content frame, or when
       // that child already has this tag.
-      FragmentManager host = owner.k();
+      FragmentManager host = owner.getChildFragmentManager();
       if (host != null) {
         Fragment current = host.findFragmentById(R.id.swappable_fragment_content); 
         if (current != null && current instanceof BaseContainerFragment) {

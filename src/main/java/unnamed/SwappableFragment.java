@@ -6,6 +6,7 @@ import dk.pelvovia.cobra.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +31,12 @@ public class SwappableFragment extends BaseContainerFragment {
   final static List fragments = new ArrayList();
   
   /**
-   * Written to preferences in r() and restored in onCreateView.
+   * Written to preferences in onPause() and restored in onCreateView.
    */
   private String currentTag;
   
   /**
-   * Set in e() and cleared in q(); while it is set, showFragment does nothing.
+   * Set in onSaveInstanceState() and cleared in onResume(); while it is set, showFragment does nothing.
    */
   private boolean paused = false;
   
@@ -83,7 +84,7 @@ public class SwappableFragment extends BaseContainerFragment {
   public boolean clearBackStack() {
     // Returns true only if the stack held entries; the count is read once, before popping.
     boolean res = false;
-    FragmentManager host = k();
+    FragmentManager host = getChildFragmentManager();
     if (host.getBackStackEntryCount() > 0) {
       for (int i=0, h=host.getBackStackEntryCount(); i < h; ++i) {
         // Pop backstack by one level
@@ -104,7 +105,7 @@ public class SwappableFragment extends BaseContainerFragment {
     View frame = inflater.inflate(R.layout.frame_swappable_fragment, container, false);
     BaseContainerFragment fragment = null;
     
-    // Fallback order: the tag kept on this instance, then the one saved in r(), then
+    // Fallback order: the tag kept on this instance, then the one saved in onPause(), then
     // ShiftFragment.TAG. The saved tag may name a fragment that is no longer in the list.
     if (currentTag != null) {
       fragment = FragmentFactory.create(currentTag, largeContainer);
@@ -112,7 +113,7 @@ public class SwappableFragment extends BaseContainerFragment {
     
     if (fragment == null) {      
        fragment = FragmentFactory.create(
-                        h().getPreferences(Context.MODE_PRIVATE).getString("SwappableFragment", ShiftFragment.TAG), largeContainer);
+                        getActivity().getPreferences(Context.MODE_PRIVATE).getString("SwappableFragment", ShiftFragment.TAG), largeContainer);
     }
     
     if (fragment == null) {
@@ -121,7 +122,7 @@ public class SwappableFragment extends BaseContainerFragment {
     // Keep current fragment Tag for later access
     currentTag = fragment.getChildName(); 
     // Add initial fragment for display
-    k().beginTransaction().add(R.id.swappable_fragment_content, fragment, fragment.getChildName()).commit();
+    getChildFragmentManager().beginTransaction().add(R.id.swappable_fragment_content, fragment, fragment.getChildName()).commit();
     
     swapButton = (ImageButton) frame.findViewById(R.id.swap_button);
     // Large containers use a button bar instead of the swap button, and only when getSetting121 is
@@ -161,8 +162,8 @@ public class SwappableFragment extends BaseContainerFragment {
       
                 // The bar is handed over only when the host is a TaximeterScreen; otherwise
                 // nothing receives it.
-                if (h() instanceof TaximeterScreen)
-                	((TaximeterScreen)h()).setButtons(buttonBar);		              
+                if (getActivity() instanceof TaximeterScreen)
+                	((TaximeterScreen)getActivity()).setButtons(buttonBar);		              
           }
     } else {
       swapButton.setVisibility(View.VISIBLE);
@@ -185,7 +186,7 @@ public class SwappableFragment extends BaseContainerFragment {
    */
   @Override
   public void replaceFragment(Fragment fragment, boolean addToBackStack) {
-    FragmentTransactionOps transaction = k().beginTransaction();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     if (addToBackStack) {
       transaction.addToBackStack(null);
     }
@@ -203,32 +204,32 @@ public class SwappableFragment extends BaseContainerFragment {
   @Override
   public boolean popBackStack() {
     boolean res = false;
-    if (k().getBackStackEntryCount() > 0) {
+    if (getChildFragmentManager().getBackStackEntryCount() > 0) {
       // Pop backstack by one level
-      k().popBackStack();
+      getChildFragmentManager().popBackStack();
       res = true;
     }
     return res;
   }
 
   @Override
-  public void e(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     paused = true;
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
     paused = false;
   }
 
   @Override
-  public void r() {
-    // Saves the tag before super.r(), for onCreateView to restore.
-    h().getPreferences(Context.MODE_PRIVATE).edit()
+  public void onPause() {
+    // Saves the tag before super.onPause(), for onCreateView to restore.
+    getActivity().getPreferences(Context.MODE_PRIVATE).edit()
       .putString("SwappableFragment", currentTag).commit();
-    super.r();
+    super.onPause();
     
   }
 

@@ -13,6 +13,6 @@ class SyncClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // MessageStore is obtained with the application context.
-        MessageStore.getInstance(fragment.h().getApplicationContext()).sync();
+        MessageStore.getInstance(fragment.getActivity().getApplicationContext()).sync();
     }
 }

@@ -203,7 +203,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
 			// The shift's trip count rises on every call, whether or not a trip was open.
-			shift.setTripCount(shift.getTripCount() + 1);
+			shift.setTotalTrips(shift.getTotalTrips() + 1);
 			saveShift(shift);
 		}
 
@@ -268,34 +268,34 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		// Counters change only while the shift is open (end time 0), and the shift is saved on
 		// every call.
 		Shift shift = getCurrentShift();
-		if (null != shift && 0 == shift.getEndTime()) {
-			shift.setElapsed(shift.getElapsed() + lapse);
+		if (null != shift && 0 == shift.getTimestampTripEnd()) {
+			shift.setTotalDistTotal(shift.getTotalDistTotal() + lapse);
 			// Each listed state adds to the total distance. OFFDUTY, INIT and CONNECTING are not
 			// listed, so in those states only elapsed grows.
 			switch (state) {
 				case FREE:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
-					shift.setFreeTime(shift.getFreeTime() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
+					shift.setDistEmpty(shift.getDistEmpty() + lapse);
 					break;
 				case ERROR:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
 					break;
 				case OCCUPIED:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
-					shift.setOccupiedTime(shift.getOccupiedTime() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
+					shift.setDistOccupied(shift.getDistOccupied() + lapse);
 					break;
 				case SERVICE:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
 					break;
 				case STOPPED:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
-					shift.setStoppedTime(shift.getStoppedTime() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
+					shift.setDistStopped(shift.getDistStopped() + lapse);
 					break;
 				case CONTROL:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
 					break;
 				case TEST:
-					shift.setTotalDistance(shift.getTotalDistance() + lapse);
+					shift.setDistShift(shift.getDistShift() + lapse);
 					break;
 			}
 			saveShift(shift);
@@ -493,18 +493,18 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 			int sequence = 1;
 			TripPayment last = TripDatabase.getInstance(context).getLastPayment();
 			if (null != last) {
-				sequence = 1 + last.getSequence();
+				sequence = 1 + last.getReceiptNumber();
 			}
 			TripPayment payment = new TripPayment();
-			payment.setSequence(sequence);
+			payment.setReceiptNumber(sequence);
 			payment.setTripNumber(trip.getScore());
-			payment.setTimestamp(currentTimeSeconds());
-			payment.setAmount(amount);
-			payment.setPaymentType(mode.getCode());
-			payment.setPending(!persistent);
+			payment.setTime(currentTimeSeconds());
+			payment.setMuAmount(amount);
+			payment.setPayType(mode.getCode());
+			payment.setEndPayment(!persistent);
 			// An id of 0 means no reference is stored.
 			if (0 != id) {
-				payment.setReference(id);
+				payment.setAccount(id);
 			}
 			TripDatabase.getInstance(context).savePayment(payment);
 			distance += amount;
@@ -557,9 +557,9 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		shift = getCurrentShift();
 		if (null != shift) {
 			// Kept so that createShift starts the next shift's trip count where this one ended.
-			shiftBase = shift.getTripCount();
+			shiftBase = shift.getTotalTrips();
 			currentShiftNumber = shift.getShiftNumber();
-			if (0 == shift.getEndTime()) {
+			if (0 == shift.getTimestampTripEnd()) {
 				DriverState state = DriverState.FREE;
 				if (isTripOpen(getCurrentTrip())) {
 					state = DriverState.OCCUPIED;
@@ -780,7 +780,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 
 			shiftData.setShiftDriverId(shift.getDriverId());
 			shiftData.setShiftPause(0);
-			shiftData.setShiftStartTime(shift.getStartTime());
+			shiftData.setShiftStartTime(shift.getTimestampTripStart());
 			shiftData.setShiftNo(shift.getShiftNumber());
 			shiftData.setShiftTime(0);
 			shiftData.setShiftPauseTime(0);
@@ -818,8 +818,8 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		if (null != shift) {
 			// Closing the shift records its end time and final trip count before the shift record
 			// is written and closed.
-			shift.setEndTime(currentTimeSeconds());
-			shift.setEndTripCount(shift.getTripCount());
+			shift.setTimestampTripEnd(currentTimeSeconds());
+			shift.setLastTripNumber(shift.getTotalTrips());
 			saveShift(shift);
 			/* store a shift record */
 			writeRecord(RecordType.RECORD_TYPE_SHIFT, shift.getShiftNumber());
@@ -933,13 +933,13 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		FLog.info(TAG, "Creating shift " + shiftNumber);
 		Shift shift = new Shift();
 		shift.setShiftNumber(shiftNumber);
-		shift.setDriverId(Integer.parseInt(TimeFormatter.getInstance().getCallback().getDriverIdText()));
+		shift.setDriverId(Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId()));
 		shift.setCarId(TimeFormatter.getInstance().getCallback().getCarId());
-		shift.setStartTime(currentTimeSeconds());
+		shift.setTimestampTripStart(currentTimeSeconds());
 		// Trip counts run on across shifts. The start count lets shift trips be computed as
 		// tripCount minus startTripCount.
-		shift.setTripCount(shiftBase);
-		shift.setStartTripCount(shiftBase);
+		shift.setTotalTrips(shiftBase);
+		shift.setFistTripNumber(shiftBase);
 		saveShift(shift);
 		// Differs from cachedShiftNumber, so getCurrentShift reloads the shift just saved.
 		currentShiftNumber = shiftNumber;

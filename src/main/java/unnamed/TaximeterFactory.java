@@ -21,7 +21,7 @@ public class TaximeterFactory {
                     case ALLCOM:
                         FLog.info(TAG, "Using Allcom taximeter");
                         TaximeterFactory.instance = ShiftController.getInstance();
-                        ShiftController.getInstance().initialize(context);
+                        ShiftController.getInstance().setContext(context);
                         break;
                     case SIMULATOR:
                         FLog.info(TAG, "Using simulator taximeter");
@@ -34,7 +34,7 @@ public class TaximeterFactory {
                     case EXTERNAL:
                         FLog.info(TAG, "Using External taximeter");
                         TaximeterFactory.instance = TaximeterController.getInstance();
-                        TaximeterController.getInstance().initialize(context);
+                        TaximeterController.getInstance().setContext(context);
                         break;
                 }
             }

@@ -58,9 +58,9 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
                 case 400: // Taximeter state
                     if(length > 3) {
                         try {
-                            setState(DriverState.fromValue(packet[3]));
+                            setState(DriverState.fromCode(packet[3]));
                         } catch(ValidationException e) {
-                            FLog.warn("TM3Taximeter", "Received invalid state from TM3 State: " + (int) packet[3]);
+                            FLog.warning("TM3Taximeter", "Received invalid state from TM3 State: " + (int) packet[3]);
                         }
                     }
                     break;
@@ -77,14 +77,14 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
                 case 411: // Price
                     if(length > offset + 15) {
                         price = readInt(packet, offset);
-                        updatePrice(price);
+                        notifyPrice(price);
                     }
                     break;
 
                 case 412:
                     if(length > 6) {
                         paid = readInt(packet, offset);
-                        updateDistance(paid);
+                        notifyDistance(paid);
                     }
                     break;
 
@@ -296,7 +296,7 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
 
 	private void sendDriverLogin() {
 		byte[] buf = new byte[10];
-		int driverId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getId());
+		int driverId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId());
 		int offset = 0;
 		offset += writeInt(buf, offset, driverId);
 		offset += writeByte(buf, offset, 0);

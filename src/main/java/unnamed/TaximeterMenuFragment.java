@@ -21,7 +21,7 @@ public class TaximeterMenuFragment extends BaseContainerFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.fragment_tariff_list, container, false);
-		context = getHostActivity().getApplicationContext();
+		context = getActivity().getApplicationContext();
 		GridView gridView = (GridView) mainView.findViewById(R.id.tariff_list);
 		ItemListAdapter adapter = new ItemListAdapter(inflater);
 		adapter.addAll(TaximeterFactory.getTaximeter(context).getRates());
@@ -31,7 +31,7 @@ public class TaximeterMenuFragment extends BaseContainerFragment {
 		FrameLayout menuLayout = (FrameLayout) mainView.findViewById(R.id.menu_buttons);
 		menuLayout.addView(inflater.inflate(R.layout.bottom_menu, container, false));
 
-		menuController = new ExtraButtonDialog(getHostActivity().getApplicationContext(), this, menuLayout, largeContainer);
+		menuController = new ExtraButtonDialog(getActivity().getApplicationContext(), this, menuLayout, largeContainer);
 		((ExtraButtonDialog) menuController).setClickListener(new BackClickListener(this));
 		menuController.refresh();
 
@@ -41,18 +41,6 @@ public class TaximeterMenuFragment extends BaseContainerFragment {
 	@Override
 	public String getChildName() {
 		return TaximeterMenuFragment.class.getName();
-	}
-
-	@Override
-	public void onShown()
-	{
-		super.onShown();
-	}
-
-	@Override
-	public void onHidden()
-	{
-		super.onHidden();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class ThemeSelectListener implements AdapterView.OnItemSelectedListener {
 
             AppConfig.getInstance().setAppTheme((ThemeItem)(fragment.themeAdapter.getItem(position)));
 
-            fragment.h().recreate();
+            fragment.getActivity().recreate();
         }
     }
 

@@ -49,7 +49,7 @@ public class TimeFormatter {
 
     public synchronized boolean isEnabled() {
         // A setting of 0 counts as disabled and any other value as enabled.
-        return AppConfig.getInstance().getEnabledSetting() != 0;
+        return AppConfig.getInstance().getActionsEnabled() != 0;
     }
 
     public synchronized User getCallback() {

@@ -12,7 +12,7 @@ public class TimedValue {
 	private int value = 0;
 	private Date created = null;
 	
-	private TimedValue(CentralCobra cobra, int value) {
+	public TimedValue(CentralCobra cobra, int value) {
 		super();
         this.cobra = cobra;
 		this.value = value;

@@ -58,13 +58,13 @@ public class TripManager {
         boolean result = false;
 
         if (trip != null && context != null) {
-            AssignmentDatabase.getInstance( context).saveTrip(trip, AssignmentState.OPEN);
+            AssignmentDatabase.getInstance( context).addAssignment(trip, AssignmentState.OPEN);
             // Only loads when no trip is cached, so an already cached trip stays current after
             // saving.
             getCurrentTrip();
             result = true;
         } else {
-            AssignmentDatabase.getInstance( context).saveTrip(trip, AssignmentState.WAITING);
+            AssignmentDatabase.getInstance( context).addAssignment(trip, AssignmentState.WAITING);
         }
 
         // True only when both the trip and the context were present.

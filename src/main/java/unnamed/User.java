@@ -15,6 +15,7 @@ public class User {
     private String label;
     private List licensePlates = new ArrayList();
     private TextValue licensePlate;
+    private int carId = 0;
 
     public User(String userId) {
         this.userId = userId;
@@ -65,8 +66,15 @@ public class User {
         this.licensePlates = licensePlates;
     }
 
-    public List getLicensePlates() {
+    public List<TextValue> getLicensePlates() {
         return this.licensePlates;
+    }
+
+    /**
+     * Car number; 0 until known (the central's login reply gives it to the taximeter).
+     */
+    public int getCarId() {
+        return carId;
     }
 
     private static String toHex(byte[] bytes) {

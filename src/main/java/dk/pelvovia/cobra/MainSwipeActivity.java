@@ -45,7 +45,7 @@ import unnamed.ConfirmClickListener;
 import unnamed.NegativeClickListener;
 import unnamed.RetryClickListener;
 import unnamed.SelectClickListener;
-import unnamed.FragmentTransactionOps;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.DeclineClickListener;
 import unnamed.PageChangeListener;
 import unnamed.ActionDialogListener;
@@ -95,6 +95,7 @@ import unnamed.AnswerType3;
 import unnamed.UserInfoFragment;
 import android.support.v4.app.FragmentActivity;
 import unnamed.CentralLocator;
+import unnamed.CentralClient;
 import unnamed.ConnectionChangeListener2;
 import unnamed.AppSettings;
 import unnamed.DistrictManager;
@@ -118,7 +119,7 @@ public class MainSwipeActivity extends FragmentActivity
     private FrameLayout fragmentContainer;
     private DrawerLayout drawerLayout;
     private StatusFragment buttonsFragment;
-    private ArrayList tabIds;
+    private ArrayList<Integer> tabIds;
 
     /**
      * Holds a view type from showTab, not a pager page index. It is saved as "CurFragmentIndex" in
@@ -161,7 +162,7 @@ public class MainSwipeActivity extends FragmentActivity
 
         // Both the adapter and tabIds are rebuilt from scratch, so calling populateMenu again does
         // not duplicate entries.
-        this.tabIds = new ArrayList();
+        this.tabIds = new ArrayList<Integer>();
         // The count item always comes first with view type 6 and is never added to tabIds.
         // onConnectionChanged finds it by that view type.
         this.menuAdapter.addItem(new CountItem(6, StateManager.getInstance().getSessionCount(),
@@ -213,8 +214,9 @@ public class MainSwipeActivity extends FragmentActivity
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.message_title);
             builder.setCancelable(false);
-            if (pendingMessage.getRoute().hasMessage() == true) {
-                builder.setMessage(pendingMessage.getRoute().getMessage());
+            // Trip keeps the trip's showInfo flag in required and its timeoutAutoNo in position.
+            if (pendingMessage.getRoute().isRequired() == true) {
+                builder.setMessage(pendingMessage.getRoute().getText());
             } else {
                 builder.setMessage("");
             }
@@ -232,7 +234,7 @@ public class MainSwipeActivity extends FragmentActivity
 
             // Ring time in seconds becomes milliseconds, e.g. 30 gives 30000. The delayed handler
             // message is keyed by the trip's hash code.
-            long ringtimeMillis = pendingMessage.getRoute().getRingTime() * 1000;
+            long ringtimeMillis = pendingMessage.getRoute().getPosition() * 1000;
             dialog = builder.create();
             if(dialog != null) {
                 // The message is queued before the dialog is shown, so the delay counts from when
@@ -547,14 +549,14 @@ public class MainSwipeActivity extends FragmentActivity
     }
 
     @Override
-    public ListenerRegistry getListenerRegistry() {
+    public ListenerRegistry getModel() {
         // Returns null while paused, when there is no service connection.
-        return (messageServiceConnection == null) ? null : messageServiceConnection.getRegistry();
+        return (messageServiceConnection == null) ? null : messageServiceConnection.getModel();
     }
 
     @Override
     public void refresh() {
-        drawerLayout.d(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -607,7 +609,7 @@ public class MainSwipeActivity extends FragmentActivity
         // type selects the pager page at that type's position in tabIds. A type not in tabIds
         // leaves the pager on its current page, yet is still stored in currentIndex.
         if(viewType == 6 || viewType == 7 || viewType == 8 || viewType == 9) {
-            FragmentTransactionOps transaction;
+            FragmentTransaction transaction;
             Fragment newFragment = null;
             this.fragmentContainer.setVisibility(View.VISIBLE);
             this.viewPager.setVisibility(View.GONE);
@@ -650,7 +652,7 @@ public class MainSwipeActivity extends FragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Apply the theme from user settings
-        setTheme(AppSettings.getInstance().getAppTheme().getThemeResId());
+        setTheme(AppSettings.getInstance().getAppTheme().getTitleRes());
 
         // Set language based on user settings
         String localeString = AppSettings.getInstance().getAppLocale();
@@ -691,7 +693,7 @@ public class MainSwipeActivity extends FragmentActivity
             buttonsFragment = new StatusFragment();
             Context context = getApplicationContext();
             buttonsFragment.setContext(context);
-            FragmentTransactionOps ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.button_container, buttonsFragment);
             ft.commit();
         }
@@ -730,7 +732,7 @@ public class MainSwipeActivity extends FragmentActivity
     @Override
     protected void onPause() {
         super.onPause();
-        CentralLocator publicCentral = CentralLocator.getCentral(getApplicationContext());
+        CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.unregisterOnConnnectionChangeListener(this);
 
         StateManager.getInstance().removePersonListener((PersonListener) this);
@@ -770,7 +772,7 @@ public class MainSwipeActivity extends FragmentActivity
         // Keep the screen on while this activity is shown
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        CentralLocator publicCentral = CentralLocator.getCentral(getApplicationContext());
+        CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.registerOnConnectionChangeListener(this);
 
         StateManager.getInstance().addPersonListener((PersonListener) this);
@@ -909,4 +911,42 @@ public class MainSwipeActivity extends FragmentActivity
 
         this.buttonsFragment.onViewReady(buttons);
     }
+
+    // Accessors for the listeners and watchers in package unnamed.
+
+    public static EditText getAmountInput(MainSwipeActivity a) { return a.amountField; }
+
+    public static void setAmountInput(MainSwipeActivity a, EditText field) { a.amountField = field; }
+
+    public static EditText getSecondAmountInput(MainSwipeActivity a) { return a.secondAmountField; }
+
+    public static void setSecondAmountInput(MainSwipeActivity a, EditText field) { a.secondAmountField = field; }
+
+    public static EditText getAccountNoInput(MainSwipeActivity a) { return a.thirdAmountField; }
+
+    public static void setAccountNoInput(MainSwipeActivity a, EditText field) { a.thirdAmountField = field; }
+
+    public static Button getOkButton(MainSwipeActivity a) { return a.confirmButton; }
+
+    public static void setOkButton(MainSwipeActivity a, Button button) { a.confirmButton = button; }
+
+    public static PaymentType getPaymentSelection(MainSwipeActivity a) { return a.paymentType; }
+
+    public static void setEditMode(MainSwipeActivity a, PaymentType type) { a.paymentType = type; }
+
+    public static Trip2 getPendingMessage(MainSwipeActivity a) { return a.pendingMessage; }
+
+    public static void setPendingMessage(MainSwipeActivity a, Trip2 trip) { a.pendingMessage = trip; }
+
+    public static AlertDialog getDialog(MainSwipeActivity a) { return a.dialog; }
+
+    public static DrawerLayout getDrawer(MainSwipeActivity a) { return a.drawerLayout; }
+
+    public static ArrayList<Integer> getTabIds(MainSwipeActivity a) { return a.tabIds; }
+
+    public static ArrayList<Integer> getPanels(MainSwipeActivity a) { return a.tabIds; }
+
+    public static void setCurrentIndex(MainSwipeActivity a, int index) { a.currentIndex = index; }
+
+    public static void selectItem(MainSwipeActivity a, int position) { a.openItem(position); }
 }

@@ -64,7 +64,7 @@ import unnamed.FLog;
 import unnamed.FalseActionClickListener;
 import unnamed.FieldEnterKeyListener;
 import unnamed.FileSelectListener;
-import unnamed.FragmentTransactionOps;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GpsTracker;
 import unnamed.HintTextWatcher2;
 import unnamed.HomeFragment;
@@ -135,7 +135,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	private float buttonTextSize = 0;
 	private long amountDue = 0;
 
-    private void selectMenuPosition(int idx) {
+    public void selectMenuPosition(int idx) {
         int fragmentId = idx;
         int listId = idx;
 
@@ -322,21 +322,21 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		if (fragment != null) {
 			// Old buttons are cleared before the content is replaced.
 			setButtons(null);
-            FragmentTransactionOps ft = fragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(R.id.content_frame, fragment);
 			ft.commit();
 		} else {
-			fragment = fragmentManager().findFragmentById(R.id.content_frame);
+			fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		}
 		return fragment;
 	}
 
 	// Passes the event on to the current home fragment, if any.
 	@Override
-	public void forwardToFragment(PanelFragment fragment) {
+	public void onPanelToggled(PanelFragment fragment) {
 		if(contentListener != null) {
 			setButtons(null);
-			contentListener.forwardToFragment(fragment);
+			contentListener.onPanelToggled(fragment);
 		}
 	}
 
@@ -348,7 +348,8 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.title_message).setCancelable(false);
 			
-			if (pendingMessage.getRoute().hasText()) {
+			// Trip keeps the trip's showInfo flag in required and its timeoutAutoNo in position.
+			if (pendingMessage.getRoute().isRequired()) {
 				builder.setMessage(pendingMessage.getRoute().getText());
 			}
 			else {
@@ -369,7 +370,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			}
 			
 			// Timeout in seconds turned into milliseconds, for example 30 gives 30000.
-			long delay = (pendingMessage.getRoute().getTimeoutSeconds())*1000;
+			long delay = (pendingMessage.getRoute().getPosition())*1000;
 
 			currentDialog = builder.create();
 			if (currentDialog != null) {
@@ -423,7 +424,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 				if (msgfiles.length == 1) {
 					// Plain concatenation, so the directory path is expected to end with a
 					// separator.
-					StateManager.getInstance().loadDemo(StoragePaths.getGpxDir() + msgfiles[0]);
+					StateManager.getInstance().sendEvent(StoragePaths.getGpxDir() + msgfiles[0]);
 				} else if (msgfiles.length > 1) {
 					builder = new AlertDialog.Builder(this);
 					builder.setTitle("Demo").setItems(msgfiles, new FileSelectListener(this, msgfiles));				
@@ -655,10 +656,10 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		case Message:
 		case Shift:
 		case Navigation:
-			Fragment fragment = fragmentManager().findFragmentById(R.id.content_frame);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
 			if(fragment == null || !(fragment instanceof HomeFragment)) {
 				fragment = showFragment(0);
-				fragmentManager().executePendingTransactions();
+				getSupportFragmentManager().executePendingTransactions();
 				// Assumes the replace committed by showFragment(0) ran synchronously, so the new
 				// HomeFragment is attached before onNavigationSelected reaches it; without
 				// executePendingTransactions the commit would still be pending.
@@ -667,7 +668,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 				}
 			}
             else {
-				fragmentManager().executePendingTransactions();
+				getSupportFragmentManager().executePendingTransactions();
                 // Re-set here because after recreation the field is null even though a
                 // HomeFragment is restored.
                 contentListener = (PanelHost) fragment;
@@ -707,8 +708,8 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	}
 
 	@Override
-	public void slideMenuDrawer() {
-		drawerLayout.d(Gravity.START);
+	public void refresh() {
+		drawerLayout.openDrawer(Gravity.START);
 	}
 	
 	@Override
@@ -766,7 +767,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
     protected void onCreate(Bundle savedInstanceState) {
 		// Theme and locale are applied before super.onCreate and setContentView so the inflated
 		// views use them.
-		setTheme(AppSettings.getInstance().getThemeInfo().getResourceId());
+		setTheme(AppSettings.getInstance().getThemeInfo().getTitleRes());
 
 		String locale = AppSettings.getInstance().getAppLocale();
 		if (locale != null) {
@@ -800,7 +801,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		if( savedInstanceState == null) {
 			buttonsFragment = new StatusFragment();
 			buttonsFragment.setContext(getApplicationContext());
-            FragmentTransactionOps ft = fragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.replace(R.id.content_frame_buttons, buttonsFragment);
 			ft.commit();			
 		} else {
@@ -844,7 +845,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		StateManager.getInstance().removeNotificationListener(this);
 		StateManager.getInstance().removeChargeListener(this);
 
-        statusMonitor.stop(getApplicationContext());
+        statusMonitor.unregister(getApplicationContext());
 		// Released and unbound before the reference is dropped; onResume builds a fresh connection
 		// each time.
 		messageServiceConnection.release();
@@ -862,7 +863,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	@Override
 	protected void onResume() {
 		super.onResume();
-        statusMonitor.start(getApplicationContext());
+        statusMonitor.register(getApplicationContext());
 		// Reset here so time spent paused does not count as idle time.
 		lastTouchTime = System.currentTimeMillis();
 		AppContextHolder.setContext(getApplicationContext());
@@ -975,7 +976,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
     	// Looked up lazily because after recreation the fragment is restored, not created in
     	// onCreate.
     	if(buttonsFragment == null) {
-    		buttonsFragment = (StatusFragment) fragmentManager().findFragmentById(R.id.content_frame_buttons);
+    		buttonsFragment = (StatusFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_buttons);
     		if(buttonsFragment == null) {
     			throw new RuntimeException("Should never happen");
     		}
@@ -983,4 +984,62 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 
 		buttonsFragment.onViewReady(buttonView);
     }
+
+	// Accessors for the listeners and watchers in package unnamed.
+
+	public static Trip2 confirmedTrip(MainWithMenuActivity a) {
+		return a.pendingMessage;
+	}
+
+	public static void confirmedTrip(MainWithMenuActivity a, Trip2 trip) {
+		a.pendingMessage = trip;
+	}
+
+	public static AlertDialog deleteConfirmDialog(MainWithMenuActivity a) {
+		return a.currentDialog;
+	}
+
+	public EditText getFirstInput() {
+		return firstInput;
+	}
+
+	public void setFirstInput(EditText input) {
+		firstInput = input;
+	}
+
+	public EditText getSecondInput() {
+		return secondInput;
+	}
+
+	public void setSecondInput(EditText input) {
+		secondInput = input;
+	}
+
+	public EditText getThirdInput() {
+		return thirdInput;
+	}
+
+	public void setThirdInput(EditText input) {
+		thirdInput = input;
+	}
+
+	public Button getPositiveButton() {
+		return positiveButton;
+	}
+
+	public void setPositiveButton(Button button) {
+		positiveButton = button;
+	}
+
+	public PaymentType getPaymentType() {
+		return paymentType;
+	}
+
+	public void setPaymentType(PaymentType type) {
+		paymentType = type;
+	}
+
+	public DrawerLayout getDrawerLayout() {
+		return drawerLayout;
+	}
 }

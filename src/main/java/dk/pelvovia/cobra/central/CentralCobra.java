@@ -179,7 +179,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     private boolean mGsmConnected = false;
     public boolean mCentralConnected = false;
 
-    public CobraTimerHandler mCentralTimer = new CobraTimerHandler(this, null);
+    public CobraTimerHandler mCentralTimer = new CobraTimerHandler(this);
 
     private static final int mConnectRetryTimeout = 3000;    //    ms
     private static final int mConnectRetryMax = -1;
@@ -242,7 +242,7 @@ public class CentralCobra implements CentralListener, CentralClient {
         boolean _result = false;
         if (_location != null) {
             Position position = new Position();
-            position.getData().setLocation(_location);
+            position.getData().setFromLocation(_location);
 
             obj.setPosition(position);
             _result = true;
@@ -251,10 +251,10 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleAssignment(AssignmentMessage obj) {
         //        The assignment message provides all data needed for assignment
-        Trip2 _trip = new Trip2(obj.getTrip().getRoute(), obj.getStops().getItems(), obj.getAddresses().getItems(), obj.getLegs().getItems());
+        Trip2 _trip = new Trip2(obj.getTrip().getData(), obj.getPersons().getPersons(), obj.getAddresses().getAddresses(), obj.getNodes().getNodes());
 
         //        Now just report to the state manager that we are assigned
-        StateManager.getInstance().postEvent(_trip);
+        StateManager.getInstance().sendEvent(_trip);
     }
     public final void handleConnectRep(ConnectReplyMessage obj) {
 //		Save the server name
@@ -302,7 +302,7 @@ public class CentralCobra implements CentralListener, CentralClient {
         }
 
         //        Build the login request
-        LoginRequest _login = new LoginRequest();
+        LoginRequest _login = new LoginRequest(0);
         _login.setDriverId(Integer.parseInt(mUser));
         _login.setPin(mPassword);
 
@@ -326,29 +326,29 @@ public class CentralCobra implements CentralListener, CentralClient {
         _login.setDeviceName(Build.DEVICE + " " + Build.MODEL);
 
         //set the device type
-        _login.setDeviceType(mContext.getResources().getString(R.string.device_type));
+        _login.setPelvoviaDevice(mContext.getResources().getString(R.string.device_type));
 
         //Set the tax license
-        if (TimeFormatter.getInstance().getCallback() == null || TimeFormatter.getInstance().getCallback().getLicense() == null) {
+        if (TimeFormatter.getInstance().getCallback() == null || TimeFormatter.getInstance().getCallback().getLicensePlate() == null) {
             FLog.severe(DBGTAG, "Setting default license AA 00 000");
             _login.setRegno("AA 00 000");//The default
         } else {
-            _login.setRegno(TimeFormatter.getInstance().getCallback().getLicense().getRegno());
+            _login.setRegno(TimeFormatter.getInstance().getCallback().getLicensePlate().getValue());
         }
 
         //		Set the drivers license number
         if (TimeFormatter.getInstance().getCallback() != null)
-            _login.setLicenseNo(TimeFormatter.getInstance().getCallback().getLicenseNo());
+            _login.setLicenseNo(TimeFormatter.getInstance().getCallback().getPasswordHash());
 
         sendDataWithSeq(_login);
     }
     public final void handleEmptyReceipt(EmptyReceipt obj) {
         //        Just signal the state manager and let it handle the data
-        StateManager.getInstance().sendReceiptEvent(obj.getId());
+        StateManager.getInstance().sendEvent2(obj.getId());
     }
     public final void handleEmptyReq(EmptyRequest obj) {
         //        Just signal the state manager and let it handle the data
-        StateManager.getInstance().postEvent(obj.getId());
+        StateManager.getInstance().sendEvent(obj.getId());
     }
 
     /**
@@ -366,7 +366,7 @@ public class CentralCobra implements CentralListener, CentralClient {
             mCarId = Integer.toString(obj.getCarno());
             FLog.info(DBGTAG, "Login granted, carno: " + obj.getCarno());
             // Update taximeter accordingly
-            TaximeterFactory.getTaximeter(mContext).setCarno(obj.getCarno());
+            TaximeterFactory.getTaximeter(mContext).setDriverId(obj.getCarno());
             setConnected(true, true);
             sendStatusRep(StatusCause.CAUSE_BACKGROUND);    //        We haven't really changed status state, just send the background status
         } else {
@@ -401,7 +401,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleOptionReq(OptionRequest obj) {
 //        Save received option to config
-        obj.getOption().setType("book");
+        obj.getOption().setLabel("book");
         Config.getInstance(mContext).setConfig(obj.getOption());
     }
     public final void handleOverview(ZoneOverviewResponse obj) {
@@ -567,7 +567,7 @@ public class CentralCobra implements CentralListener, CentralClient {
             if (_success) {
                 //	save start of message timing
                 if (mCalcRoundTripTime) {
-                    mRoundTripTimeList.add(new TimedValue(this, obj.getSeq(), null));
+                    mRoundTripTimeList.add(new TimedValue(this, obj.getSeq()));
                 }
 
                 FLog.info(DBGTAG, "sent tlg: " + obj.getType().getValue() + ", seq: " + obj.getSeq());
@@ -602,7 +602,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * send a the current state to the central
      */
     public final void sendStatusRep(StatusCause cause) {
-        StatusReport _report = new StatusReport();
+        StatusReport _report = new StatusReport(0);
         _report.setStatus(mStatusState);
         _report.setLastStatus(mLastStatusState);
         _report.setLastSentStatus(mLastSendStatusState);
@@ -615,12 +615,12 @@ public class CentralCobra implements CentralListener, CentralClient {
 
         //        Report the current district if one is set
         if (DistrictManager.getInstance().getCurrentDistrict() != null) {
-            _report.setZone(DistrictManager.getInstance().getCurrentDistrict().getType());
+            _report.setZone(DistrictManager.getInstance().getCurrentDistrict().getNumber());
         }
 
         //        If the district manager has calculated a current active district, always report
         if (DistrictManager.getInstance().getActiveDistrict() != null) {
-            _report.setCalcZone(DistrictManager.getInstance().getActiveDistrict().getType());
+            _report.setCalcZone(DistrictManager.getInstance().getActiveDistrict().getNumber());
         }
 
         //        Position part
@@ -805,7 +805,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void personReg(int tripRef_, int bookRef_, int bookSeq_, PersonAction action_) {
-        PersonRegistration _reg = new PersonRegistration();
+        PersonRegistration _reg = new PersonRegistration(0);
         _reg.setBookRef(bookRef_);
         _reg.setBookSeq(bookSeq_);
         _reg.setAction(action_);
@@ -837,7 +837,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void request(RequestType type_, int itemId_, List arguments_) {
-        RequestMessage _request = new RequestMessage();
+        RequestMessage _request = new RequestMessage(0);
         _request.setType(type_);
         _request.setTypeCode(itemId_);
         _request.setParams(arguments_);
@@ -854,7 +854,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void sendAssignmentReply(int tripref_, TripAnswer answer_) {
-        AssignmentReplyMessage _reply = new AssignmentReplyMessage();
+        AssignmentReplyMessage _reply = new AssignmentReplyMessage(0);
         _reply.setTripRef(tripref_);
         _reply.setAnswer(answer_);
 
@@ -878,7 +878,7 @@ public class CentralCobra implements CentralListener, CentralClient {
 
                 FLog.info(DBGTAG, "Sending connect");
 
-                ConnectRequest _connect = new ConnectRequest();
+                ConnectRequest _connect = new ConnectRequest(0);
                 _connect.setProtocolVersions(mKnownProtocols);
                 _connect.setCompressions(mKnownCompressions);
                 _connect.setEncryptions(mKnownEncryptions);
@@ -900,8 +900,8 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void sendDistRegister(DistrictRequest request_) {
-        RegisterMessage _msg = new RegisterMessage();
-        _msg.setDistrictRequest(request_);
+        RegisterMessage _msg = new RegisterMessage(0);
+        _msg.setRegisterData(request_);
 
         //        Send it over the wrie
         sendDataWithSeq(_msg);
@@ -914,7 +914,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void sendEmptyShift(PayloadHolder payload_) {
-        EmptyShift _shift = new EmptyShift();
+        EmptyShift _shift = new EmptyShift(0);
         _shift.setShift(payload_);
 
         //        Send it over the wrie
@@ -928,7 +928,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void sendEmptyStatus(TimeSpan span_) {
-        EmptyStatusReply _reply = new EmptyStatusReply();
+        EmptyStatusReply _reply = new EmptyStatusReply(0);
         _reply.setAvailability(span_);
 
         //        Send it over the wrie
@@ -953,7 +953,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     @Override
     public void sendMessageReply(int id_, Answer answer_) {
-        MessageReply _reply = new MessageReply();
+        MessageReply _reply = new MessageReply(0);
         _reply.setId(id_);
         _reply.setAnswer(answer_);
 
@@ -964,7 +964,7 @@ public class CentralCobra implements CentralListener, CentralClient {
 
     @Override
     public void sendOverviewRequest(OverviewType overview_type_) {
-        OverviewRequest _request = new OverviewRequest();
+        OverviewRequest _request = new OverviewRequest(0);
         _request.setType(overview_type_);
 
         //        Send it over the wrie

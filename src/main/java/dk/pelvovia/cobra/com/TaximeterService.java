@@ -45,7 +45,7 @@ public class TaximeterService extends Service
 		super.onCreate();
 
 		// Register this service with the taximeter
-		TaximeterFactory.getTaximeter(getApplicationContext()).setTaximeterService(this);
+		TaximeterFactory.getTaximeter(getApplicationContext()).attachService(this);
 
 		// Start the communication thread
 		if (worker == null)

@@ -35,7 +35,7 @@ public class MSMGateway implements MsmGatewayApi
 	@Override
 	public synchronized void disSetDistrict(DistrictRequest dist)
 	{
-		StateManager.getInstance().setDistrict(dist);
+		StateManager.getInstance().sendEvent(dist);
 	}
 	
 	@Override

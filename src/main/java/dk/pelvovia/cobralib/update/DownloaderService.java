@@ -83,7 +83,7 @@ public class DownloaderService extends Service implements Downloader
 		}
 		else
 		{
-			this.task = new FileDownloadTask(null);
+			this.task = new FileDownloadTask();
 			this.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, dest);
 		}
 	}
@@ -97,7 +97,7 @@ public class DownloaderService extends Service implements Downloader
 		}
 		else
 		{
-			return this.task.getContentLength();
+			return this.task.getDownloadedBytes();
 		}
 	}
 
@@ -110,7 +110,7 @@ public class DownloaderService extends Service implements Downloader
 		}
 		else
 		{
-			return this.task.getDownloadedBytes();
+			return this.task.getContentLength();
 		}
 	}
 

@@ -1,0 +1,245 @@
+package dk.pelvovia.cobra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import dk.pelvovia.cobralib.message.MessageService;
+import dk.pelvovia.cobralib.update.DownloaderService;
+
+/**
+ * Plays the Android host's part for the app under Robolectric, for the tests and for AppHost: it
+ * launches the manifest's launcher activity, runs the activities and services the app starts,
+ * binds the services it binds, fires AlarmManager alarms when due and delivers GPS fixes.
+ */
+public class AppDriver {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, Service> services = new HashMap<>();
+
+    public AppDriver() {
+        // The app binds these two; a bind reaches the service's binder only if the service exists first.
+        service(MessageService.class.getName());
+        service(DownloaderService.class.getName());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    public Activity launch() {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper until nothing more is due, handing on what the app started meanwhile. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            ShadowLooper.shadowMainLooper().idle();
+            boolean more = false;
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                Service service = service(intent.getComponent().getClassName());
+                service.onStartCommand(intent, 0, 1);
+                more = true;
+            }
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                start(intent);
+                more = true;
+            }
+            more |= fireDueAlarms();
+            more |= dropFinished();
+            if (!more) return;
+        }
+    }
+
+    /** Lets time pass: the main looper's clock advances while the app's threads and sockets run for real. */
+    public void waitFor(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            settle();
+        }
+    }
+
+    public void back() {
+        Activity activity = current();
+        if (activity != null) activity.onBackPressed();
+        settle();
+    }
+
+    public void gps(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        settle();
+    }
+
+    /** The root views on screen, front first: showing dialogs, then the current activity. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The first visible view whose id name or text is the given word. */
+    public View find(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString())))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), key);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    public boolean tap(String key) {
+        View v = find(key);
+        if (v == null) return false;
+        if (!v.performClick() && v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        }
+        settle();
+        return true;
+    }
+
+    public boolean type(String key, String text) {
+        View v = find(key);
+        if (!(v instanceof TextView)) return false;
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+        return true;
+    }
+
+    public String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private Service service(String className) {
+        Service service = services.get(className);
+        if (service == null) {
+            service = Robolectric.buildService(classFor(className, Service.class)).create().get();
+            services.put(className, service);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service.getClass()),
+                    new ComponentName(app, className), service.onBind(new Intent(app, service.getClass())));
+        }
+        return service;
+    }
+
+    private void start(Intent intent) {
+        if (intent.getComponent() == null) return;
+        Activity top = current();
+        if (top != null && !top.isFinishing()) {
+            ActivityController<? extends Activity> last = stack.get(stack.size() - 1);
+            last.pause().stop();
+            if ((top.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) top.finish();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+            for (ActivityController<? extends Activity> c : stack)
+                if (c.get().getClass().getName().equals(intent.getComponent().getClassName())
+                        || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) c.get().finish();
+        stack.add(Robolectric.buildActivity(classFor(intent.getComponent().getClassName(), Activity.class), intent).setup());
+    }
+
+    /** Destroys finished activities and resumes the one that comes to the top. */
+    private boolean dropFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) c.pause().stop();
+            c.destroy();
+            if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume().visible();
+            changed = true;
+        }
+        return changed;
+    }
+
+    private boolean fireDueAlarms() {
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager shadow = shadowOf(alarmManager);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadow.getScheduledAlarms()) {
+            boolean rtc = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            long now = rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            if (alarm.getTriggerAtMs() > now) continue;
+            if (alarm.operation == null) continue;
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            alarmManager.cancel(alarm.operation);
+            if (shadowOf(alarm.operation).isActivityIntent()) start(intent);
+            else if (shadowOf(alarm.operation).isServiceIntent()) service(intent.getComponent().getClassName()).onStartCommand(intent, 0, 1);
+            else app.sendBroadcast(intent);
+            return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Class<? extends T> classFor(String name, Class<T> base) {
+        try {
+            return (Class<? extends T>) Class.forName(name).asSubclass(base);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

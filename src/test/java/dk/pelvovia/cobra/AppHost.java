@@ -1,0 +1,120 @@
+package dk.pelvovia.cobra;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.Config;
+import unnamed.ConfigEntry;
+
+/**
+ * Runs the app in a terminal under Robolectric, as its host (not a test): boots the Application
+ * from the manifest, launches the launcher activity and takes typed commands (see HELP).
+ * Start it as the README says; -Dstore=URL points the app's store URL setting (20001) at the
+ * update stand-in before the first start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private static final String HELP = "commands: tap ID|TEXT, type ID TEXT, back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
+
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(AppHost.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void host() throws Exception {
+        String store = System.getProperty("store");
+        if (store != null)
+            Config.getInstance(RuntimeEnvironment.getApplication())
+                    .setConfig(new ConfigEntry(20001, 0, "string", store, 1, "Store url", "default", 0));
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        System.out.println(HELP);
+        show(driver);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "tap": say(driver.tap(line.trim().substring(4).trim()), "no such view"); break;
+                    case "type": say(driver.type(w[1], w.length > 2 ? w[2] : ""), "no such field"); break;
+                    case "back": driver.back(); break;
+                    case "wait": driver.waitFor((long) (Double.parseDouble(w[1]) * 1000)); break;
+                    case "gps": driver.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2].trim())); break;
+                    case "screen": break;
+                    case "png": png(driver, w[1]); break;
+                    case "quit": return;
+                    default: System.out.println(HELP); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            show(driver);
+        }
+    }
+
+    private static void say(boolean ok, String failure) {
+        if (!ok) System.out.println("! " + failure);
+    }
+
+    private static void show(AppDriver driver) {
+        Activity activity = driver.current();
+        System.out.println("== " + (activity == null ? "no activity" : activity.getClass().getSimpleName()));
+        for (View root : driver.roots()) print(driver, root, 0);
+        System.out.println("==");
+    }
+
+    private static void print(AppDriver driver, View v, int depth) {
+        if (!v.isShown()) return;
+        String id = driver.idName(v);
+        StringBuilder text = new StringBuilder();
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            text.append(t.getText());
+            if (t.getText().length() == 0 && t.getHint() != null) text.append("(").append(t.getHint()).append(")");
+        }
+        if (id != null || text.length() > 0) {
+            System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + (id == null ? "" : " #" + id)
+                    + (text.length() > 0 ? " \"" + text + "\"" : "")
+                    + (v.isEnabled() ? "" : " [disabled]")
+                    + (v instanceof CompoundButton && ((CompoundButton) v).isChecked() ? " [checked]" : ""));
+            depth++;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(driver, ((ViewGroup) v).getChildAt(i), depth);
+    }
+
+    private static void png(AppDriver driver, String file) throws Exception {
+        View screen = driver.current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = driver.roots().size() - 1; i >= 0; i--) {
+            View root = driver.roots().get(i);
+            int save = canvas.save();
+            canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}

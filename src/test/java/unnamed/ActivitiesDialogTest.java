@@ -1,0 +1,150 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import dk.pelvovia.cobra.AppDriver;
+import dk.pelvovia.cobra.MainSwipeActivity;
+import dk.pelvovia.cobra.MainWithMenuActivity;
+import dk.pelvovia.cobra.R;
+
+/**
+ * The main activities' dialogs, as the state machine raises them: the three-number dialog, the
+ * assignment offer and the billing amount dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesDialogTest {
+
+    /** Stands in for the occupied driver state and records what the dialogs send to it. */
+    static class RecordingState extends DriverState2 {
+        final List<String> events = new ArrayList<>();
+
+        RecordingState() {
+            state = StateId.OCCUPIED;
+        }
+
+        @Override
+        public String getTitle(Context context) {
+            return "recording";
+        }
+
+        @Override
+        protected void onEnter(Context context) {
+        }
+
+        @Override
+        protected void onTransition(Context context, DriverState2 previous) {
+        }
+
+        @Override
+        protected void onPrice(Context context, long amount) {
+            events.add("price " + amount);
+        }
+
+        @Override
+        protected void onAssignmentResult(Context context, Trip2 trip, int result, boolean option) {
+            events.add("assignment " + trip.getRoute().getText() + " " + result);
+        }
+    }
+
+    /** The bound services as the app host gives them, and the sticky battery status a device always holds. */
+    @Before
+    public void deviceAndServices() {
+        new AppDriver();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    private static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void threeNumberDialogMovesFocusAfterTwoDigits() {
+        MainSwipeActivity activity = Robolectric.buildActivity(MainSwipeActivity.class).setup().get();
+        activity.onTick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText hours = (EditText) dialog.findViewById(R.id.text_hours);
+        EditText minutes = (EditText) dialog.findViewById(R.id.text_minutes);
+        EditText seconds = (EditText) dialog.findViewById(R.id.text_seconds);
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(ok.isEnabled());
+
+        type(hours, "12");
+        assertTrue(minutes.hasFocus());
+        assertTrue(ok.isEnabled());
+        type(minutes, "3");
+        assertTrue(minutes.hasFocus());
+        type(minutes, "34");
+        assertTrue(seconds.hasFocus());
+    }
+
+    @Test
+    public void unansweredAssignmentOfferAnswersItselfAfterTheTimeout() {
+        Robolectric.buildActivity(MainWithMenuActivity.class).setup();
+        RecordingState state = new RecordingState();
+        StateManager.getInstance().changeState(state);
+        Question route = new Question();
+        route.setText("Main St 1");
+        route.setRequired(true);
+        route.setPosition(30);
+        StateManager.getInstance().notifyPersonListeners(new Trip2(route, null, null, null));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Main St 1", shadowOf(dialog).getMessage().toString());
+
+        ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
+        assertTrue(dialog.isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+        assertEquals("[assignment Main St 1 -2]", state.events.toString());
+    }
+
+    @Test
+    public void priceDialogNeedsAnAmountAndSendsItScaledByTheAmountFactor() {
+        MainWithMenuActivity activity = Robolectric.buildActivity(MainWithMenuActivity.class).setup().get();
+        RecordingState state = new RecordingState();
+        StateManager.getInstance().changeState(state);
+
+        activity.onBillingItem(BillingItem.PRICE, PaymentType.UDEF, 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText amount = (EditText) dialog.findViewById(R.id.input1);
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(ok.isEnabled());
+
+        type(amount, "12.5");
+        assertEquals("12,5", amount.getText().toString());
+        assertTrue(ok.isEnabled());
+        type(amount, "");
+        assertFalse(ok.isEnabled());
+
+        type(amount, "12,5");
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        // config 22 defaults to 100: 12,5 is sent as 1250
+        assertEquals("[price 1250]", state.events.toString());
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.location.Location;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Districts: automatic detection from GPS fixes (point in polygon), the register requests that
+ * go through MSMGateway and the free state to the central, overview counts and squares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NavDistrictTest {
+	// Two neighbouring districts (central numbers 11 and 12) and a square (13) inside the second.
+	private static final String DIST_JSON = "{layout: 4, version: 2, name: 'Town', districts: ["
+			+ "{number: 1, extNumber: 11, name: 'West', coords: [{lat: 55.0, long: 12.0}, {lat: 55.0, long: 12.1}, {lat: 55.1, long: 12.1}, {lat: 55.1, long: 12.0}]},"
+			+ "{number: 2, extNumber: 12, name: 'East', coords: [{lat: 55.0, long: 12.1}, {lat: 55.0, long: 12.2}, {lat: 55.1, long: 12.2}, {lat: 55.1, long: 12.1}]},"
+			+ "{number: 3, extNumber: 13, name: 'Rank', square: true, coords: [{lat: 55.04, long: 12.14}, {lat: 55.04, long: 12.16}, {lat: 55.06, long: 12.16}, {lat: 55.06, long: 12.14}]}]}";
+
+	private final List<DistrictRequest> sent = new ArrayList<DistrictRequest>();
+	private DistrictManager manager;
+
+	@Before
+	public void setUp() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppConfig.init(app);
+		TimeFormatter.init(app, 0);
+		StateManager.initialize(app);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FileWriter writer = new FileWriter(new File(StoragePaths.getEnsuredDir(), "dist.json"));
+		writer.write(DIST_JSON);
+		writer.close();
+
+		// The central records the register requests; the driver is free, the state that passes
+		// them on.
+		CentralClient central = (CentralClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { CentralClient.class }, (proxy, method, args) -> {
+					if (method.getName().equals("sendDistRegister"))
+						sent.add((DistrictRequest) args[0]);
+					return method.getReturnType() == boolean.class ? Boolean.FALSE
+							: method.getReturnType() == int.class ? 0 : null;
+				});
+		setStatic(CentralLocator.class, "central", central);
+		Field state = StateManager.class.getDeclaredField("currentState");
+		state.setAccessible(true);
+		state.set(StateManager.getInstance(), FreeState.getInstance());
+
+		manager = DistrictManager.getInstance();
+		assertTrue(manager.reload());
+	}
+
+	private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/** A fix as the GPS delivers it, then one run of the 2 s location poller. */
+	private void driveTo(double latitude, double longitude) {
+		Location location = new Location("gps");
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		GpsTracker.getInstance().onLocationChanged(location);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	private DistrictRequest lastSent() {
+		return sent.get(sent.size() - 1);
+	}
+
+	@Test
+	public void fixInsideADistrictRegistersItAutomatically() {
+		// Inside East, and inside the square too: squares are never picked automatically.
+		driveTo(55.05, 12.15);
+		assertEquals(12, manager.getCurrentDistrict().getNumber());
+		assertEquals(1, sent.size());
+		assertEquals(12, lastSent().getDistrictNumber());
+		assertEquals(DistrictRequestType.CHANGE, lastSent().getType());
+		assertEquals(SelectionMode.AUTOMATIC, lastSent().getMode());
+
+		// A point on West's outer border counts as inside West.
+		driveTo(55.05, 12.0);
+		assertEquals(11, manager.getCurrentDistrict().getNumber());
+		assertEquals(11, lastSent().getDistrictNumber());
+
+		// Outside every district the last one stays and nothing is sent.
+		driveTo(56.0, 13.0);
+		assertEquals(11, manager.getCurrentDistrict().getNumber());
+		assertEquals(2, sent.size());
+	}
+
+	@Test
+	public void overviewFromTheCentralFillsTheDistrictCounts() throws Exception {
+		ZoneOverviewResponse overview = new ZoneOverviewResponse(new JSONObject("{tlgSeq: 5, "
+				+ "format: 'zone,availablecars,maxwait,activetrips,preorders', zoneInfo: [[12, 3, 7, 2, 1], [99, 4, 4, 4, 4]]}"));
+		StateManager.getInstance().sendEvent(overview.getZones());
+
+		List districts = manager.getDistricts(DistrictFilter2.DIST_FILTER_NOT_EMPTY);
+		assertEquals(1, districts.size());
+		DateInfo counts = ((DistrictItem) districts.get(0)).getDate();
+		assertEquals(12, counts.getHour());
+		assertEquals(3, counts.getDay());
+		assertEquals(7, counts.getMinute());
+		assertEquals(2, counts.getMonth());
+		assertEquals(1, counts.getYear());
+	}
+
+	@Test
+	public void squareIsRegisteredManuallyAndUnregisteredBackToAutomatic() {
+		driveTo(55.05, 12.15);
+		assertEquals(1, manager.getDistricts(DistrictFilter2.DIST_FILTER_SQUARES).size());
+
+		assertTrue(manager.selectSquare(13));
+		assertEquals(13, manager.getCurrentDistrict().getNumber());
+		assertEquals(13, lastSent().getDistrictNumber());
+		assertEquals(SelectionMode.MANUAL, lastSent().getMode());
+
+		manager.clearSelection();
+		assertEquals(12, manager.getCurrentDistrict().getNumber());
+		assertEquals(12, lastSent().getDistrictNumber());
+		assertEquals(SelectionMode.AUTOMATIC, lastSent().getMode());
+
+		// A square the car is not in, and a district that is no square, are refused.
+		driveTo(55.05, 12.11);
+		assertFalse(manager.selectSquare(13));
+		assertFalse(manager.selectSquare(11));
+		assertEquals(12, manager.getCurrentDistrict().getNumber());
+	}
+
+	@Test
+	public void withoutADistrictFileListsAreEmptyAndOverviewsAreIgnored() throws Exception {
+		new File(StoragePaths.getEnsuredDir(), "dist.json").delete();
+		assertFalse(manager.reload());
+		assertNull(manager.getCurrentDistrict());
+		assertEquals(0, manager.getDistricts(DistrictFilter2.DIST_FILTER_ALL).size());
+		manager.updateDistricts(new ArrayList());
+		assertFalse(manager.selectSquare(13));
+	}
+}
