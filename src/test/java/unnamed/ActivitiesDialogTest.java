@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,12 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +67,11 @@ public class ActivitiesDialogTest {
         }
 
         @Override
+        protected void onMeterAmount(Context context, long amount, long paid, PaymentType type, int profile, long accountNo, boolean split) {
+            events.add("payment " + amount + " " + paid + " " + type + " " + accountNo + " " + split);
+        }
+
+        @Override
         protected void onAssignmentResult(Context context, Trip2 trip, int result, boolean option) {
             events.add("assignment " + trip.getRoute().getText() + " " + result);
         }
@@ -77,6 +85,20 @@ public class ActivitiesDialogTest {
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
+    private ActivityController<? extends Activity> controller;
+
+    private <T extends Activity> T start(Class<T> activityClass) {
+        ActivityController<T> started = Robolectric.buildActivity(activityClass).setup();
+        controller = started;
+        return started.get();
+    }
+
+    /** The state machine is a process-wide singleton: the activity must leave it as onPause does. */
+    @After
+    public void closeActivity() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     private static void type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
@@ -85,7 +107,7 @@ public class ActivitiesDialogTest {
 
     @Test
     public void threeNumberDialogMovesFocusAfterTwoDigits() {
-        MainSwipeActivity activity = Robolectric.buildActivity(MainSwipeActivity.class).setup().get();
+        MainSwipeActivity activity = start(MainSwipeActivity.class);
         activity.onTick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText hours = (EditText) dialog.findViewById(R.id.text_hours);
@@ -105,7 +127,7 @@ public class ActivitiesDialogTest {
 
     @Test
     public void unansweredAssignmentOfferAnswersItselfAfterTheTimeout() {
-        Robolectric.buildActivity(MainWithMenuActivity.class).setup();
+        start(MainWithMenuActivity.class);
         RecordingState state = new RecordingState();
         StateManager.getInstance().changeState(state);
         Question route = new Question();
@@ -124,8 +146,33 @@ public class ActivitiesDialogTest {
     }
 
     @Test
+    public void manualAccountPaymentNeedsTheAccountNumber() {
+        Config.getInstance(RuntimeEnvironment.getApplication()).setConfig(new ConfigEntry(147, 0, "int", "1", 1, "Manual account", "default", 0));
+        MainSwipeActivity activity = start(MainSwipeActivity.class);
+        RecordingState state = new RecordingState();
+        StateManager.getInstance().changeState(state);
+
+        activity.onBillingItem(BillingItem.PAYMENT, PaymentType.UDEF, 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText amount = (EditText) dialog.findViewById(R.id.twoField_txtAmount);
+        EditText account = (EditText) dialog.findViewById(R.id.twoField_thirdAmount);
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        dialog.findViewById(R.id.rdoClientname).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(account.isShown());
+
+        type(amount, "99.5");
+        assertFalse(ok.isEnabled());
+        type(account, "0042");
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[payment 9950 0 MANUAL_ACCOUNT 42 false]", state.events.toString());
+    }
+
+    @Test
     public void priceDialogNeedsAnAmountAndSendsItScaledByTheAmountFactor() {
-        MainWithMenuActivity activity = Robolectric.buildActivity(MainWithMenuActivity.class).setup().get();
+        MainWithMenuActivity activity = start(MainWithMenuActivity.class);
         RecordingState state = new RecordingState();
         StateManager.getInstance().changeState(state);
 

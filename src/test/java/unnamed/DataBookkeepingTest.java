@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,14 @@ public class DataBookkeepingTest {
     @Before
     public void freshProcess() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
+        clearStatics();
+        AppConfig.init(ctx);
+        StateManager.initialize(ctx);
+        TimeFormatter.getInstance().setCallback(new User("7"));
+    }
+
+    @After
+    public void clearStatics() throws Exception {
         for (Class<?> c : new Class<?>[] {AppConfig.class, Config.class, StateManager.class, TripManager.class})
             set(c, field(c), null);
         for (Class<?> c : new Class<?>[] {Config.class, ConfigStore.class, TripDatabase.class, AssignmentDatabase.class,
@@ -47,9 +56,6 @@ public class DataBookkeepingTest {
         set(ShiftController.class, "INSTANCE", fresh(ShiftController.class));
         set(TaximeterController.class, "instance", fresh(TaximeterController.class));
         TaximeterFactory.reset();
-        AppConfig.init(ctx);
-        StateManager.initialize(ctx);
-        TimeFormatter.getInstance().setCallback(new User("7"));
     }
 
     @Test
@@ -128,14 +134,14 @@ public class DataBookkeepingTest {
     }
 
     @Test
-    public void aFinalPaymentEndsTheTripAndAPartOneDoesNot() {
+    public void aFinalPaymentEndsTheTripAndAPartOneDoesNot() throws Exception {
         Config.getInstance(ctx).setConfig(new ConfigEntry(12, 0, "int", "2", 1, "Data source", "default", 0));
         Taximeter meter = TaximeterFactory.getTaximeter(ctx);
         meter.stop();
         meter.startTrip();
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         assertTrue(meter.pay(PaymentType.CASH, 500, true, 0));
+        Thread.sleep(1000); // a trip is closed by storing its length in whole seconds; 0 means open
         assertTrue(meter.pay(PaymentType.CASH, 750, false, 0));
         assertFalse(meter.pay(PaymentType.CASH, 100, false, 0));
 

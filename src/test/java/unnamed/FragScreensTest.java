@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +30,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import dk.pelvovia.cobra.Cobra;
+import dk.pelvovia.cobra.MainWithMenuActivity;
 import dk.pelvovia.cobra.R;
+import dk.pelvovia.cobralib.message.MessageService;
 
 /**
  * Fragment-area screens: the persons filter, the status strip's button bar and the action menus.
@@ -192,5 +197,28 @@ public class FragScreensTest {
         assertEquals(View.GONE, row2.getVisibility());
         listPersons.performClick();
         assertEquals(View.VISIBLE, row2.getVisibility());
+    }
+
+    @Test
+    @Config(application = Cobra.class)
+    public void homePanelToggleMovesTheTappedPanelLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        MessageService service = Robolectric.setupService(MessageService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MessageService.class),
+                service.onBind(new Intent()));
+        MainWithMenuActivity activity = Robolectric.buildActivity(MainWithMenuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        PanelFragment left = (PanelFragment) home.getChildFragmentManager().findFragmentById(R.id.homeLeftPanel);
+        PanelFragment rightTop = (PanelFragment) home.getChildFragmentManager().findFragmentById(R.id.homeRightTopPanel);
+        assertEquals(PanelMode.TRIPINFO, left.getMode());
+        assertEquals(PanelMode.MESSAGES, rightTop.getMode());
+
+        rightTop.getView().findViewById(R.id.btn_panel_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PanelMode.MESSAGES, left.getMode());
+        assertEquals(PanelMode.TRIPINFO, rightTop.getMode());
+        assertTrue(left.findChildFragment() instanceof MessagesFragment);
     }
 }

@@ -10,6 +10,10 @@ import android.app.Application;
 import android.location.Location;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -20,13 +24,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import dk.pelvovia.cobra.R;
 
 /**
  * Districts: automatic detection from GPS fixes (point in polygon), the register requests that
@@ -43,6 +52,8 @@ public class NavDistrictTest {
 
 	private final List<DistrictRequest> sent = new ArrayList<DistrictRequest>();
 	private DistrictManager manager;
+	private Field state;
+	private Object previousState;
 
 	@Before
 	public void setUp() throws Exception {
@@ -65,12 +76,19 @@ public class NavDistrictTest {
 							: method.getReturnType() == int.class ? 0 : null;
 				});
 		setStatic(CentralLocator.class, "central", central);
-		Field state = StateManager.class.getDeclaredField("currentState");
+		state = StateManager.class.getDeclaredField("currentState");
 		state.setAccessible(true);
+		previousState = state.get(StateManager.getInstance());
 		state.set(StateManager.getInstance(), FreeState.getInstance());
 
 		manager = DistrictManager.getInstance();
 		assertTrue(manager.reload());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		state.set(StateManager.getInstance(), previousState);
+		CentralLocator.reset();
 	}
 
 	private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
@@ -86,6 +104,19 @@ public class NavDistrictTest {
 		location.setLongitude(longitude);
 		GpsTracker.getInstance().onLocationChanged(location);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/** The District screen as the main activities host it, resumed. */
+	private DistrictFragment openScreen() {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+		controller.get().setTheme(R.style.Day);
+		FragmentActivity activity = controller.create().start().resume().get();
+		FrameLayout root = new FrameLayout(activity);
+		root.setId(View.generateViewId());
+		activity.setContentView(root);
+		DistrictFragment fragment = new DistrictFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+		return fragment;
 	}
 
 	private DistrictRequest lastSent() {
@@ -139,8 +170,12 @@ public class NavDistrictTest {
 		assertEquals(13, lastSent().getDistrictNumber());
 		assertEquals(SelectionMode.MANUAL, lastSent().getMode());
 
-		manager.clearSelection();
+		// On the District screen the first button now unregisters the square.
+		Button button0 = (Button) openScreen().getView().findViewById(IdRes.button0);
+		assertEquals("Unregister", button0.getText().toString());
+		button0.performClick();
 		assertEquals(12, manager.getCurrentDistrict().getNumber());
+		assertEquals("Register", button0.getText().toString());
 		assertEquals(12, lastSent().getDistrictNumber());
 		assertEquals(SelectionMode.AUTOMATIC, lastSent().getMode());
 
@@ -155,6 +190,8 @@ public class NavDistrictTest {
 	public void withoutADistrictFileListsAreEmptyAndOverviewsAreIgnored() throws Exception {
 		new File(StoragePaths.getEnsuredDir(), "dist.json").delete();
 		assertFalse(manager.reload());
+		// The District screen opens with an empty list.
+		assertEquals(0, openScreen().adapter.getCount());
 		assertNull(manager.getCurrentDistrict());
 		assertEquals(0, manager.getDistricts(DistrictFilter2.DIST_FILTER_ALL).size());
 		manager.updateDistricts(new ArrayList());

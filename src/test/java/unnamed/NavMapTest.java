@@ -77,7 +77,6 @@ public class NavMapTest {
         engine.initSearch();
         SearchResult goal = (SearchResult) new AddressSearchTask(new SearchFragment())
                 .searchAddresses("main", "", "").get(0);
-        engine.freeSearch();
         Location location = new Location("gps");
         location.setLatitude(55.6700);
         location.setLongitude(12.5600);
@@ -87,7 +86,9 @@ public class NavMapTest {
                 new TextureView(RuntimeEnvironment.getApplication()));
         mapView.onSurfaceTextureAvailable(null, 600, 600);
         mapView.setZoomLevel(800);
+        // As in the app, the route is calculated before the search fragment frees the trie.
         new RouteCalcTask(null, goal, null, 0).doRouteCalc();
+        engine.freeSearch();
         assertTrue(engine.redrawIfDirty());
         Bitmap map = engine.getMapBitmap(600, 600);
 

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import dk.pelvovia.cobralib.message.MessageService;
 import dk.pelvovia.cobralib.update.DownloaderService;
+
+import unnamed.LoggerConfig;
 
 /**
  * Plays the Android host's part for the app under Robolectric, for the tests and for AppHost: it
@@ -44,6 +49,12 @@ public class AppDriver {
     private final Map<String, Service> services = new HashMap<>();
 
     public AppDriver() {
+        // A device has its storage mounted and a battery status from boot on; logging is set up
+        // again now that the storage the event log lives on is there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LoggerConfig.configure();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         // The app binds these two; a bind reaches the service's binder only if the service exists first.
         service(MessageService.class.getName());
         service(DownloaderService.class.getName());
