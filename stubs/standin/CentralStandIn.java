@@ -46,11 +46,13 @@ public class CentralStandIn implements Closeable
 		+ "  overview <zone,availablecars,maxwait,activetrips,preorders>[;...]    e.g. overview 12,3,5,1,0;13,0,0,0,0\n"
 		+ "  optionReq <id> <int|string|...> <value>    e.g. optionReq 22 int 100\n"
 		+ "  statusReq | emptyStatusReq | emptyReq <id> | emptyReceipt <id>\n"
+		+ "  drop    (closes the open connections; the app connects again)\n"
 		+ "  help";
 
 	private final ServerSocket server;
 	private final Path driversFile;
 	private final List<Link> links = new CopyOnWriteArrayList<>();
+	private final List<String> received = new CopyOnWriteArrayList<>();
 
 	/** Binds 127.0.0.1:port (0 picks a free port). */
 	public CentralStandIn(int port, Path driversFile) throws IOException
@@ -62,6 +64,12 @@ public class CentralStandIn implements Closeable
 	public int getPort()
 	{
 		return server.getLocalPort();
+	}
+
+	/** Every telegram the app sent so far except acks, as JSON text, oldest first. */
+	public List<String> received()
+	{
+		return received;
 	}
 
 	/** Accepts connections on a background thread, one reader thread per connection. */
@@ -104,6 +112,11 @@ public class CentralStandIn implements Closeable
 			return "";
 		if (cmd.equals("help"))
 			return HELP;
+		if (cmd.equals("drop")) {
+			for (Link link : links)
+				link.close();
+			return "";
+		}
 		try {
 			Map<String, Object> tlg = build(cmd, rest);
 			if (tlg == null)
@@ -303,6 +316,7 @@ public class CentralStandIn implements Closeable
 				return;
 			}
 			log("<- " + text);
+			received.add(text);
 			send(Json.object("tlgType", "ack", "seq", Json.getInt(tlg, "tlgSeq", -1)), false);
 
 			if ("connectReq".equals(type)) {

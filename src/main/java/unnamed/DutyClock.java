@@ -74,6 +74,12 @@ public class DutyClock extends BaseTaximeter {
 		refresh();
 	}
 
+    /** The distance run (the float paid above) for the distance events and the status bar. */
+    @Override
+    public int getPaid() {
+        return (int) paid;
+    }
+
 
     @Override
     public int getPrice() {

@@ -91,8 +91,8 @@ public class OccupiedState extends DriverState2 {
 			if (fee>0) {
 				onTips(context, fee);
 			}
-			// Amount is narrowed to int, so values outside the int range do not keep their value.
-			taximeter.pay(type, (int)amount, show, (int)amount);
+			// The typed receipt is paid; amount is the account number. Both are narrowed to int.
+			taximeter.pay(type, (int)receipt, show, (int)amount);
 		}
 	}
 

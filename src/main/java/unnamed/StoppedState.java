@@ -45,7 +45,7 @@ public class StoppedState extends DriverState2 {
 			if (fee>0) {
 				onTips(context, fee);
 			}
-			taximeter.pay(type, (int)amount, show, (int)amount);
+			taximeter.pay(type, (int)receipt, show, (int)amount);
 		}
 	}
 

@@ -531,8 +531,7 @@ public class TripDatabase {
     }
 
     /**
-     * The row is matched by id using the getRecordType value. transferred is not among the values,
-     * so an update leaves that flag as it was.
+     * The row is matched by id using the getRecordType value.
      */
     public synchronized void updateRecord(TripRecord record) {
         ContentValues values = new ContentValues();
@@ -543,6 +542,7 @@ public class TripDatabase {
         values.put("recordVersion", record.getTimeStopped());
         values.put("tsEnd", record.getTsEnd());
         values.put("flags", record.getFlags());
+        values.put("transferred", record.isTransferred() ? 1 : 0);
         RecordType recordType = RecordType.fromValue(record.getDistTotal());
         // Checked first so that a missing row is logged as severe instead of silently updating
         // zero rows.

@@ -7,28 +7,40 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,7 +48,11 @@ import org.robolectric.shadows.ShadowLooper;
 import dk.pelvovia.cobralib.message.MessageService;
 import dk.pelvovia.cobralib.update.DownloaderService;
 
+import standin.Tm3MeterStandIn;
+import unnamed.Config;
+import unnamed.ConfigEntry;
 import unnamed.LoggerConfig;
+import unnamed.StoragePaths;
 
 /**
  * Plays the Android host's part for the app under Robolectric, for the tests and for AppHost: it
@@ -53,6 +69,7 @@ public class AppDriver {
         // again now that the storage the event log lives on is there.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LoggerConfig.configure();
+        installMapData();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         // The app binds these two; a bind reaches the service's binder only if the service exists first.
@@ -60,6 +77,43 @@ public class AppDriver {
         service(DownloaderService.class.getName());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /**
+     * The app whose stored data source (setting 12) is the TM3 meter when its process starts, so
+     * Cobra starts TaximeterService: use it with @Config(application = AppDriver.Tm3App.class).
+     */
+    public static class Tm3App extends Cobra {
+        @Override
+        public void onCreate() {
+            Config.getInstance(this).setConfig(new ConfigEntry(12, 0, "int", "1", 1, "Data source", "default", 0));
+            super.onCreate();
+        }
+    }
+
+    /**
+     * Pairs a TM3 meter before launch(): a bonded, enabled "RNBT-" device whose RFCOMM socket is
+     * joined to a Tm3MeterStandIn on its own thread (Robolectric's device shadow hands every caller
+     * the same socket, so the one made here is the app's).
+     */
+    public Tm3MeterStandIn attachMeter(List<Tm3MeterStandIn.Tariff> tariffs) throws IOException {
+        ShadowBluetoothSocket link = pairMeter();
+        Tm3MeterStandIn meter = new Tm3MeterStandIn(link.getOutputStreamSink(), link.getInputStreamFeeder(), tariffs);
+        Thread thread = new Thread(meter, "tm3-meter");
+        thread.setDaemon(true);
+        thread.start();
+        return meter;
+    }
+
+    /** The bonded "RNBT-" device's socket: its input feeder is what the app reads, its output sink what the app sends. */
+    public static ShadowBluetoothSocket pairMeter() throws IOException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:06:66:4A:00:01");
+        shadowOf(device).setName("RNBT-4A01");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        return shadowOf(socket);
     }
 
     /** Starts the launcher activity, as tapping the app's icon does. */
@@ -90,6 +144,7 @@ public class AppDriver {
             }
             more |= fireDueAlarms();
             more |= dropFinished();
+            for (View root : roots()) more |= attachSurfaces(root);
             if (!more) return;
         }
     }
@@ -158,6 +213,9 @@ public class AppDriver {
     public boolean tap(String key) {
         View v = find(key);
         if (v == null) return false;
+        // A touch on a view that takes no clicks goes to the first ancestor that does (or to the list row).
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView))
+            v = (View) v.getParent();
         if (!v.performClick() && v.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
@@ -243,6 +301,39 @@ public class AppDriver {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The hardware renderer's part, which Robolectric lacks: a laid-out TextureView gets its
+     * surface and its listener hears that it is available.
+     */
+    private static boolean attachSurfaces(View v) {
+        if (v instanceof TextureView) {
+            TextureView texture = (TextureView) v;
+            if (texture.isAvailable() || texture.getWidth() == 0 || texture.getSurfaceTextureListener() == null) return false;
+            texture.setSurfaceTexture(new SurfaceTexture(false));
+            texture.getSurfaceTextureListener().onSurfaceTextureAvailable(texture.getSurfaceTexture(), texture.getWidth(), texture.getHeight());
+            return true;
+        }
+        boolean attached = false;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) attached |= attachSurfaces(((ViewGroup) v).getChildAt(i));
+        return attached;
+    }
+
+    /**
+     * A device has its map data side-loaded: copies the libfnav3 stand-in's map (stubs/libfnav3/map,
+     * beside the library's build folder target/native) to the app's map folder if that is missing.
+     */
+    private static void installMapData() {
+        File mapDir = new File(StoragePaths.getSubDir());
+        File source = new File(System.getProperty("jna.library.path", "target/native"), "../../stubs/libfnav3/map");
+        if (mapDir.exists() || !source.isDirectory() || !mapDir.mkdirs()) return;
+        try {
+            for (File file : source.listFiles()) Files.copy(file.toPath(), new File(mapDir, file.getName()).toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

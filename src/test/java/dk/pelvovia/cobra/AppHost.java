@@ -26,7 +26,9 @@ import unnamed.ConfigEntry;
  * Runs the app in a terminal under Robolectric, as its host (not a test): boots the Application
  * from the manifest, launches the launcher activity and takes typed commands (see HELP).
  * Start it as the README says; -Dstore=URL points the app's store URL setting (20001) at the
- * update stand-in before the first start.
+ * update stand-in before the first start. -Dmeter=tm3 starts the app with the TM3 meter as its
+ * data source (setting 12, AppDriver.Tm3App), paired over Bluetooth with Tm3MeterStandIn holding
+ * the tariffs of stubs/standin/tm3-tariffs.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +36,13 @@ public class AppHost {
     private static final String HELP = "commands: tap ID|TEXT, type ID TEXT, back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(AppHost.class).wasSuccessful() ? 0 : 1);
+        Class<?> host = "tm3".equals(System.getProperty("meter")) ? Tm3.class : AppHost.class;
+        System.exit(new JUnitCore().run(host).wasSuccessful() ? 0 : 1);
+    }
+
+    /** The host of an app whose data source is the TM3 meter. */
+    @org.robolectric.annotation.Config(application = AppDriver.Tm3App.class)
+    public static class Tm3 extends AppHost {
     }
 
     @Test
@@ -44,6 +52,8 @@ public class AppHost {
             Config.getInstance(RuntimeEnvironment.getApplication())
                     .setConfig(new ConfigEntry(20001, 0, "string", store, 1, "Store url", "default", 0));
         AppDriver driver = new AppDriver();
+        if (this instanceof Tm3)
+            driver.attachMeter(standin.Tm3MeterStandIn.loadTariffs(new java.io.File("stubs/standin/tm3-tariffs.txt")));
         driver.launch();
         System.out.println(HELP);
         show(driver);

@@ -1,0 +1,33 @@
+package dk.pelvovia.cobra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Login's error paths: a failed update check, a missing required field, a refused login. */
+@RunWith(RobolectricTestRunner.class)
+public class Job5LoginErrorsTest extends Job5App {
+
+    @Test
+    public void failedUpdateEnablesFormRequiredMakeGatesSubmitRefusalShowsLoginDenied() {
+        store.stop();   // nothing answers at the store URL
+        startProvisioned();
+        until(() -> dialog() != null);
+        assertTrue(shadowOf(dialog()).getMessage().toString().endsWith("/apk"));
+        driver.type("plateInput", "9999");
+        assertFalse(submitEnabled());
+        driver.type("makeInput", "AB 12 345");
+        assertTrue(submitEnabled());
+
+        driver.tap("submitButton");
+        until(() -> dialog() != null && shadowOf(dialog()).getMessage().toString().contains("9999"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_error_authentication),
+                shadowOf(dialog()).getTitle().toString());
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import dk.pelvovia.cobra.AppDriver;
+import dk.pelvovia.cobra.MainSwipeActivity;
+import dk.pelvovia.cobra.MainWithMenuActivity;
+import dk.pelvovia.cobra.R;
+import standin.CentralStandIn;
+
+/** The menu variant: every drawer item, user info, the event log and the settings that recreate it. */
+public class Job7MenuScreensTest extends Job7Screens {
+    @Test
+    public void menuVariantDrawerOpensEveryScreen() throws Exception {
+        assertTrue(login("1") instanceof MainWithMenuActivity);
+        List<String> shown = new ArrayList<>();
+        for (String item : new String[]{"Messages", "Shift", "Navigation", "Trip info", "Home", "Settings", "Event log", "Actions", " 1001"})
+            shown.add(drawer(item) ? menuScreen() : item + " missing");
+        assertEquals("[MessagesFragment, ShiftFragment, NavigationActivity, DriverStatusFragment, DriverStatusFragment,"
+                + " SettingsFragment, EventLogFragment, ActionsFragment, UserInfoFragment]", shown.toString());
+        String centralInfo = ((TextView) d.current().findViewById(R.id.centralInfo)).getText().toString();
+        assertTrue(centralInfo, centralInfo.contains("127.0.0.1") && centralInfo.contains(": " + central.getPort()));
+        // the district item is off by its setting (110, default 0)
+        assertTrue(d.tap("tmclip_combined_button"));
+        frame();
+        assertNull(d.find("Districts"));
+    }
+
+    @Test
+    public void eventLogIsNewestFirstAndSettingsRecreateWithThemeAndLanguage() throws Exception {
+        set(108, "int", "1");
+        login("1");
+        drawer("Event log");
+        ListView log = (ListView) d.current().findViewById(R.id.listViewEntries);
+        String newest = ((TextView) log.getChildAt(0)).getText().toString();
+        String oldest = ((TextView) log.getChildAt(log.getChildCount() - 1)).getText().toString();
+        assertTrue(newest, newest.endsWith("Logged on to the central"));
+        assertTrue(oldest, oldest.endsWith("Application started"));
+
+        drawer("Settings");
+        Activity before = d.current();
+        int theme = AppConfig.getInstance().getAppTheme().getId();
+        ((Spinner) before.findViewById(R.id.themeSpinner)).setSelection(1);
+        frame();
+        assertNotSame(before, d.current());
+        assertTrue(theme != AppConfig.getInstance().getAppTheme().getId());
+        assertTrue(content(R.id.content_frame) instanceof SettingsFragment);
+
+        before = d.current();
+        Spinner languages = (Spinner) before.findViewById(R.id.languageSpinner);
+        for (int i = 0; i < languages.getCount(); i++)
+            if (languages.getItemAtPosition(i).equals("English")) languages.setSelection(i);
+        frame();
+        assertNotSame(before, d.current());
+        assertEquals("en_US", AppConfig.getInstance().getAppLocale());
+        assertEquals("en_US", d.current().getResources().getConfiguration().locale.toString());
+    }
+}
