@@ -44,14 +44,16 @@ public class ConnectionTask implements java.lang.Runnable {
          try {
             // The host is resolved again on every attempt.
             InetAddress addr = InetAddress.getByName(CentralService.getHost(service));
-            CentralService.setSocket(service, new Socket(addr, CentralService.getPort(service)));
+            // Kept in a local too: another task of the same service may clear the shared field.
+            Socket socket = new Socket(addr, CentralService.getPort(service));
+            CentralService.setSocket(service, socket);
             
             // The listener is optional and checked before every callback.
             if (CentralService.getListener(service) != null)
                CentralService.getListener(service).onConnect();
             
             // read returns characters decoded with the service's charset, not raw bytes.
-            BufferedReader inReader = new BufferedReader(new InputStreamReader(CentralService.getSocket(service).getInputStream(), Charset.forName(CentralService.getCharset(service))));
+            BufferedReader inReader = new BufferedReader(new InputStreamReader(socket.getInputStream(), Charset.forName(CentralService.getCharset(service))));
             ArrayList<Byte> receiveBuffer = new ArrayList<Byte>();
    
             // The inner loop ends only when the socket is cleared, which happens on end of stream
@@ -62,7 +64,7 @@ public class ConnectionTask implements java.lang.Runnable {
                switch (c) {
                case -1:
                   FLog.warning(CentralService.getTag(), "Connection has been shutdown");
-                  CentralService.getSocket(service).close();
+                  socket.close();
                   CentralService.setSocket(service, null);
                   break;
                // STX starts a new frame; anything already buffered is dropped.

@@ -21,7 +21,8 @@ class RefreshThread extends Thread {
                 final long updateInterval = ((TaximeterScreen) this.owner.getActivity()).getUpdateInterval();
                 if (updateInterval >= AppConfig.getInstance().getSetting11()) {
                     this.running = false;
-                    this.owner.popBackStack();
+                    // Fragment transactions run on the UI thread only.
+                    this.owner.getActivity().runOnUiThread(this.owner::popBackStack);
                     break;
                 }
                 try {

@@ -1,42 +1,26 @@
 package unnamed;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import dk.pelvovia.cobra.AppDriver;
-import dk.pelvovia.cobra.MainSwipeActivity;
 import dk.pelvovia.cobra.MainWithMenuActivity;
 import dk.pelvovia.cobra.R;
-import standin.CentralStandIn;
 
 /** The menu variant: every drawer item, user info, the event log and the settings that recreate it. */
 public class Job7MenuScreensTest extends Job7Screens {
     @Test
     public void menuVariantDrawerOpensEveryScreen() throws Exception {
         assertTrue(login("1") instanceof MainWithMenuActivity);
+        assertEquals("Free", ((TextView) d.find("status_text")).getText().toString());
         List<String> shown = new ArrayList<>();
         for (String item : new String[]{"Messages", "Shift", "Navigation", "Trip info", "Home", "Settings", "Event log", "Actions", " 1001"})
             shown.add(drawer(item) ? menuScreen() : item + " missing");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,15 +62,21 @@ public abstract class Job8App {
         until(() -> driver.current() instanceof MainWithMenuActivity);
     }
 
-    /** The stand-ins stay up till the JVM ends: the app's connection threads outlive the test. */
+    /**
+     * The central stays up till the JVM ends: the app holds two connections to it, and when both
+     * drop at once its ConnectionTask threads race to a NullPointerException that ends the JVM.
+     */
     @After
     public void stop() {
         updates.stop();
     }
 
     protected void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) driver.waitFor(100);
-        assertTrue(condition.getAsBoolean());
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) return;
+            driver.waitFor(100);
+        }
+        fail("not within 10 s");
     }
 
     /** Opens the drawer with the status bar's button and taps the item; a drawer slides only as frames are drawn. */

@@ -44,6 +44,16 @@ public class Job8DistrictTest extends Job8App {
         central.command("queuePos 1 2 granted");
         until(() -> text("queueDistricts").equals("#2"));
         assertEquals("0001: 03/02/01 \"Centre\"", ((TextView) grid.getChildAt(0)).getText().toString());
+        // The second button row's filters; a favourite is added in a district's details dialog.
+        driver.tap("button2");
+        driver.tap("Not empty");
+        assertEquals(1, grid.getAdapter().getCount());
+        driver.tap("All");
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        driver.tap("button1");
+        driver.tap("Favourites");
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("0002: 00/00/00 \"North\"", ((TextView) grid.getChildAt(0)).getText().toString());
 
         // The Actions screen's refresh button (its drawer row is scrolled off here) replays the
         // test folder's route.gpx in place of the GPS.

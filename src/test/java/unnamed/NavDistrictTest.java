@@ -23,7 +23,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,7 @@ import dk.pelvovia.cobra.R;
 
 /**
  * Districts: automatic detection from GPS fixes (point in polygon), the register requests that
- * go through MSMGateway and the free state to the central, overview counts and squares.
+ * go through MSMGateway and the free state to the central, squares, and no layout at all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -142,22 +141,6 @@ public class NavDistrictTest {
 		driveTo(56.0, 13.0);
 		assertEquals(11, manager.getCurrentDistrict().getNumber());
 		assertEquals(2, sent.size());
-	}
-
-	@Test
-	public void overviewFromTheCentralFillsTheDistrictCounts() throws Exception {
-		ZoneOverviewResponse overview = new ZoneOverviewResponse(new JSONObject("{tlgSeq: 5, "
-				+ "format: 'zone,availablecars,maxwait,activetrips,preorders', zoneInfo: [[12, 3, 7, 2, 1], [99, 4, 4, 4, 4]]}"));
-		StateManager.getInstance().sendEvent(overview.getZones());
-
-		List districts = manager.getDistricts(DistrictFilter2.DIST_FILTER_NOT_EMPTY);
-		assertEquals(1, districts.size());
-		DateInfo counts = ((DistrictItem) districts.get(0)).getDate();
-		assertEquals(12, counts.getHour());
-		assertEquals(3, counts.getDay());
-		assertEquals(7, counts.getMinute());
-		assertEquals(2, counts.getMonth());
-		assertEquals(1, counts.getYear());
 	}
 
 	@Test

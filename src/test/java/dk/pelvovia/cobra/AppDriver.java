@@ -138,8 +138,11 @@ public class AppDriver {
                 service.onStartCommand(intent, 0, 1);
                 more = true;
             }
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                start(intent);
+            // Robolectric hands the started activities back newest first; Android starts them in order.
+            List<Intent> started = new ArrayList<>();
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) started.add(0, intent);
+            for (Intent next : started) {
+                start(next);
                 more = true;
             }
             more |= fireDueAlarms();

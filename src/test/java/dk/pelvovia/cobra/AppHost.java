@@ -19,16 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AppConfig;
 import unnamed.Config;
 import unnamed.ConfigEntry;
+import unnamed.DataSource;
 
 /**
  * Runs the app in a terminal under Robolectric, as its host (not a test): boots the Application
  * from the manifest, launches the launcher activity and takes typed commands (see HELP).
  * Start it as the README says; -Dstore=URL points the app's store URL setting (20001) at the
- * update stand-in before the first start. -Dmeter=tm3 starts the app with the TM3 meter as its
- * data source (setting 12, AppDriver.Tm3App), paired over Bluetooth with Tm3MeterStandIn holding
- * the tariffs of stubs/standin/tm3-tariffs.txt.
+ * update stand-in before the first start. -Dsource=N starts the app with data source N (setting
+ * 12: 0 ALLCOM, 1 TM3, 2 EXTERNAL, 3 SIMULATOR); with TM3 the meter is Tm3MeterStandIn, paired over
+ * Bluetooth and holding the tariffs of stubs/standin/tm3-tariffs.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,13 +38,21 @@ public class AppHost {
     private static final String HELP = "commands: tap ID|TEXT, type ID TEXT, back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
 
     public static void main(String[] args) {
-        Class<?> host = "tm3".equals(System.getProperty("meter")) ? Tm3.class : AppHost.class;
+        Class<?> host = System.getProperty("source") != null ? WithSource.class : AppHost.class;
         System.exit(new JUnitCore().run(host).wasSuccessful() ? 0 : 1);
     }
 
-    /** The host of an app whose data source is the TM3 meter. */
-    @org.robolectric.annotation.Config(application = AppDriver.Tm3App.class)
-    public static class Tm3 extends AppHost {
+    /** The host of an app whose data source is set before Cobra starts its meter. */
+    @org.robolectric.annotation.Config(application = SourceApp.class)
+    public static class WithSource extends AppHost {
+    }
+
+    public static class SourceApp extends Cobra {
+        @Override
+        public void onCreate() {
+            Config.getInstance(this).setConfig(new ConfigEntry(12, 0, "int", System.getProperty("source"), 1, "Data source", "default", 0));
+            super.onCreate();
+        }
     }
 
     @Test
@@ -52,7 +62,7 @@ public class AppHost {
             Config.getInstance(RuntimeEnvironment.getApplication())
                     .setConfig(new ConfigEntry(20001, 0, "string", store, 1, "Store url", "default", 0));
         AppDriver driver = new AppDriver();
-        if (this instanceof Tm3)
+        if (AppConfig.getInstance().getDataSource() == DataSource.TM3)
             driver.attachMeter(standin.Tm3MeterStandIn.loadTariffs(new java.io.File("stubs/standin/tm3-tariffs.txt")));
         driver.launch();
         System.out.println(HELP);

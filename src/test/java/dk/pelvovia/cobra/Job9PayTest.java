@@ -21,7 +21,7 @@ import unnamed.TripPayment;
 public class Job9PayTest {
     @Test
     public void aSplitPaymentTypedInTheDialogIsBookedAndShownWhileTheTripGoesOn() throws Exception {
-        CentralStandIn central = new CentralStandIn(0, Paths.get("/work/main/stubs/standin/drivers.txt"));
+        CentralStandIn central = new CentralStandIn(0, Paths.get("stubs/standin/drivers.txt"));
         central.start();
         try {
             Config.getInstance(RuntimeEnvironment.getApplication()).setConfig(new ConfigEntry(12, 0, "int", "2", 1, "Data source", "default", 0));

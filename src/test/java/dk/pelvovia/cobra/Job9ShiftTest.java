@@ -27,7 +27,7 @@ public class Job9ShiftTest {
 
     @Before
     public void startCentral() throws Exception {
-        central = new CentralStandIn(0, Paths.get("/work/main/stubs/standin/drivers.txt"));
+        central = new CentralStandIn(0, Paths.get("stubs/standin/drivers.txt"));
         central.start();
     }
 

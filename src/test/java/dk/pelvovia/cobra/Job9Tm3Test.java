@@ -30,7 +30,7 @@ public class Job9Tm3Test {
 
     @Test
     public void theMetersTariffsFillTheGridThePickedOneRunsOnTheMeterAndItsShiftCountsTheTrip() throws Exception {
-        central = new CentralStandIn(0, Paths.get("/work/main/stubs/standin/drivers.txt"));
+        central = new CentralStandIn(0, Paths.get("stubs/standin/drivers.txt"));
         central.start();
         AppDriver d = new AppDriver();
         Tm3MeterStandIn meter = d.attachMeter(Arrays.asList(new Tm3MeterStandIn.Tariff(1, "Day", 3900, 1150, 36000),
