@@ -32,6 +32,7 @@ public class PhoneCaller {
 
 		Intent intent = new Intent(Intent.ACTION_CALL);
 		intent.setData(Uri.parse("tel:" + phone));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		context.startActivity(intent);
 
