@@ -39,11 +39,13 @@ public class MessageStore {
 	}
 
 	/**
-	 * @return false when a message with the same id and type is already stored
+	 * @return false when a message with the same id, type and text is already stored (one the
+	 *         central sends again); local messages all have id 0, so their text tells them apart
 	 */
 	public synchronized boolean addMessage(Message4 message) {
 		for (Message4 m : messages) {
-			if (m.getNumber() == message.getNumber() && m.getSender() == message.getSender()) {
+			if (m.getNumber() == message.getNumber() && m.getSender() == message.getSender()
+					&& m.toString().equals(message.toString())) {
 				return false;
 			}
 		}

@@ -70,9 +70,10 @@ public final class StoragePaths {
     }
 
     public static String getEnsuredDir() {
-        String str = getAppDir() + AppConfig.getInstance().getDistChannel() + "/";
+        String appDir = getAppDir();
+        String str = appDir + AppConfig.getInstance().getDistChannel() + "/";
         File file = new File(str);
-        return (file.isDirectory() || file.mkdirs()) ? str : null;
+        return appDir != null && (file.isDirectory() || file.mkdirs()) ? str : null;
     }
 
     public static String getDataDir() {

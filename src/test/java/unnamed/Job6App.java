@@ -59,8 +59,9 @@ public abstract class Job6App {
     }
 
     protected void login() {
-        until(() -> d.find("submitButton").isEnabled());
         d.type("plateInput", "1001");
+        d.type("makeInput", "AB12345");
+        until(() -> d.find("submitButton").isEnabled()); // once the update check is done
         d.tap("submitButton");
     }
 

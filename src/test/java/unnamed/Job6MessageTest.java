@@ -25,6 +25,12 @@ public class Job6MessageTest extends Job6App {
         return ((TextView) d.find(id)).getText().toString();
     }
 
+    private void note(String text) {
+        app.startService(new Intent("dk.pelvovia.cobra.NEW_MESSAGE").setClass(app, MessageService.class)
+                .putExtra("extra_text", text).putExtra("extra_type", "Chauffeur"));
+        d.settle();
+    }
+
     @Test
     public void messagesShowAreAnsweredListedAndCodesGoOut() throws Exception {
         start();
@@ -39,13 +45,13 @@ public class Job6MessageTest extends Job6App {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(5));
         assertNull(d.find("dialogText"));
 
-        app.startService(new Intent("dk.pelvovia.cobra.NEW_MESSAGE").setClass(app, MessageService.class)
-                .putExtra("extra_text", "Local note").putExtra("extra_type", "Chauffeur"));
-        d.settle();
+        note("Local note");
         assertEquals("Local note", text("dialogText"));
+        note("Second note"); // local messages all have id 0: a second one of the category is kept too
+        assertEquals("Second note", text("dialogText"));
 
         menu(4);
-        assertEquals("Local note", text("messageText"));
+        assertEquals("Second note", text("messageText"));
         d.tap("Filter");
         d.tap("buttonMessagesChauffeur");
         until(() -> text("messageText").equals("Call the central"));
@@ -60,11 +66,13 @@ public class Job6MessageTest extends Job6App {
         assertEquals("12", request.getString("type"));
         assertEquals("[\"3\",\"4\"]", request.getJSONArray("params").toString());
 
+        central.command("message car 5 ok Subject | Call the central"); // sent again: stored once
+        d.waitFor(1000);
         menu(6);
         d.tap("syncSend");
         Field store = MessageStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null); // as after a restart, the store reads back what sync wrote
-        assertEquals(2, MessageStore.getInstance(app).getMessages(Arrays.asList(MessageType2.values())).size());
+        assertEquals(3, MessageStore.getInstance(app).getMessages(Arrays.asList(MessageType2.values())).size());
     }
 }

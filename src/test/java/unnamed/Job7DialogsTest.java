@@ -27,6 +27,7 @@ public class Job7DialogsTest extends Job7Screens {
     @Test
     public void assignmentDialogsPersonsActionsCallAndRouteSimulation() throws Exception {
         set(101, "int", "1");
+        set(116, "int", "1"); // shows the Actions screen
         login("1");
         new File(StoragePaths.getGpxDir()).mkdirs();
         Files.write(new File(StoragePaths.getGpxDir(), "route.gpx").toPath(),

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,13 +11,11 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import dk.pelvovia.cobra.AppDriver;
 import dk.pelvovia.cobra.MainSwipeActivity;
@@ -70,12 +66,9 @@ public abstract class Job7Screens {
         return d.current();
     }
 
-    /** Time passes and a frame is drawn, as on a device's display; this runs the drawer's slide. */
+    /** Time passes and frames are drawn, as on a device's display; this runs the drawer's slide. */
     void frame() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View decor = d.current().getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        d.settle();
+        d.frame();
     }
 
     /** Opens the drawer with the status bar's button and taps the row showing the given text. */

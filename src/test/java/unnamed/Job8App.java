@@ -54,7 +54,7 @@ public abstract class Job8App {
         driver.tap("buttonNext");
         until(() -> driver.tap("OK"));
         // The district layout is offered after the app restarted into the login screen.
-        until(() -> driver.current() instanceof LoginActivity && driver.tap("OK")
+        until(() -> driver.current() instanceof LoginActivity && driver.tap("button1")
                 && new File(StoragePaths.getEnsuredDir(), "dist.json").exists());
         driver.type("plateInput", "1001");
         driver.type("makeInput", "AB12345");

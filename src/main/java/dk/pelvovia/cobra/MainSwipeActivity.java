@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -105,13 +106,14 @@ import unnamed.RangeInputFilter;
 import unnamed.StoragePaths;
 import unnamed.GpsTracker;
 import unnamed.EventLogFragment;
+import unnamed.ResultCallback;
 
 /**
  * Main screen: a drawer menu, a pager of tabs and a fragment container. It listens for transaction
  * events only between onResume and onPause.
  */
 public class MainSwipeActivity extends FragmentActivity
-        implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, ConnectionChangeListener2 {
+        implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, ConnectionChangeListener2, ResultCallback {
     private static final String TAG = MainSwipeActivity.class.getSimpleName();
 
     TripPagerAdapter fragmentAdapter;
@@ -475,6 +477,7 @@ public class MainSwipeActivity extends FragmentActivity
                 view.findViewById(R.id.twoField_txtAmount).setVisibility(View.GONE);
                 view.findViewById(R.id.twoField_anotherAmount).setVisibility(View.GONE);
                 thirdAmountField = (EditText) view.findViewById(R.id.twoField_thirdAmount);
+                thirdAmountField.setVisibility(View.VISIBLE);
                 yPos = 150;
                 break;
             case TIPS: // Set tips
@@ -786,6 +789,12 @@ public class MainSwipeActivity extends FragmentActivity
         // tabIds and the pager stays where it is.
         currentIndex = settings.getInt("CurFragmentIndex", 4);
         showTab(currentIndex);
+    }
+
+    /** The store URL from the Actions screen opens as the store's page. */
+    @Override
+    public void onResult(String filePath) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(filePath)));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -101,10 +102,11 @@ import unnamed.TrueActionClickListener;
 import unnamed.UserInfoFragment;
 import unnamed.ViewTypedItem;
 import unnamed.YesDialogListener;
+import unnamed.ResultCallback;
 
 public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		PersonListener, NotificationListener, ErrorListener, ChargeListener,
-		TaximeterScreen, ConnectionChangeListener2 {
+		TaximeterScreen, ConnectionChangeListener2, ResultCallback {
 
 	private static final String className = MainWithMenuActivity.class.getName();
 	private MessageServiceConnection messageServiceConnection;
@@ -537,6 +539,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			dlgView.findViewById(R.id.input1).setVisibility(View.GONE);
 			dlgView.findViewById(R.id.input2).setVisibility(View.GONE);
 			thirdInput = (EditText) dlgView.findViewById(R.id.input3);
+			thirdInput.setVisibility(View.VISIBLE);
 			offsetY = 150;
 			break;
 		case TIPS:
@@ -889,6 +892,12 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
     	super.onSaveInstanceState(outState);
     }
     
+    /** The store URL from the Actions screen opens as the store's page. */
+    @Override
+    public void onResult(String filePath) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(filePath)));
+    }
+
     public void onPaymentRadioButtonClicked(View view) {
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();

@@ -12,7 +12,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
@@ -57,12 +61,23 @@ import unnamed.StoragePaths;
 /**
  * Plays the Android host's part for the app under Robolectric, for the tests and for AppHost: it
  * launches the manifest's launcher activity, runs the activities and services the app starts,
- * binds the services it binds, fires AlarmManager alarms when due and delivers GPS fixes.
+ * binds the services it binds, fires AlarmManager alarms when due and delivers GPS fixes. Like a
+ * device it shows only the top activity's windows, refuses taps and typing on disabled controls
+ * and hands the intents that no activity of the app takes to other apps (handedOff).
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
+    /** The activity intents handed on to other apps: a browser, the dialer, the package installer. */
+    public final List<Intent> handedOff = new ArrayList<>();
+
+    /** What a device refuses: a tap on, or typing into, a disabled control. */
+    public static class Refused extends RuntimeException {
+        Refused(String why) {
+            super(why);
+        }
+    }
 
     public AppDriver() {
         // A device has its storage mounted and a battery status from boot on; logging is set up
@@ -165,6 +180,17 @@ public class AppDriver {
         }
     }
 
+    /** Time passes and frames are drawn, as on a device's display; this runs slides such as the drawer's. */
+    public void frame() {
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (View root : roots())
+                if (root.getWidth() > 0 && root.getHeight() > 0)
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+    }
+
     public void back() {
         Activity activity = current();
         if (activity != null) activity.onBackPressed();
@@ -182,17 +208,21 @@ public class AppDriver {
         settle();
     }
 
-    /** The root views on screen, front first: showing dialogs, then the current activity. */
+    /** The root views on screen, front first: the showing dialogs of the current activity (or of no activity), then the activity. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialogs.get(i).isShowing() && (owner == current() || !(owner instanceof Activity)))
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
         if (current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
     }
 
-    /** The first visible view whose id name or text is the given word. */
+    /** The first visible view whose id name or text, or for an empty field its hint, is the given word. */
     public View find(String key) {
         for (View root : roots()) {
             View v = find(root, key);
@@ -203,7 +233,8 @@ public class AppDriver {
 
     private View find(View v, String key) {
         if (!v.isShown()) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString())))
+        if (key.equals(idName(v)) || (v instanceof TextView && (key.equalsIgnoreCase(((TextView) v).getText().toString())
+                || ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && key.equalsIgnoreCase(((TextView) v).getHint().toString()))))
             return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -213,9 +244,11 @@ public class AppDriver {
         return null;
     }
 
+    /** Taps the view; false if none is shown, Refused if it or a parent is disabled. */
     public boolean tap(String key) {
         View v = find(key);
         if (v == null) return false;
+        refuseDisabled(v);
         // A touch on a view that takes no clicks goes to the first ancestor that does (or to the list row).
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView))
             v = (View) v.getParent();
@@ -231,10 +264,16 @@ public class AppDriver {
     public boolean type(String key, String text) {
         View v = find(key);
         if (!(v instanceof TextView)) return false;
+        refuseDisabled(v);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();
         return true;
+    }
+
+    private static void refuseDisabled(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent())
+            if (!((View) p).isEnabled()) throw new Refused("disabled");
     }
 
     public String idName(View v) {
@@ -258,7 +297,15 @@ public class AppDriver {
     }
 
     private void start(Intent intent) {
-        if (intent.getComponent() == null) return;
+        ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && own != null && app.getPackageName().equals(own.activityInfo.packageName))
+            intent.setClassName(app, own.activityInfo.name);
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            handedOff.add(intent);
+            System.out.println("-> other app: " + intent.getAction() + (intent.getType() == null ? "" : " " + intent.getType())
+                    + (intent.getData() == null ? "" : " " + intent.getData()));
+            return;
+        }
         Activity top = current();
         if (top != null && !top.isFinishing()) {
             ActivityController<? extends Activity> last = stack.get(stack.size() - 1);

@@ -30,12 +30,14 @@ import unnamed.DataSource;
  * Start it as the README says; -Dstore=URL points the app's store URL setting (20001) at the
  * update stand-in before the first start. -Dsource=N starts the app with data source N (setting
  * 12: 0 ALLCOM, 1 TM3, 2 EXTERNAL, 3 SIMULATOR); with TM3 the meter is Tm3MeterStandIn, paired over
- * Bluetooth and holding the tariffs of stubs/standin/tm3-tariffs.txt.
+ * Bluetooth and holding the tariffs of stubs/standin/tm3-tariffs.txt. Like a device's display it
+ * draws frames after each command and shows what the app posts to its TextureViews (DisplayTextureView).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = DisplayTextureView.class)
 public class AppHost {
-    private static final String HELP = "commands: tap ID|TEXT, type ID TEXT, back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
+    private static final String HELP = "commands: tap ID|TEXT|HINT, type ID|TEXT|HINT TEXT, back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
 
     public static void main(String[] args) {
         Class<?> host = System.getProperty("source") != null ? WithSource.class : AppHost.class;
@@ -74,7 +76,7 @@ public class AppHost {
             try {
                 switch (w[0]) {
                     case "tap": say(driver.tap(line.trim().substring(4).trim()), "no such view"); break;
-                    case "type": say(driver.type(w[1], w.length > 2 ? w[2] : ""), "no such field"); break;
+                    case "type": type(driver, line.trim().substring(4).trim()); break;
                     case "back": driver.back(); break;
                     case "wait": driver.waitFor((long) (Double.parseDouble(w[1]) * 1000)); break;
                     case "gps": driver.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2].trim())); break;
@@ -83,11 +85,21 @@ public class AppHost {
                     case "quit": return;
                     default: System.out.println(HELP); continue;
                 }
+                driver.frame();
+            } catch (AppDriver.Refused e) {
+                System.out.println("! " + e.getMessage());
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
             show(driver);
         }
+    }
+
+    /** Types the text after the field's key; a key with spaces (a hint such as "Phone Number") is the shortest that names a view. */
+    private static void type(AppDriver driver, String rest) {
+        int cut = rest.indexOf(' ');
+        while (cut > 0 && driver.find(rest.substring(0, cut)) == null) cut = rest.indexOf(' ', cut + 1);
+        say(cut > 0 ? driver.type(rest.substring(0, cut), rest.substring(cut + 1)) : driver.type(rest, ""), "no such field");
     }
 
     private static void say(boolean ok, String failure) {

@@ -1,6 +1,7 @@
 package dk.pelvovia.cobra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -51,5 +52,10 @@ public class Job9Tm3Test {
         d.tap("Set assignment"); // ends the trip on the meter, whose shift data then counts it
         Job9ShiftTest.until(d, () -> "1".equals(Job9ShiftTest.text(d, "tmclip_distance")));
         assertEquals(Tm3MeterStandIn.STOPPED, meter.getState());
+
+        d.tap("Reset fare"); // asks for the account number, which OK takes
+        assertTrue(d.type("input3", "4711"));
+        assertTrue(d.tap("OK"));
+        assertNull(d.find("input3"));
     }
 }
