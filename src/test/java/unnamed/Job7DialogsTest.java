@@ -43,8 +43,8 @@ public class Job7DialogsTest extends Job7Screens {
         assertEquals("tel:70112233", call.getDataString());
 
         assertTrue(d.tap("button_action_refresh"));
-        frame();
-        frame();
+        d.frame();
+        d.frame();
         assertEquals(55.61, GpsTracker.getInstance().getLastLocation().getLatitude(), 1e-9);
         assertTrue(GpsTracker.getInstance().getDistance() > 1000);
         drawer("Home");

@@ -30,7 +30,7 @@ public class Job7MenuScreensTest extends Job7Screens {
         assertTrue(centralInfo, centralInfo.contains("127.0.0.1") && centralInfo.contains(": " + central.getPort()));
         // the district item is off by its setting (110, default 0)
         assertTrue(d.tap("tmclip_combined_button"));
-        frame();
+        d.frame();
         assertNull(d.find("Districts"));
     }
 
@@ -49,7 +49,7 @@ public class Job7MenuScreensTest extends Job7Screens {
         Activity before = d.current();
         int theme = AppConfig.getInstance().getAppTheme().getId();
         ((Spinner) before.findViewById(R.id.themeSpinner)).setSelection(1);
-        frame();
+        d.frame();
         assertNotSame(before, d.current());
         assertTrue(theme != AppConfig.getInstance().getAppTheme().getId());
         assertTrue(content(R.id.content_frame) instanceof SettingsFragment);
@@ -58,7 +58,7 @@ public class Job7MenuScreensTest extends Job7Screens {
         Spinner languages = (Spinner) before.findViewById(R.id.languageSpinner);
         for (int i = 0; i < languages.getCount(); i++)
             if (languages.getItemAtPosition(i).equals("English")) languages.setSelection(i);
-        frame();
+        d.frame();
         assertNotSame(before, d.current());
         assertEquals("en_US", AppConfig.getInstance().getAppLocale());
         assertEquals("en_US", d.current().getResources().getConfiguration().locale.toString());

@@ -66,23 +66,18 @@ public abstract class Job7Screens {
         return d.current();
     }
 
-    /** Time passes and frames are drawn, as on a device's display; this runs the drawer's slide. */
-    void frame() {
-        d.frame();
-    }
-
     /** Opens the drawer with the status bar's button and taps the row showing the given text. */
     boolean drawer(String item) {
-        frame();
+        d.frame();
         d.tap("tmclip_combined_button");
-        frame();
+        d.frame();
         View v = d.find(item);
         if (v == null) return false;
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         ListView list = (ListView) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        frame();
+        d.frame();
         return true;
     }
 

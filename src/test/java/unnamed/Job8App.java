@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -90,8 +87,6 @@ public abstract class Job8App {
 
     private void frame() {
         driver.waitFor(1000);
-        View decor = driver.current().getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        driver.settle();
+        driver.frame();
     }
 }
