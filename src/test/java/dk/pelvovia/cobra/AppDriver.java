@@ -297,9 +297,10 @@ public class AppDriver {
     }
 
     private void start(Intent intent) {
-        ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
-        if (intent.getComponent() == null && own != null && app.getPackageName().equals(own.activityInfo.packageName))
-            intent.setClassName(app, own.activityInfo.name);
+        if (intent.getComponent() == null) {
+            ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
+            if (own != null && app.getPackageName().equals(own.activityInfo.packageName)) intent.setClassName(app, own.activityInfo.name);
+        }
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             handedOff.add(intent);
             System.out.println("-> other app: " + intent.getAction() + (intent.getType() == null ? "" : " " + intent.getType())
