@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the dispatch central: the TCP server that CentralService and CentralCobra talk to.
@@ -53,6 +54,7 @@ public class CentralStandIn implements Closeable
 	private final Path driversFile;
 	private final List<Link> links = new CopyOnWriteArrayList<>();
 	private final List<String> received = new CopyOnWriteArrayList<>();
+	private volatile CountDownLatch loginGate = new CountDownLatch(0);
 
 	/** Binds 127.0.0.1:port (0 picks a free port). */
 	public CentralStandIn(int port, Path driversFile) throws IOException
@@ -70,6 +72,12 @@ public class CentralStandIn implements Closeable
 	public List<String> received()
 	{
 		return received;
+	}
+
+	/** Holds each loginRep until the gate opens, as a network's delay would (for tests). */
+	public void holdLoginsUntil(CountDownLatch gate)
+	{
+		loginGate = gate;
 	}
 
 	/** Accepts connections on a background thread, one reader thread per connection. */
@@ -328,6 +336,12 @@ public class CentralStandIn implements Closeable
 					"booking", "Central stand-in"));
 			}
 			else if ("loginReq".equals(type)) {
+				try {
+					loginGate.await();
+				}
+				catch (InterruptedException e) {
+					return;
+				}
 				int driverId = Json.getInt(tlg, "driverId", -1);
 				Integer carno = readDrivers().get(driverId);
 				if (carno != null)

@@ -1,11 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,7 +20,7 @@ import org.junit.Test;
 import dk.pelvovia.cobra.MainWithMenuActivity;
 import dk.pelvovia.cobra.R;
 
-/** The menu variant: every drawer item, user info, the event log and the settings that recreate it. */
+/** The menu variant: every drawer item, user info, the event log and the settings, some of which recreate it. */
 public class Job7MenuScreensTest extends Job7Screens {
     @Test
     public void menuVariantDrawerOpensEveryScreen() throws Exception {
@@ -46,6 +51,22 @@ public class Job7MenuScreensTest extends Job7Screens {
         assertTrue(oldest, oldest.endsWith("Application started"));
 
         drawer("Settings");
+        ContentResolver system = app.getContentResolver();
+        assertFalse(d.find("brightnessBar").isEnabled());
+        d.tap("autoBox");
+        assertEquals(0, Settings.System.getInt(system, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        d.type("brightnessBar", "200");
+        assertEquals(200, Settings.System.getInt(system, Settings.System.SCREEN_BRIGHTNESS));
+        d.tap("autoBox");
+        assertEquals(1, Settings.System.getInt(system, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertFalse(d.find("brightnessBar").isEnabled());
+        d.tap("rotationSpinner");
+        d.frame();
+        d.tap("Landscape");
+        d.frame();
+        assertEquals(1, app.getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE).getInt("Rotation", 0));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, d.current().getRequestedOrientation());
+
         Activity before = d.current();
         int theme = AppConfig.getInstance().getAppTheme().getId();
         ((Spinner) before.findViewById(R.id.themeSpinner)).setSelection(1);

@@ -23,9 +23,13 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 import dk.pelvovia.cobralib.message.MessageService;
@@ -62,8 +67,9 @@ import unnamed.StoragePaths;
  * Plays the Android host's part for the app under Robolectric, for the tests and for AppHost: it
  * launches the manifest's launcher activity, runs the activities and services the app starts,
  * binds the services it binds, fires AlarmManager alarms when due and delivers GPS fixes. Like a
- * device it shows only the top activity's windows, refuses taps and typing on disabled controls
- * and hands the intents that no activity of the app takes to other apps (handedOff).
+ * device it shows only the top activity's windows and what lies within the screen, opens a
+ * drop-down list's entries on a tap, moves a slider as a finger does, refuses taps and typing on
+ * disabled controls and hands the intents that no activity of the app takes to other apps (handedOff).
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,10 +86,12 @@ public class AppDriver {
     }
 
     public AppDriver() {
-        // A device has its storage mounted and a battery status from boot on; logging is set up
-        // again now that the storage the event log lives on is there.
+        // A device has its storage mounted, its screen brightness settings and a battery status
+        // from boot on; logging is set up again now that the storage the event log lives on is there.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LoggerConfig.configure();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         installMapData();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
@@ -208,7 +216,10 @@ public class AppDriver {
         settle();
     }
 
-    /** The root views on screen, front first: the showing dialogs of the current activity (or of no activity), then the activity. */
+    /**
+     * The root views on screen, front first: an open drop-down list, the showing dialogs of the
+     * current activity (or of no activity), then the activity.
+     */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -219,6 +230,9 @@ public class AppDriver {
                 roots.add(dialogs.get(i).getWindow().getDecorView());
         }
         if (current() != null) roots.add(current().getWindow().getDecorView());
+        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+        if (list != null && list.isShowing() && roots.contains(list.getAnchorView().getRootView()))
+            roots.add(0, list.getListView().getRootView());
         return roots;
     }
 
@@ -232,7 +246,7 @@ public class AppDriver {
     }
 
     private View find(View v, String key) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || !onScreen(v)) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && (key.equalsIgnoreCase(((TextView) v).getText().toString())
                 || ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && key.equalsIgnoreCase(((TextView) v).getHint().toString()))))
             return v;
@@ -261,14 +275,41 @@ public class AppDriver {
         return true;
     }
 
+    /** Types into a field, or moves a slider (a SeekBar) to the given value. */
     public boolean type(String key, String text) {
         View v = find(key);
+        if (v instanceof AbsSeekBar) {
+            refuseDisabled(v);
+            slide((AbsSeekBar) v, Integer.parseInt(text));
+            settle();
+            return true;
+        }
         if (!(v instanceof TextView)) return false;
         refuseDisabled(v);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();
         return true;
+    }
+
+    /** A finger put down and lifted at the value's place on the bar, as a drag there ends. */
+    private static void slide(AbsSeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Whether the view lies across the screen's width; a pager's other pages lie beside it. */
+    public static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int width = v.getRootView().getWidth();
+        return width == 0 || v.getWidth() == 0 || at[0] < width && at[0] + v.getWidth() > 0;
     }
 
     private static void refuseDisabled(View v) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -37,7 +38,7 @@ import unnamed.DataSource;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(shadows = DisplayTextureView.class)
 public class AppHost {
-    private static final String HELP = "commands: tap ID|TEXT|HINT, type ID|TEXT|HINT TEXT, back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
+    private static final String HELP = "commands: tap ID|TEXT|HINT, type ID|TEXT|HINT TEXT (a slider: VALUE), back, wait SECONDS, gps LAT LON, screen, png FILE, quit";
 
     public static void main(String[] args) {
         Class<?> host = System.getProperty("source") != null ? WithSource.class : AppHost.class;
@@ -114,9 +115,10 @@ public class AppHost {
     }
 
     private static void print(AppDriver driver, View v, int depth) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !AppDriver.onScreen(v)) return;
         String id = driver.idName(v);
         StringBuilder text = new StringBuilder();
+        if (v instanceof SeekBar) text.append(((SeekBar) v).getProgress());
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             text.append(t.getText());

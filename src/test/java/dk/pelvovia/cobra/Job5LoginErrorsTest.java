@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +27,11 @@ public class Job5LoginErrorsTest extends Job5App {
         driver.type("makeInput", "AB 12 345");
         assertTrue(submitEnabled());
 
+        CountDownLatch network = new CountDownLatch(1);   // the refusal arrives once the main screen is up
+        central.holdLoginsUntil(network);
         driver.tap("submitButton");
+        until(() -> driver.current() instanceof MainWithMenuActivity);
+        network.countDown();
         until(() -> dialog() != null && shadowOf(dialog()).getMessage().toString().contains("9999"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_error_authentication),
                 shadowOf(dialog()).getTitle().toString());
