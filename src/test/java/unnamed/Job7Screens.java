@@ -5,9 +5,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,12 +68,7 @@ public abstract class Job7Screens {
         d.frame();
         d.tap("tmclip_combined_button");
         d.frame();
-        View v = d.find(item);
-        if (v == null) return false;
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        ListView list = (ListView) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        if (!d.tap(item)) return false;
         d.frame();
         return true;
     }

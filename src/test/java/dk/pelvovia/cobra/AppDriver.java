@@ -246,7 +246,7 @@ public class AppDriver {
     }
 
     private View find(View v, String key) {
-        if (!v.isShown() || !onScreen(v)) return null;
+        if (!onScreen(v)) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && (key.equalsIgnoreCase(((TextView) v).getText().toString())
                 || ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && key.equalsIgnoreCase(((TextView) v).getHint().toString()))))
             return v;
@@ -278,16 +278,14 @@ public class AppDriver {
     /** Types into a field, or moves a slider (a SeekBar) to the given value. */
     public boolean type(String key, String text) {
         View v = find(key);
-        if (v instanceof AbsSeekBar) {
-            refuseDisabled(v);
-            slide((AbsSeekBar) v, Integer.parseInt(text));
-            settle();
-            return true;
-        }
-        if (!(v instanceof TextView)) return false;
+        if (!(v instanceof TextView || v instanceof AbsSeekBar)) return false;
         refuseDisabled(v);
-        v.requestFocus();
-        ((TextView) v).setText(text);
+        if (v instanceof AbsSeekBar) {
+            slide((AbsSeekBar) v, Integer.parseInt(text));
+        } else {
+            v.requestFocus();
+            ((TextView) v).setText(text);
+        }
         settle();
         return true;
     }
@@ -304,8 +302,9 @@ public class AppDriver {
         }
     }
 
-    /** Whether the view lies across the screen's width; a pager's other pages lie beside it. */
+    /** Whether the view is shown and lies across the screen's width; a pager's other pages lie beside it. */
     public static boolean onScreen(View v) {
+        if (!v.isShown()) return false;
         int[] at = new int[2];
         v.getLocationInWindow(at);
         int width = v.getRootView().getWidth();

@@ -115,7 +115,7 @@ public class AppHost {
     }
 
     private static void print(AppDriver driver, View v, int depth) {
-        if (!v.isShown() || !AppDriver.onScreen(v)) return;
+        if (!AppDriver.onScreen(v)) return;
         String id = driver.idName(v);
         StringBuilder text = new StringBuilder();
         if (v instanceof SeekBar) text.append(((SeekBar) v).getProgress());
