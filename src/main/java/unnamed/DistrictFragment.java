@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.location.Location;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,13 +114,13 @@ public class DistrictFragment extends BaseContainerFragment
 		aDialog.show();
 		TextView tv = (TextView)aDialog.findViewById(android.R.id.message);
 		if (tv != null)
-			tv.setTextSize(getResources().getDimension(DimenRes.textSmallest));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.textSmallest));
 		Button b = aDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		if (b != null)
-			b.setTextSize(getResources().getDimension(DimenRes.textSmallest));
+			b.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.textSmallest));
 		b = aDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		if (b != null)
-			b.setTextSize(getResources().getDimension(DimenRes.textSmallest));
+			b.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.textSmallest));
 	}
 	
 	void setSoonAvailable(String inputNumber, String inputTime) {

@@ -21,8 +21,7 @@ public class DistrictLayoutLoader {
 	
 	/**
 	 * Required keys are layout, version, districts, and each district's number and coords with lat
-	 * and long. A JSONException before the constructor yields null; one after it returns the
-	 * layout with setDistricts never called.
+	 * and long. Any JSONException yields null.
 	 */
 	private DistrictLayout parseLayout(String data) {
 		DistrictLayout districtLayout = null;
@@ -64,6 +63,7 @@ public class DistrictLayoutLoader {
 			districtLayout.setDistricts(districts);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			districtLayout = null;
 		}
 		return districtLayout;
 	}

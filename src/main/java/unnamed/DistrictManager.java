@@ -533,5 +533,9 @@ public class DistrictManager implements DistrictService {
 		if(location != null) {
 			DistrictManager.onLocationUpdate(location);
 		}
+		// Without a fix or a district holding it, listeners still learn that none is selected.
+		if(currentDistrict == null) {
+			notifyDistrictChanged(SelectionMode.AUTOMATIC);
+		}
 	}
 }

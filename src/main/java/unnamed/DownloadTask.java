@@ -17,7 +17,7 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean>
     protected Boolean download(String... url)
     {
         // NOTE: Stops when the service disconnects or the task is cancelled
-        while (running && owner.downloader != null)
+        while (running && !isCancelled() && owner.downloader != null)
         {
             // Check if the download is in progress
             DownloadState status = owner.downloader.getState();

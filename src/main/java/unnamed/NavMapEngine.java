@@ -257,9 +257,9 @@ public final class NavMapEngine {
                 1, penRed, penBlue) == 1) {
             Bitmap bmp = cropBitmap(pixelBuffer, 150, 150, 250, 250);
 
-            // NUL padding becomes spaces and is trimmed, so "EXIT" followed by NULs yields "EXIT".
+            // The caption ends at its first NUL; bytes after it may be left from a longer caption.
             String drawnCaption = new String(labelBuffer.array(),
-                    Charset.forName("ISO-8859-1")).replace('\0', ' ').trim();
+                    Charset.forName("ISO-8859-1")).split("\0", 2)[0].trim();
 
             List<Integer> colorList = new ArrayList<>();
             colorList.add(penBlue); // blue pen

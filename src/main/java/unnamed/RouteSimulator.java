@@ -58,9 +58,10 @@ class RouteSimulator extends Handler {
 				InputStreamReader inputReader = new InputStreamReader(fileInput, Charset.forName("UTF-8"));
 				BufferedReader bufferedReader = new BufferedReader(inputReader);
 				try {
-					// The list is replaced on each call. After an I/O error, the points read so
-					// far are kept.
+					// The list is replaced on each call and played from its first point. After
+					// an I/O error, the points read so far are kept.
 					waypoints = new ArrayList();
+					index = 0;
 					while (true) {
 						String line = bufferedReader.readLine();
 						if (line == null) {
@@ -90,9 +91,14 @@ class RouteSimulator extends Handler {
 							}
 						}
 					}
-					bufferedReader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						bufferedReader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (FileNotFoundException e2) {

@@ -121,7 +121,7 @@ public interface SatnavLibrary extends Library {
 
     int SatnavRouteGoalIsNear(int dist);
 
-    int SatnavDistToString(String buf, int dist, int sprache);
+    int SatnavDistToString(byte[] buf, int dist, int sprache);
 
     void SatnavRouteAddress(Pointer scr, long dstseite, String maptilesdirectory, int direction, int dstseite1, IntByReference maptilesetgr, IntByReference leftxm, LongByReference leftxr);
 

@@ -28,6 +28,8 @@ public class SearchResultHolder extends RecyclerView.ViewHolder implements View.
      */
     @Override
     public void onClick(View view) {
+        // No position while the list awaits its next layout, e.g. right after the results were cleared.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
         SearchResult item = adapter.items.get(getAdapterPosition());
         adapter.onResultSelected(item);
     }

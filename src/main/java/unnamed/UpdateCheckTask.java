@@ -15,9 +15,12 @@ import org.json.JSONObject;
 
 class UpdateCheckTask extends AsyncTask<String, Void, CheckResult> {
     final UpdateManager manager;
+    // The type this check was started for; a later check may change the manager's.
+    final DownloadType type;
 
     UpdateCheckTask(UpdateManager manager) {
         this.manager = manager;
+        this.type = manager.updateType;
     }
 
     protected CheckResult requestUpdateCheck(String... params) {
@@ -29,7 +32,7 @@ class UpdateCheckTask extends AsyncTask<String, Void, CheckResult> {
                 HttpPost post = new HttpPost(params[0]);
                 post.setHeader("Content-Type", "application/json; charset=utf-8");
                 post.setHeader("Cache-Control", "no-cache");
-                StringEntity stringEntity = new StringEntity(manager.buildRequestBody());
+                StringEntity stringEntity = new StringEntity(manager.buildRequestBody(type));
                 post.setEntity(stringEntity);
                 FLog.info(UpdateManager.TAG, "post: " + EntityUtils.toString(post.getEntity()));
                 String response = EntityUtils.toString(client.execute(post).getEntity());
@@ -53,6 +56,7 @@ class UpdateCheckTask extends AsyncTask<String, Void, CheckResult> {
     }
 
     protected void handleResult(CheckResult result) {
+        manager.updateType = type;
         if (result == CheckResult.UPDATING) {
             manager.handleUpdate();
         } else if (result == CheckResult.UP_TO_DATE) {

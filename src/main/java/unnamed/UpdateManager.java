@@ -63,7 +63,8 @@ public class UpdateManager implements DownloadListener {
                 this.forcedUpdate = release.getBoolean("forcedUpdate");
                 this.updateUrl = release.getString("url");
             }
-            success = true;
+            // An empty releases array means nothing newer is available.
+            success = releases.length() > 0;
         } catch (JSONException e) {
             e.printStackTrace();
             success = false;
@@ -112,7 +113,7 @@ public class UpdateManager implements DownloadListener {
         }
     }
 
-    final String buildRequestBody() {
+    final String buildRequestBody(DownloadType updateType) {
         String requestBody = "";
         try {
             JSONObject post = new JSONObject();
@@ -230,7 +231,7 @@ public class UpdateManager implements DownloadListener {
     @Override
     public void onDownloadFinished(DownloadType type, String filePath) {
         for (UpdateListener listener : listeners) {
-            listener.onUpdateReady(updateType, filePath);
+            listener.onUpdateReady(type, filePath);
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.location.Location;
 import android.os.Environment;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import dk.pelvovia.cobra.R;
@@ -167,6 +169,25 @@ public class NavDistrictTest {
 		assertFalse(manager.selectSquare(13));
 		assertFalse(manager.selectSquare(11));
 		assertEquals(12, manager.getCurrentDistrict().getNumber());
+	}
+
+	@Test
+	public void squareUnregisteredWithNoDistrictAtTheFixShowsNoneSelected() {
+		driveTo(55.05, 12.15);
+		assertTrue(manager.selectSquare(13));
+		Button button0 = (Button) openScreen().getView().findViewById(IdRes.button0);
+		driveTo(56.0, 13.0);
+		button0.performClick();
+		assertNull(manager.getCurrentDistrict());
+		assertEquals("Register", button0.getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void soonAvailableDialogTextKeepsItsPixelSizeOnADenseScreen() {
+		openScreen().getView().findViewById(IdRes.button1).performClick();
+		Button ok = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(RuntimeEnvironment.getApplication().getResources().getDimension(DimenRes.textSmallest), ok.getTextSize(), 0.01);
 	}
 
 	@Test
