@@ -23,13 +23,17 @@ public class EmptyShift extends Message2 {
 	}
 
 	/**
-	 * Every numeric field is required. The first missing one aborts parsing before the assignment
-	 * to shift, so shift stays null and toJsonString and toString then throw.
+	 * Every numeric field is required. The first missing one aborts parsing; the fields and pauses
+	 * read before it are kept and the rest stay zero.
 	 */
 	public EmptyShift(JSONObject jsonData) {
 		super(MessageType.TLG_TYPE_EMPTY_SHIFT, jsonData);
 		List<CounterState> shiftPauses =  new ArrayList();
 		Shift shiftHolder = new Shift();
+		shift = new PayloadHolder(shiftHolder, shiftPauses);
+		// Received times are UTC epoch seconds; the local offset is added back, as toJsonString
+		// subtracts it.
+		int offset =  (GregorianCalendar.getInstance().get(GregorianCalendar.ZONE_OFFSET)+GregorianCalendar.getInstance().get(GregorianCalendar.DST_OFFSET))/1000;
 
 		try {
 			shiftHolder.setCarId(jsonData.getInt("carId"));
@@ -37,11 +41,8 @@ public class EmptyShift extends Message2 {
 			shiftHolder.setShiftNumber(jsonData.getInt("shiftNumber"));
 			shiftHolder.setFistTripNumber(jsonData.getInt("firstTripNumber"));
 			shiftHolder.setLastTripNumber(jsonData.getInt("lastTripNumber"));
-			// Timestamps are stored exactly as received. toJsonString subtracts the local offset
-			// but this constructor never adds it back, so a JSON round trip moves the times by
-			// that offset.
-			shiftHolder.setTimestampTripStart(jsonData.getInt("tsShiftStart"));
-			shiftHolder.setTimestampTripEnd(jsonData.getInt("tsShiftEnd"));
+			shiftHolder.setTimestampTripStart(jsonData.getInt("tsShiftStart")+offset);
+			shiftHolder.setTimestampTripEnd(jsonData.getInt("tsShiftEnd")+offset);
 			shiftHolder.setTotalDistTotal(jsonData.getInt("totalDistTotal"));
 			shiftHolder.setTotalDistTaximeter(jsonData.getInt("totalDistTaximeter"));
 			shiftHolder.setTotalTrips(jsonData.getInt("totalTrips"));
@@ -65,14 +66,13 @@ public class EmptyShift extends Message2 {
 			if(pausesJsonData!=null){
 				for(int count=0; count<pausesJsonData.length(); count++){
 					JSONObject item = pausesJsonData.getJSONObject(count);
-					int startTime = item.getInt("tsStart");
-					int stopTime = item.getInt("tsStop");
+					int startTime = item.getInt("tsStart")+offset;
+					int stopTime = item.getInt("tsStop")+offset;
 					// Each pause takes the shift number read above, so shiftNumber must be parsed
 					// before the pauses.
 					shiftPauses.add(new CounterState(0, shiftHolder.getShiftNumber(), startTime, stopTime));
 				}
 			}
-			shift = new PayloadHolder(shiftHolder, shiftPauses);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -192,15 +192,16 @@ public class FreeState extends DriverState2
 	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendMEvent)
 	{
 		// steps -1 means the driver refused, -2 means the driver timed out, and any other negative
-		// value is an error. A value of zero or more saves and accepts the trip.
+		// value is an error. A value of zero or more saves and accepts the trip. Without a trip
+		// there is nothing to answer, and only the status is updated.
 		if(steps<0 || triprequest==null)
 		{
 	        switch(steps)
 	        {
-	        	case -1: CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO);
+	        	case -1: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO);
 				 		 CentralLocator.getCentral(context).updateCentral();
 				 		 break;
-	        	case -2: CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
+	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
 	        			 // With sendMEvent set, StateManager.sendMEvent replaces the status
 	        			 // update.
 	        			 if(sendMEvent)
@@ -209,7 +210,7 @@ public class FreeState extends DriverState2
 	        				 CentralLocator.getCentral(context).updateCentral();
 	        			 break;
 	        		   	  
-	        	default:CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
+	        	default:if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
 	            		CentralLocator.getCentral(context).updateCentral();
 	            		break;
 	        }

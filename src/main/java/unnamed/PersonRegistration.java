@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class PersonRegistration extends Message2 {
 	private int bookRef;
 	private int bookSeq;
-	private PersonAction action;
+	private PersonAction action = PersonAction.ACTION_CANCEL;
 	private int tripRef;
 	
 	/**
@@ -26,8 +26,8 @@ public class PersonRegistration extends Message2 {
 	
 	public PersonRegistration(JSONObject json){
 		super(MessageType.TLG_TYPE_PERSON_REG, json);
-		// All four keys are required; the first missing one aborts the rest, which keep their Java
-		// defaults.
+		// All four keys are required; the first missing one aborts the rest, which keep zero and
+		// the cancel action.
 		try {
 			this.bookRef = json.getInt("bookRef");
 			this.bookSeq = json.getInt("bookSeq");

@@ -29,7 +29,8 @@ public class RequestMessage extends Message2 {
 	public RequestMessage(JSONObject json) {
 		super(MessageType.TLG_TYPE_REQUEST, json);
 		try {
-			// typeCode is not read from JSON, so it keeps 0 on this path.
+			// A numeric type is kept as typeCode; a label leaves it 0.
+			this.typeCode = json.optInt("type");
 			this.type3 = RequestType.parse(json.getString("type"));
 			this.params = new ArrayList<String>();
 			JSONArray paramsArr = json.getJSONArray("params");

@@ -322,8 +322,9 @@ public class StateManager {
             iterator2.next().onStateChanged(state2, state);
         }
         FLog.info("MSM MSM", state + " -> " + state2);
-        // onEnter runs only after every StateChangeListener has been told.
-        this.currentState.onEnter(StateManager.appContext);
+        // onEnter runs only after every StateChangeListener has been told, on this call's own
+        // target even if onTransition has moved on.
+        currentState.onEnter(StateManager.appContext);
         return true;
     }
 

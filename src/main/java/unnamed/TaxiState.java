@@ -9,13 +9,13 @@ public enum TaxiState {
 	STATE_OCCUPIED ("occupied"),
 	STATE_STOPPED ("stopped"),
 	STATE_ERROR ("error"),
+	STATE_CONTROL ("control"),
+	STATE_SERVICE ("service"),
 	/**
-	 * Shares the label "service" with STATE_SERVICE; parse returns this one because values()
+	 * Shares the label "service" with STATE_SERVICE; parse returns STATE_SERVICE because values()
 	 * follows declaration order.
 	 */
 	STATE_SERVIDE ("service"),
-	STATE_CONTROL ("control"),
-	STATE_SERVICE ("service"),
 	STATE_TEST ("test"),
 	STATE_PAUSE_START ("pauseStart"),
 	STATE_PAUSE_STOP ("pauseStop"),

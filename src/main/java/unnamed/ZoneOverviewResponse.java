@@ -56,9 +56,9 @@ public class ZoneOverviewResponse extends Message2 {
 							default:
 								break;
 							}
-							zones.add(zone);
 						}
 					}
+					zones.add(zone);
 				}
 			}
 		} catch (JSONException e) {

@@ -59,6 +59,14 @@ public class CommsFramingTest {
         peer.getOutputStream().flush();
         assertEquals(text, received.poll(5, TimeUnit.SECONDS));
 
+        // A multi-byte charset sends every byte of the text.
+        service.setCharset("UTF-8");
+        peer.setSoTimeout(5000);
+        assertTrue(service.send("Ø1"));
+        wire = new byte[5];
+        new DataInputStream(peer.getInputStream()).readFully(wire);
+        assertArrayEquals(new byte[]{2, (byte) 0xC3, (byte) 0x98, '1', 3}, wire);
+
         service.disconnect();
         peer.close();
         server.close();

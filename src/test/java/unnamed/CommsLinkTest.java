@@ -205,6 +205,20 @@ public class CommsLinkTest {
     }
 
     @Test
+    public void aShiftTelegramMissingAFieldIsStillAcked() throws Exception {
+        login("\"result\":\"granted\",\"carno\":42");
+        push("emptyShift", "\"carId\":42,\"driverId\":17");
+    }
+
+    @Test
+    public void anOverviewListsEachZoneOnce() throws Exception {
+        ZoneOverviewResponse overview = new ZoneOverviewResponse(new JSONObject("{\"tlgType\":\"overview\",\"tlgSeq\":1,"
+                + "\"format\":\"zone,availablecars,maxwait\",\"zoneInfo\":[[1,3,5],[2,0,0]]}"));
+        assertEquals(2, overview.getZones().size());
+        assertEquals(3, ((DateInfo) overview.getZones().get(0)).getDay());
+    }
+
+    @Test
     public void districtRegisterSendsTheLabels() throws Exception {
         login("\"result\":\"granted\",\"carno\":42");
         central.sendDistRegister(new DistrictRequest(12, DistrictRequestType.SOON_AVAIL, SelectionMode.MANUAL));

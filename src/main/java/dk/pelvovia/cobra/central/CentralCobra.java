@@ -875,6 +875,7 @@ public class CentralCobra implements CentralListener, CentralClient {
             if (mCentralConnected == false) {
                 //            This is the first connect, so reset sequence number
                 mSeqNo = 0;
+                mRoundTripTimeList.clear();
 
                 FLog.info(DBGTAG, "Sending connect");
 

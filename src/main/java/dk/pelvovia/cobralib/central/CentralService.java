@@ -232,7 +232,8 @@ public class CentralService extends Service
 					send = ByteStuffer.escape(encrypted, 0, encrypted.length);
 					break;
 				case NONE:
-					send = ByteStuffer.escape(data.getBytes(Charset.forName(this.charset)), 0, data.length());
+					byte[] plain = data.getBytes(Charset.forName(this.charset));
+					send = ByteStuffer.escape(plain, 0, plain.length);
 					break;
 			}
 
