@@ -313,7 +313,7 @@ public class BluetoothLink extends Thread {
 		if (connectDevice()) {
 			byte[] buffer = new byte[2048];
 			int bufferIndex = 0;
-			byte[] data = new byte[1024];
+			byte[] data = new byte[buffer.length];
 
 			while (running) {
 				try {
@@ -398,8 +398,16 @@ public class BluetoothLink extends Thread {
 					if (running) {
 
 						FLog.warn("TaximeterService", "Unexpected exception caught, propably Bluetooth has disconnected, try to reconnect", e);
-						// Reconnect reuses connectDevice, with the same 20-try limit per device.
-						connectDevice();
+						// Reconnect reuses connectDevice, with the same 20-try limit per device. If it
+						// fails, the dead stream is read again only after a pause, as between tries.
+						if (!connectDevice()) {
+							try {
+								Thread.sleep(1000);
+							} catch (InterruptedException e2) {
+
+								e2.printStackTrace();
+							}
+						}
 
 					}
 

@@ -21,7 +21,7 @@ public class DutyClock extends BaseTaximeter {
 	volatile boolean running = true;
 	/** Distance run in the trip; a float, so TickThread's small steps add up (in the inherited int they were lost). */
 	float paid = 0;
-	private Thread thread = null;
+	volatile Thread thread = null;
 	SimpleDateFormat dateFormat = new SimpleDateFormat( TextFormats.getShortDateTimeFormat());
     Handler handler = new TickHandler(this);
 
@@ -101,9 +101,8 @@ public class DutyClock extends BaseTaximeter {
         // shown as "01:02".
         int seconds = (int) (reference % 60);
 
-        reference = reference /60;
+        reference = reference /60 + (seconds >= 30 ? 1 : 0);
        int  minutes = (int) (reference % 60);
-        if (seconds >= 30) minutes++;
         reference = reference /60;
         int hours = (int) (reference % 60);
 
@@ -141,11 +140,13 @@ public class DutyClock extends BaseTaximeter {
 
     @Override
 	public void startTrip() {
-		// Resets the start time and paid. Each call starts another TickThread.
+		// Resets the start time and paid. Each call starts a new TickThread, which replaces the
+		// one before.
 		startTime = Calendar.getInstance()
 				.getTime().getTime();
 		paid = 0;
 		setState(DriverState.OCCUPIED);
+		running = true;
 
 		thread = new TickThread(this);
 		thread.start();

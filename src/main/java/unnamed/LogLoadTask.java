@@ -19,7 +19,7 @@ class LogLoadTask extends AsyncTask {
     /**
      * Cleared from outside to stop reading. It is checked once per line.
      */
-    public boolean running = true;
+    public volatile boolean running = true;
     private List entries = new ArrayList();
 
     LogLoadTask(final EventLogFragment fragment) {
@@ -31,8 +31,7 @@ class LogLoadTask extends AsyncTask {
             return null;
         }
         String s;
-        try {
-            final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new ReverseLineInputStream(new File(array[0]))));
+        try (final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new ReverseLineInputStream(new File(array[0]))))) {
             // Without a path argument, nothing is read.
             while (this.running) {
                 s = bufferedReader.readLine();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 class PollThread extends Thread {
 
     final TaximeterManager controller;
-    private boolean          running = false;
+    private volatile boolean running = false;
 
     public PollThread(TaximeterManager controller) {
         this.controller = controller;

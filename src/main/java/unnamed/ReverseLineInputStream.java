@@ -34,7 +34,7 @@ public class ReverseLineInputStream extends InputStream {
 
     private void readPreviousLine() throws IOException {
         // The last byte decides later whether a newline must be added after the file's final line.
-        if (this.lastByte == -1) {
+        if (this.lastByte == -1 && this.fileEnd >= 0) {
             this.file.seek(this.fileEnd);
             this.lastByte = this.file.readByte();
         }
@@ -78,7 +78,7 @@ public class ReverseLineInputStream extends InputStream {
     public int read() throws IOException {
         if (this.position < this.readEnd) {
             this.file.seek(this.position++);
-            return this.file.readByte();
+            return this.file.readByte() & 0xff;
         } else if (this.position > this.fileEnd && this.lineEnd < this.readEnd) {
             readPreviousLine();
             // A newline is added only if the file did not already end with one. "a\nb" therefore

@@ -267,6 +267,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 				case OFFDUTY:
 					break;
 				}
+				saveTrip(trip);
 			}
 		}
 	}
@@ -466,10 +467,10 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		// A remainder of 30 seconds or more rounds the minute up. For example, 3690 s gives
 		// "01:02".
 		int shiftTime = (int) (seconds % 60L); // seconds
-		int min = (int) (seconds % (60 * 60L)) / 60;
 		if (shiftTime >= 30) {
-			min++;
+			seconds += 30;
 		}
+		int min = (int) (seconds % (60 * 60L)) / 60;
 		// Hours wrap every 60 hours. For example, 219600 s (61 h) gives "01:00".
 		int shiftTimeHour = (int) (seconds % (60 * 3600L)) / 3600;
 		return String.format("%02d:%02d", shiftTimeHour, min);

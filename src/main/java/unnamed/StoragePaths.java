@@ -77,7 +77,8 @@ public final class StoragePaths {
     }
 
     public static String getDataDir() {
-        return getAppDir() + AppConfig.getInstance().getMapProvider();
+        String appDir = getAppDir();
+        return appDir == null ? null : appDir + AppConfig.getInstance().getMapProvider();
     }
 
     public static String getEventLogFile() {

@@ -438,10 +438,9 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
 	@Override
 	public String formatDuration(long due) {
 		long ms = due % 60;
-		due = due/60;
+		due = due/60 + (ms >= 30 ? 1 : 0);
 		long mins = due % 60;
 		int mins2 = (int) mins;
-		if(ms >= 30) mins2++;
 		int hours = (int) ((due / 60) % 60);
 		return String.format("%02d:%02d", hours, mins2);
 	}

@@ -9,9 +9,8 @@ class TickThread extends Thread {
 
     @Override
     public void run() {
-        owner.running = true;
             // Every 100 ms adds 0.0017 to paid and posts a tick; the message code is unused.
-            while(owner.running){
+            while(owner.running && owner.thread == this){
                 try{Thread.sleep(100);}catch(InterruptedException e){}
                 owner.paid += 0.00170;
                 owner.handler.sendEmptyMessage(1234);

@@ -63,7 +63,7 @@ public class TripManager {
             // saving.
             getCurrentTrip();
             result = true;
-        } else {
+        } else if (trip != null) {
             AssignmentDatabase.getInstance( context).addAssignment(trip, AssignmentState.WAITING);
         }
 

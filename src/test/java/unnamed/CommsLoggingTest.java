@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -33,5 +34,17 @@ public class CommsLoggingTest {
 
         String log = new String(Files.readAllBytes(new File(StoragePaths.getEventLogFile()).toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.matches("(?s).* - EVENT - \\[[^]]+\\] : Logged on central\\s*"));
+    }
+
+    @Test
+    public void theLogIsReadBackwardsFromAnEmptyFileAndWithBytesOver127() throws Exception {
+        File file = File.createTempFile("eventlog", ".txt");
+        assertEquals(-1, new ReverseLineInputStream(file).read());
+
+        Files.write(file.toPath(), new byte[] {(byte) 0xFF, '\n'});
+        ReverseLineInputStream in = new ReverseLineInputStream(file);
+        assertEquals(0xFF, in.read());
+        assertEquals('\n', in.read());
+        assertEquals(-1, in.read());
     }
 }

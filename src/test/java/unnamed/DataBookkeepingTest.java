@@ -134,6 +134,33 @@ public class DataBookkeepingTest {
     }
 
     @Test
+    public void theDistanceOfATripLeftOpenOverARestartIsStored() throws Exception {
+        TaximeterFactory.getTaximeter(ctx).stop();
+        TaximeterFactory.getTaximeter(ctx).startTrip();
+
+        freshProcess();
+        TaximeterFactory.getTaximeter(ctx).connect();
+        gps(56.0);
+        gps(56.009);
+        idle(1500);
+
+        assertEquals(1000, TripDatabase.getInstance(ctx).getLastTripRecord().getCount(), 20);
+    }
+
+    @Test
+    public void aTariffPickedDuringASimulatorTripLeavesOneClockRunning() throws Exception {
+        Config.getInstance(ctx).setConfig(new ConfigEntry(12, 0, "int", "3", 1, "Data source", "default", 0));
+        Taximeter meter = TaximeterFactory.getTaximeter(ctx);
+        meter.startTrip();
+        meter.setTariff(2);
+        meter.setTariff(3);
+        Thread.sleep(3000);
+        meter.endTrip();
+
+        assertEquals(41, meter.getPrice());
+    }
+
+    @Test
     public void aFinalPaymentEndsTheTripAndAPartOneDoesNot() throws Exception {
         Config.getInstance(ctx).setConfig(new ConfigEntry(12, 0, "int", "2", 1, "Data source", "default", 0));
         Taximeter meter = TaximeterFactory.getTaximeter(ctx);

@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -74,5 +76,44 @@ public class Job9MeterTest {
 
         assertEquals(1, frames.size());
         assertArrayEquals(new byte[] {3, 0x10}, frames.get(0));
+    }
+
+    @Test
+    public void aFrameOverAKilobyteIsTakenAndALinkThatCannotReconnectPausesBetweenReads() throws Exception {
+        OutputStream meter = AppDriver.pairMeter().getInputStreamFeeder();
+        final List<byte[]> frames = new ArrayList<>();
+        final int[] errors = {0};
+        TaximeterService.handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) frames.add(msg.getData().getByteArray("DATA"));
+                if (msg.what == 4) errors[0]++;
+            }
+        };
+        BluetoothLink link = new BluetoothLink(null);
+        link.start();
+        for (int i = 0; i < 50 && !link.isConnected(); i++) Thread.sleep(20);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+
+        byte[] frame = new byte[1106]; // 1100 zero bytes and checksum 0
+        frame[0] = 2;
+        frame[1105] = 3;
+        Thread sender = new Thread(() -> {
+            try {
+                meter.write(frame);
+            } catch (java.io.IOException e) {
+            }
+        });
+        sender.start(); // once the sender has ended, the link's reads fail
+        for (int i = 0; i < 300 && errors[0] == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(1500);
+        link.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1100, frames.get(0).length);
+        assertTrue(String.valueOf(errors[0]), errors[0] <= 3);
     }
 }
