@@ -21,25 +21,32 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         double fromKm = 0;
         double toKm = 0;
-        // entered amounts use a decimal comma and are scaled by the configured factor
-        if( MainSwipeActivity.getAmountInput(activity) != null && MainSwipeActivity.getAmountInput(activity).length() > 0 ) {
-            // The scaled value is later truncated to long. With a factor of 100, "12,5" gives 1250
-            // and "12,345" gives 1234. Text that does not parse throws NumberFormatException here.
-            fromKm = Double.valueOf(MainSwipeActivity.getAmountInput(activity).getText().toString().replace(",", "."))
-                    * AppSettings.getInstance().getAmountFactor();
-        }
-        if ( MainSwipeActivity.getSecondAmountInput(activity) != null && MainSwipeActivity.getSecondAmountInput(activity).length() > 0) {
-            toKm = Double.valueOf(MainSwipeActivity.getSecondAmountInput(activity).getText().toString().replace(",","."))
-                    * AppSettings.getInstance().getAmountFactor();
-        }
         long accountNo = 0;
-        if ( MainSwipeActivity.getAccountNoInput(activity) != null && MainSwipeActivity.getAccountNoInput(activity).length() > 0 ) {
-            // Leading zeros are lost, so "0042" is sent as 42.
-            accountNo = Long.valueOf(MainSwipeActivity.getAccountNoInput(activity).getText().toString());
+        boolean parsed = true;
+        try {
+            // entered amounts use a decimal comma and are scaled by the configured factor
+            if( MainSwipeActivity.getAmountInput(activity) != null && MainSwipeActivity.getAmountInput(activity).length() > 0 ) {
+                // The scaled value is rounded to a whole unit. With a factor of 100, "12,5" gives
+                // 1250 and "0,29" gives 29.
+                fromKm = Math.round(Double.valueOf(MainSwipeActivity.getAmountInput(activity).getText().toString().replace(",", "."))
+                        * AppSettings.getInstance().getAmountFactor());
+            }
+            if ( MainSwipeActivity.getSecondAmountInput(activity) != null && MainSwipeActivity.getSecondAmountInput(activity).length() > 0) {
+                toKm = Math.round(Double.valueOf(MainSwipeActivity.getSecondAmountInput(activity).getText().toString().replace(",","."))
+                        * AppSettings.getInstance().getAmountFactor());
+            }
+            if ( MainSwipeActivity.getAccountNoInput(activity) != null && MainSwipeActivity.getAccountNoInput(activity).length() > 0 ) {
+                // Leading zeros are lost, so "0042" is sent as 42.
+                accountNo = Long.valueOf(MainSwipeActivity.getAccountNoInput(activity).getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            // Text that is no number, such as a lone separator, is rejected: nothing is sent, and
+            // the fields are still cleared below.
+            parsed = false;
         }
         // FEE, TIPS and PRICE use only the first amount. PAYMENT and SPLIT differ only in the
         // final flag.
-        switch( action ) {
+        if (parsed) switch( action ) {
             case PAYMENT:
                 StateManager.getInstance().sendEvent((long)fromKm, (long)toKm,
                         MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),

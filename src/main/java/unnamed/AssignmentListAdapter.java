@@ -135,6 +135,7 @@ public class AssignmentListAdapter extends BaseAdapter
                 int iconStyleId = 0;
                 if(status != null)
                 {
+                    iconFrom.setVisibility(View.VISIBLE);
                     // NOTE: Shows an icon for the person's role in the leg
                     for (SegmentEntry stop : (List<SegmentEntry>) leg.getDepartures())
                     {
@@ -300,6 +301,8 @@ public class AssignmentListAdapter extends BaseAdapter
 
                     // NOTE: Hidden view as the prefixes for the persons replace it
                     iconFrom.setVisibility(View.GONE);
+                    dataView.setVisibility(View.VISIBLE);
+                    statusView.setVisibility(View.VISIBLE);
 
                     // The three views get newline-joined strings with the same line count, so
                     // lines match across columns.

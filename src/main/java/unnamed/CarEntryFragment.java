@@ -140,6 +140,7 @@ public class CarEntryFragment extends Fragment implements UpdateListener {
         plateInput.addTextChangedListener(textWatcher);
         colorInput.addTextChangedListener(textWatcher);
         makeInput.addTextChangedListener(textWatcher);
+        serialInput.addTextChangedListener(textWatcher);
 
         updateSubmitButton();
 

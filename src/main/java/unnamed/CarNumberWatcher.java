@@ -35,11 +35,13 @@ class CarNumberWatcher implements TextWatcher {
                     fragment.brandInput.setText(user.getUsername());
                     fragment.colorInput.setText(user.getPasswordHash());
 
-                    // Make is filled only when there is exactly one plate. Several plates are
-                    // offered later by CarFocusListener.
+                    // Make is filled only when there is exactly one plate, and cleared otherwise so
+                    // that CarFocusListener offers the several plates later.
                     if (user.getLicensePlates().size() == 1) {
                         user.setLicensePlate((TextValue) user.getLicensePlates().get(0));
                         fragment.makeInput.setText(user.getLicensePlate());
+                    } else {
+                        fragment.makeInput.setText("");
                     }
 
                 } else {

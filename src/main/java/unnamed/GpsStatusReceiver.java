@@ -38,6 +38,7 @@ class GpsStatusReceiver extends BroadcastReceiver {
 					R.attr.status_gps0, R.attr.status_gps1, R.attr.status_gps2 });
 			int gpsIconStill1 = gpsIcons.getResourceId(0, 0);
 			int gpsIconOff = gpsIcons.getResourceId(2, 0);
+			gpsIcons.recycle();
 
 			// A fix shows icon 0. Losing it shows icon 2 over the restarted animated background.
 			if (enabled) {
@@ -58,6 +59,7 @@ class GpsStatusReceiver extends BroadcastReceiver {
 					R.attr.status_gps0, R.attr.status_gps1, R.attr.status_gps2 });
 			int gpsIconAvailable = gpsIcons.getResourceId(1, 0);
 			int gpsIconOff = gpsIcons.getResourceId(2, 0);
+			gpsIcons.recycle();
 
 			// Enabling shows icon 2 with the animation running, as after a lost fix; disabling
 			// shows icon 1.

@@ -31,15 +31,20 @@ public class InputConfirmListener implements DialogInterface.OnClickListener {
         int tertiary = -1;
 
         // Sends nothing unless the first field has text. The second and third fields are optional
-        // and stay -1 when empty.
+        // and stay -1 when empty. Text that is no int, such as a number past the int range, sends
+        // nothing.
         if (primaryField.length() > 0) {
-            primary = Integer.valueOf(primaryField.getText().toString());
-            if (secondaryField.length() > 0)
-                secondary = Integer.valueOf(secondaryField.getText().toString());
-            if (tertiaryField.length() > 0)
-                tertiary = Integer.valueOf(tertiaryField.getText().toString());
+            try {
+                primary = Integer.valueOf(primaryField.getText().toString());
+                if (secondaryField.length() > 0)
+                    secondary = Integer.valueOf(secondaryField.getText().toString());
+                if (tertiaryField.length() > 0)
+                    tertiary = Integer.valueOf(tertiaryField.getText().toString());
 
-            StateManager.getInstance().sendEvent(primary, secondary, tertiary);
+                StateManager.getInstance().sendEvent(primary, secondary, tertiary);
+            } catch (NumberFormatException e) {
+                // Rejected: nothing is sent.
+            }
         }
     }
 }

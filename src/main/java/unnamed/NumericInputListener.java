@@ -23,19 +23,22 @@ public class NumericInputListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // Nothing is sent when the first field is empty.
         if (firstField.length()>0) {
-            int timeout = Integer.valueOf(firstField.getText().toString());
-            // -1 marks an empty second or third field.
-            int song = -1;
-            int artist = -1;
+            try {
+                int timeout = Integer.valueOf(firstField.getText().toString());
+                // -1 marks an empty second or third field.
+                int song = -1;
+                int artist = -1;
 
-            if (secondField.length()>0) {
-                song = Integer.valueOf(secondField.getText().toString());
+                if (secondField.length()>0) {
+                    song = Integer.valueOf(secondField.getText().toString());
+                }
+                if (thirdField.length()>0) {
+                    artist = Integer.valueOf(thirdField.getText().toString());
+                }
+                StateManager.getInstance().sendEvent(timeout,song,artist);
+            } catch (NumberFormatException e) {
+                // Non-digit or out-of-int-range text is rejected: nothing is sent.
             }
-            if (thirdField.length()>0) {
-                artist = Integer.valueOf(thirdField.getText().toString());
-            }
-            // Non-digit or out-of-int-range text throws NumberFormatException before this send.
-            StateManager.getInstance().sendEvent(timeout,song,artist);
         }
     }
 }

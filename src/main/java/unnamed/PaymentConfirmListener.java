@@ -25,24 +25,30 @@ public class PaymentConfirmListener implements DialogInterface.OnClickListener {
         long amount = 0;
         long paid = 0;
         long accountNo = 0;
+        boolean parsed = true;
 
         // A missing or empty field leaves its value at 0. Amounts take a comma as the decimal
-        // separator, are scaled by getSetting22 and truncated toward zero. For example, "12,5"
-        // with a factor of 100 gives 1250. Text that is not a number throws NumberFormatException.
-        if (activity.getFirstInput() != null && activity.getFirstInput().length() > 0) {
-            amount = (long) (Double.valueOf(activity.getFirstInput().getText().toString().replace(",", ".")) * AppConfig.getInstance().getSetting22());
-        }
-        if (activity.getSecondInput() != null && activity.getSecondInput().length() > 0) {
-            paid = (long) (Double.valueOf(activity.getSecondInput().getText().toString().replace(",", ".")) * AppConfig.getInstance().getSetting22());
-        }
-        if (activity.getThirdInput() != null && activity.getThirdInput().length() > 0) {
-            // The account number is parsed as a whole number, with no scaling.
-            accountNo = Long.valueOf(activity.getThirdInput().getText().toString());
+        // separator, are scaled by getSetting22 and rounded to a whole unit. For example, "12,5"
+        // with a factor of 100 gives 1250 and "0,29" gives 29. Text that is not a number, such as
+        // a lone separator, is rejected: nothing is sent, but the reset below still runs.
+        try {
+            if (activity.getFirstInput() != null && activity.getFirstInput().length() > 0) {
+                amount = Math.round(Double.valueOf(activity.getFirstInput().getText().toString().replace(",", ".")) * AppConfig.getInstance().getSetting22());
+            }
+            if (activity.getSecondInput() != null && activity.getSecondInput().length() > 0) {
+                paid = Math.round(Double.valueOf(activity.getSecondInput().getText().toString().replace(",", ".")) * AppConfig.getInstance().getSetting22());
+            }
+            if (activity.getThirdInput() != null && activity.getThirdInput().length() > 0) {
+                // The account number is parsed as a whole number, with no scaling.
+                accountNo = Long.valueOf(activity.getThirdInput().getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            parsed = false;
         }
 
         // SPLIT and PAYMENT differ only in the last flag. A type not listed sends nothing, but the
         // reset below still runs.
-        switch (type) {
+        if (parsed) switch (type) {
             case SPLIT:
                 StateManager.getInstance().sendEvent(amount, paid, activity.getPaymentType(), AppConfig.getInstance().getSetting18(), accountNo, true);
                 break;

@@ -22,6 +22,8 @@ public class PersonFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(final CharSequence constraint) {
+        // A new result on each pass, so a later pass does not overwrite one still being published.
+        final FilterResults results = new FilterResults();
         if (constraint != null && constraint.length() != 0) {
             try {
                 // valueOf accepts only an exact constant name. Any other text throws

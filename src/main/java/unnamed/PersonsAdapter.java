@@ -72,6 +72,8 @@ public abstract class PersonsAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (item.getProgress() != 0.0) {
                 holder.timeText.setText(TextFormats.formatNumber(this.context, item.getProgress()));
+            } else {
+                holder.timeText.setText("");
             }
             // An empty check-in text shows the status description; otherwise the check-in and
             // check-out texts are shown.

@@ -200,8 +200,7 @@ public class PersonsListFragment extends BaseContainerFragment
     @Override
     public void onResume() {
         super.onResume();
-        // onPause repeats this same check to stop the thread. If setting11 changes between resume
-        // and pause, refreshThread can be null or left running.
+        // onPause stops the thread started here, whatever setting11 is by then.
         if (AppConfig.getInstance().getSetting11() > 0) {
             this.refreshThread = new RefreshThread(this);
             this.refreshThread.start();
@@ -211,7 +210,7 @@ public class PersonsListFragment extends BaseContainerFragment
     @Override
     public void onPause() {
         super.onPause();
-        if (AppConfig.getInstance().getSetting11() > 0) {
+        if (this.refreshThread != null) {
             this.refreshThread.running = false;
             // The interrupt wakes the thread from its sleep so that join returns promptly.
             this.refreshThread.interrupt();

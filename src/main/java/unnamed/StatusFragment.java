@@ -53,8 +53,9 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 	TypedArray signalIcons = null, signalIconsOffline = null, connectionIcons = null;
 	private TextView label = null;
 
-	/** Registers for taximeter events and shows the current values. */
+	/** Registers for taximeter events, once, and shows the current values. */
 	private void refreshDisplay() {
+			clearDisplay();
 			Taximeter taxi = TaximeterFactory.getTaximeter(context);
 			taxi.addEventHandler(EventKind.DISTANCE, tariffListener);
 			taxi.addEventHandler(EventKind.PRICE, tariffListener);
@@ -374,6 +375,10 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		Taximeter taximeter = TaximeterFactory.getTaximeter(getActivity());
 
 		taximeter.removeListener(shiftListener);
+		// Added by refreshDisplay; onResume adds them again through onStateChanged.
+		taximeter.removeEventHandler(EventKind.DISTANCE, tariffListener);
+		taximeter.removeEventHandler(EventKind.PRICE, tariffListener);
+		taximeter.removeEventHandler(EventKind.RATE, tariffListener);
 		
 		CentralClient central = CentralLocator.getCentral(getActivity().getApplicationContext());
 

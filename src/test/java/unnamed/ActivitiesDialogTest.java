@@ -62,6 +62,11 @@ public class ActivitiesDialogTest {
         }
 
         @Override
+        protected void onSendMessage(Context context, int number, int customer, int duration) {
+            events.add("times " + number + " " + customer + " " + duration);
+        }
+
+        @Override
         protected void onPrice(Context context, long amount) {
             events.add("price " + amount);
         }
@@ -105,6 +110,11 @@ public class ActivitiesDialogTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void confirm(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void threeNumberDialogMovesFocusAfterTwoDigits() {
         MainSwipeActivity activity = start(MainSwipeActivity.class);
@@ -123,6 +133,33 @@ public class ActivitiesDialogTest {
         assertTrue(minutes.hasFocus());
         type(minutes, "34");
         assertTrue(seconds.hasFocus());
+    }
+
+    @Test
+    public void threeNumberDialogsSendNothingForTextThatIsNoInt() {
+        MainSwipeActivity swipe = start(MainSwipeActivity.class);
+        RecordingState state = new RecordingState();
+        StateManager.getInstance().changeState(state);
+        swipe.onTick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        type((EditText) dialog.findViewById(R.id.text_hours), "12");
+        type((EditText) dialog.findViewById(R.id.text_seconds), "99999999999");
+        confirm(dialog);
+        closeActivity();
+
+        MainWithMenuActivity menu = start(MainWithMenuActivity.class);
+        StateManager.getInstance().changeState(state);
+        menu.onTick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        type((EditText) dialog.findViewById(R.id.edit_hrt_1), "12");
+        type((EditText) dialog.findViewById(R.id.edit_hrt_2), "ab");
+        confirm(dialog);
+        menu.onTick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        type((EditText) dialog.findViewById(R.id.edit_hrt_1), "12");
+        type((EditText) dialog.findViewById(R.id.edit_hrt_2), "3");
+        confirm(dialog);
+        assertEquals("[times 12 3 -1]", state.events.toString());
     }
 
     @Test
@@ -193,5 +230,65 @@ public class ActivitiesDialogTest {
         ShadowLooper.idleMainLooper();
         // config 22 defaults to 100: 12,5 is sent as 1250
         assertEquals("[price 1250]", state.events.toString());
+    }
+
+    @Test
+    public void amountDialogsRoundTheAmountAndSendNothingForALoneSeparator() {
+        MainWithMenuActivity menu = start(MainWithMenuActivity.class);
+        RecordingState state = new RecordingState();
+        StateManager.getInstance().changeState(state);
+        for (String text : new String[] {",", "0,29"}) {
+            menu.onBillingItem(BillingItem.PRICE, PaymentType.UDEF, 0, 0);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            type((EditText) dialog.findViewById(R.id.input1), text);
+            assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+            confirm(dialog);
+        }
+        closeActivity();
+
+        MainSwipeActivity swipe = start(MainSwipeActivity.class);
+        StateManager.getInstance().changeState(state);
+        for (String text : new String[] {",", "0,29"}) {
+            swipe.onBillingItem(BillingItem.PRICE, PaymentType.UDEF, 0, 0);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            type((EditText) dialog.findViewById(R.id.twoField_txtAmount), text);
+            assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+            confirm(dialog);
+        }
+        assertEquals("[price 29, price 29]", state.events.toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
+    public void dialogTextKeepsItsPixelSizeOnADenseScreen() {
+        MainWithMenuActivity menu = start(MainWithMenuActivity.class);
+        menu.onNotify("Title", "Text", AnswerType.OK);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        float size = menu.getResources().getDimension(R.dimen.message_text);
+        assertEquals(size, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getTextSize(), 0.01);
+        assertEquals(size, ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getTextSize(), 0.01);
+        closeActivity();
+
+        MainSwipeActivity swipe = start(MainSwipeActivity.class);
+        swipe.onTick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        size = swipe.getResources().getDimension(R.dimen.font_size_buttons);
+        assertEquals(size, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getTextSize(), 0.01);
+    }
+
+    @Test
+    public void statusBarDropsItsMeterHandlersWhilePaused() {
+        Config.getInstance(RuntimeEnvironment.getApplication()).setConfig(new ConfigEntry(12, 0, "int", "2", 1, "Data source", "default", 0));
+        TaximeterFactory.reset();
+        start(MainWithMenuActivity.class);
+        StateManager.getInstance().changeState(new RecordingState());
+        java.util.List<?> handlers = (java.util.List<?>) ((BaseTaximeter) TaximeterFactory.getTaximeter(null)).handlers.get(EventKind.PRICE);
+        assertEquals(1, handlers.stream().filter(h -> h instanceof TariffEventListener).count());
+        controller.pause();
+        assertEquals(0, handlers.stream().filter(h -> h instanceof TariffEventListener).count());
+        controller.resume();
+        assertEquals(1, handlers.stream().filter(h -> h instanceof TariffEventListener).count());
+        Config.getInstance(RuntimeEnvironment.getApplication()).setConfig(new ConfigEntry(12, 0, "int", "0", 1, "Data source", "default", 0));
+        TaximeterFactory.reset();
     }
 }

@@ -129,6 +129,19 @@ public class FragScreensTest {
         assertEquals(3, changes[0]);
     }
 
+    @Test
+    public void personRowReboundToAPersonWithoutProgressShowsNoTime() {
+        PersonsAdapter adapter = new FilteredPersonsAdapter(null, context);
+        adapter.items.add(person(0L, 0L));
+        adapter.items.add(person(0L, 0L));
+        adapter.items.get(0).setProgress(3);
+        PersonViewHolder row = adapter.createHolder(new FrameLayout(new android.view.ContextThemeWrapper(context, R.style.Day)), 0);
+        adapter.bindItem(row, 0);
+        assertTrue(row.timeText.length() > 0);
+        adapter.bindItem(row, 1);
+        assertEquals("", row.timeText.getText().toString());
+    }
+
     private static void filter(PersonsAdapter adapter, String constraint) throws InterruptedException {
         final boolean[] done = {false};
         adapter.getFilter().filter(constraint, count -> done[0] = true);

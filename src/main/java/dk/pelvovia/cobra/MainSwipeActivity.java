@@ -18,6 +18,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -383,13 +384,13 @@ public class MainSwipeActivity extends FragmentActivity
             Button neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             TextView textView = (TextView)dialog.findViewById(android.R.id.message);
             if(positive != null) {
-                positive.setTextSize(buttonTextSize);
+                positive.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
             } if(negative != null) {
-                negative.setTextSize(buttonTextSize);
+                negative.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
             } if(neutral != null) {
-                neutral.setTextSize(buttonTextSize);
+                neutral.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
             } if(textView != null) {
-                textView.setTextSize(buttonTextSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
             }
         }
     }

@@ -16,6 +16,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -201,10 +202,10 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 			TextView info = (TextView)dialog.findViewById(android.R.id.message);
 			
-			if (positiveButton != null)		positiveButton.setTextSize(buttonTextSize);
-			if (negativeButton != null)		negativeButton.setTextSize(buttonTextSize);
-			if (neutralButton != null)		neutralButton.setTextSize(buttonTextSize);
-			if (info != null)				info.setTextSize(buttonTextSize);
+			if (positiveButton != null)		positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+			if (negativeButton != null)		negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+			if (neutralButton != null)		neutralButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+			if (info != null)				info.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
 		}
 	}
 

@@ -17,14 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 public class Job5LoginErrorsTest extends Job5App {
 
     @Test
-    public void failedUpdateEnablesFormRequiredMakeGatesSubmitRefusalShowsLoginDenied() {
+    public void failedUpdateEnablesFormRequiredMakeAndSerialGateSubmitRefusalShowsLoginDenied() {
         store.stop();   // nothing answers at the store URL
+        set(125, "int", "2");   // the serial field is required too
         startProvisioned();
         until(() -> dialog() != null);
         assertTrue(shadowOf(dialog()).getMessage().toString().endsWith("/apk"));
         driver.type("plateInput", "9999");
         assertFalse(submitEnabled());
         driver.type("makeInput", "AB 12 345");
+        assertFalse(submitEnabled());
+        driver.type("serialInput", "4711");
         assertTrue(submitEnabled());
 
         CountDownLatch network = new CountDownLatch(1);   // the refusal arrives once the main screen is up
