@@ -259,6 +259,18 @@ public class ActivitiesDialogTest {
     }
 
     @Test
+    public void paymentDialogsStartWithTheAmountDue() {
+        MainWithMenuActivity menu = start(MainWithMenuActivity.class);
+        menu.onBillingItem(BillingItem.PAYMENT, PaymentType.UDEF, 0, 2000);
+        assertEquals("20.00", ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.input1)).getText().toString());
+        closeActivity();
+
+        MainSwipeActivity swipe = start(MainSwipeActivity.class);
+        swipe.onBillingItem(BillingItem.PAYMENT, PaymentType.UDEF, 0, 2000);
+        assertEquals("20.00", ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.twoField_txtAmount)).getText().toString());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "xhdpi")
     public void dialogTextKeepsItsPixelSizeOnADenseScreen() {
         MainWithMenuActivity menu = start(MainWithMenuActivity.class);

@@ -469,7 +469,7 @@ public class MainSwipeActivity extends FragmentActivity
 
                 if(payInformation > 0 && amountField != null) {
                     // payInformation is narrowed to int before the taximeter formats it.
-                    amountField.setText(TaximeterFactory.getTaximeter(getApplicationContext()).formatAmount((int)payInformation));
+                    amountField.setText(TaximeterFactory.getTaximeter(getApplicationContext()).getLabel((int)payInformation));
                     amountField.selectAll();
                 }
                 yPos = 50;

@@ -528,7 +528,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			
 			if (closingBalance > 0 && firstInput != null) {
 				// closingBalance is narrowed to int before formatting.
-				firstInput.setText(TaximeterFactory.getTaximeter(getApplicationContext()).formatAmount((int) closingBalance));
+				firstInput.setText(TaximeterFactory.getTaximeter(getApplicationContext()).getLabel((int) closingBalance));
 				firstInput.selectAll();
 			}
 
