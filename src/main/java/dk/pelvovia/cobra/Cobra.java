@@ -45,11 +45,11 @@ public class Cobra extends Application implements StateChangeListener {
 	}
 
 	@Override
-	public void onStateChanged(StateId oldState, StateId newState) {
+	public void onStateChanged(StateId newState, StateId oldState) {
 
-		// Dispatch is on the state being left. Leaving OFFDUTY always opens login, whatever the
-		// new state is. Leaving INIT or CONNECTING opens nothing.
-		switch (oldState) {
+		// Dispatch is on the state entered. Entering OFFDUTY always opens login, whatever the
+		// old state was. Entering INIT or CONNECTING opens nothing.
+		switch (newState) {
 		case OFFDUTY:
 			// offduty state, launch login activity
 			Intent intent = new Intent(this, LoginActivity.class);
@@ -65,9 +65,9 @@ public class Cobra extends Application implements StateChangeListener {
 			break;
 		default:
 			boolean launchMainActivity = false;
-			// From any other state, the main screen opens only on a move to INIT or OFFDUTY, or to
-			// CONNECTING while a reset is pending.
-			switch (newState) {
+			// Entering any other (duty) state, the main screen opens only on a move from INIT or
+			// OFFDUTY, or from CONNECTING while a reset is pending.
+			switch (oldState) {
 			case INIT:
 			case OFFDUTY:
 				launchMainActivity = true;
