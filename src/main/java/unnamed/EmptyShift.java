@@ -33,7 +33,7 @@ public class EmptyShift extends Message2 {
 		shift = new PayloadHolder(shiftHolder, shiftPauses);
 		// Received times are UTC epoch seconds; the local offset is added back, as toJsonString
 		// subtracts it.
-		int offset =  (GregorianCalendar.getInstance().get(GregorianCalendar.ZONE_OFFSET)+GregorianCalendar.getInstance().get(GregorianCalendar.DST_OFFSET))/1000;
+		int offset = localOffset();
 
 		try {
 			shiftHolder.setCarId(jsonData.getInt("carId"));
@@ -94,8 +94,7 @@ public class EmptyShift extends Message2 {
 			jsonData.put("firstTripNumber", shift.getHeader().getFistTripNumber());
 			jsonData.put("lastTripNumber", shift.getHeader().getLastTripNumber());
 			
-			// Local zone offset in seconds, including daylight saving
-			int offset =  (GregorianCalendar.getInstance().get(GregorianCalendar.ZONE_OFFSET)+GregorianCalendar.getInstance().get(GregorianCalendar.DST_OFFSET))/1000;
+			int offset = localOffset();
 			// Stored times are treated as local-zone seconds. Subtracting the offset gives UTC
 			// epoch seconds, e.g. a stored value of 10000 is sent as 2800.
 			jsonData.put("tsShiftStart", shift.getHeader().getTimestampTripStart()-offset);
@@ -185,5 +184,10 @@ public class EmptyShift extends Message2 {
 				message += ", tsStop: " + item.getEndTime();
 			}
 		return message;
+	}
+
+	/** Local zone offset in seconds, including daylight saving. */
+	private static int localOffset() {
+		return (GregorianCalendar.getInstance().get(GregorianCalendar.ZONE_OFFSET)+GregorianCalendar.getInstance().get(GregorianCalendar.DST_OFFSET))/1000;
 	}
 }

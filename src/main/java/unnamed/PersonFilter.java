@@ -11,12 +11,10 @@ import java.util.List;
  */
 public class PersonFilter extends Filter {
 
-    private final FilterResults results;
     final PersonsAdapter personAdapter;
 
     public PersonFilter(final PersonsAdapter personAdapter) {
         super();
-        this.results = new FilterResults();
         this.personAdapter = personAdapter;
     }
 

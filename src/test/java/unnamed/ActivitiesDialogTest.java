@@ -115,6 +115,17 @@ public class ActivitiesDialogTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Asks for a price once per text, types it into the dialog's amount field and confirms it. */
+    private static void priceEach(ChargeListener screen, int field, String... texts) {
+        for (String text : texts) {
+            screen.onBillingItem(BillingItem.PRICE, PaymentType.UDEF, 0, 0);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            type((EditText) dialog.findViewById(field), text);
+            assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+            confirm(dialog);
+        }
+    }
+
     @Test
     public void threeNumberDialogMovesFocusAfterTwoDigits() {
         MainSwipeActivity activity = start(MainSwipeActivity.class);
@@ -237,24 +248,12 @@ public class ActivitiesDialogTest {
         MainWithMenuActivity menu = start(MainWithMenuActivity.class);
         RecordingState state = new RecordingState();
         StateManager.getInstance().changeState(state);
-        for (String text : new String[] {",", "0,29"}) {
-            menu.onBillingItem(BillingItem.PRICE, PaymentType.UDEF, 0, 0);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            type((EditText) dialog.findViewById(R.id.input1), text);
-            assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-            confirm(dialog);
-        }
+        priceEach(menu, R.id.input1, ",", "0,29");
         closeActivity();
 
         MainSwipeActivity swipe = start(MainSwipeActivity.class);
         StateManager.getInstance().changeState(state);
-        for (String text : new String[] {",", "0,29"}) {
-            swipe.onBillingItem(BillingItem.PRICE, PaymentType.UDEF, 0, 0);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            type((EditText) dialog.findViewById(R.id.twoField_txtAmount), text);
-            assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-            confirm(dialog);
-        }
+        priceEach(swipe, R.id.twoField_txtAmount, ",", "0,29");
         assertEquals("[price 29, price 29]", state.events.toString());
     }
 

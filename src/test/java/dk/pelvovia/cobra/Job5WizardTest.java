@@ -2,15 +2,11 @@ package dk.pelvovia.cobra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -19,7 +15,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import dk.pelvovia.cobralib.update.DownloaderService;
 
@@ -77,29 +71,17 @@ public class Job5WizardTest extends Job5App {
         assertEquals(new String(Files.readAllBytes(source.toPath())), new String(Files.readAllBytes(dest.toPath())));
     }
 
-    /** The download service bound as on a device, settings and storage, without the app's start. */
-    private static Application bindDownloader() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppConfig.init(app);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DownloaderService service = Robolectric.buildService(DownloaderService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloaderService.class),
-                new ComponentName(app, DownloaderService.class), service.onBind(null));
-        return app;
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowMainLooper().idle();
-        }
-        assertTrue(done.getAsBoolean());
+    /** The device with the download service bound, and the settings, without the app's start. */
+    private Application device() {
+        AppConfig.init(RuntimeEnvironment.getApplication());
+        driver = new AppDriver();
+        return RuntimeEnvironment.getApplication();
     }
 
     @Test
     @Config(application = Application.class)
     public void checksOfTwoTypesAndADownloadEachKeepTheirOwnType() throws Exception {
-        UpdateManager manager = new UpdateManager(bindDownloader());
+        UpdateManager manager = new UpdateManager(device());
         set(1, "int", "1");   // config-1 is installed: of the two, only the district layout is newer
         List<String> heard = new ArrayList<>();
         manager.addListener((UpdateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -107,25 +89,25 @@ public class Job5WizardTest extends Job5App {
         manager.start();
         manager.checkForUpdate(storeUrl(), DownloadType.CONFIG);
         manager.checkForUpdate(storeUrl(), DownloadType.DIST);
-        settle(() -> heard.contains("onUpToDate /config") && dialog() != null);
+        until(() -> heard.contains("onUpToDate /config") && dialog() != null);
         // The layout is taken, and another check starts before its download is done.
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         manager.checkForUpdate(storeUrl(), DownloadType.APK);
-        settle(() -> heard.stream().anyMatch(h -> h.startsWith("onUpdateReady")));
+        until(() -> heard.stream().anyMatch(h -> h.startsWith("onUpdateReady")));
         assertTrue(heard.contains("onUpdateReady /dist"));
     }
 
     @Test
     @Config(application = Application.class)
     public void leavingAStalledDownloadEndsItsProgressPolling() throws Exception {
-        AppUpdater updater = new AppUpdater(bindDownloader());
+        AppUpdater updater = new AppUpdater(device());
         updater.bindDownloaderService();
         shadowMainLooper().idle();
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         int idle = pool.getActiveCount();
         try (ServerSocket silent = new ServerSocket(0)) {   // takes the connection, never answers
             updater.download("http://127.0.0.1:" + silent.getLocalPort() + "/files/dist-1.json", DownloadType.DIST);
-            settle(() -> pool.getActiveCount() == idle + 2);   // the download and its progress polling
+            until(() -> pool.getActiveCount() == idle + 2);   // the download and its progress polling
             updater.unbindDownloaderService();
             Thread.sleep(500);
             assertEquals(idle + 1, pool.getActiveCount());
