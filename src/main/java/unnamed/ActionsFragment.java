@@ -29,7 +29,7 @@ public class ActionsFragment extends Fragment {
     private void bindListeners() {
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         callButton.setOnClickListener(new CallDialogListener(this));
-        selectButton.setOnClickListener(new SelectClickListener2(this));
+        selectButton.setOnClickListener(new OpenStoreClickListener(this));
         clearButton.setOnClickListener(new ClearStatusListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         exportButton.setOnClickListener(new ExportXmlListener(this));

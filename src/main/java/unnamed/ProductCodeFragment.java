@@ -24,7 +24,7 @@ public class ProductCodeFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(LayoutRes.wizard_variant, container, false);
 		productCodeField = (EditText) v.findViewById(IdRes.productCodeTxt);
-		productCodeField.setOnKeyListener(new EnterKeyListener4(this));
+		productCodeField.setOnKeyListener(new ProductCodeEnterKeyListener(this));
 		
 		// Fills the field with the stored product code; null leaves it as inflated.
 		String s = AppConfig.getInstance().getProductCode();

@@ -95,7 +95,7 @@ public class StateMenuDialog extends ButtonPanel {
           setButton(4, R.string.taxameter, new ClearClickListener(this));
         }
         if (AppConfig.getInstance().isSetting141()) {
-          setButton(5, R.string.cancel, new CancelClickListener2(this));
+          setButton(5, R.string.cancel, new FeeInputClickListener(this));
         }
         break;
 

@@ -53,8 +53,8 @@ import unnamed.PageChangeListener;
 import unnamed.ActionDialogListener;
 import unnamed.CancelDialogListener;
 import unnamed.DecimalTextWatcher;
-import unnamed.EnterKeyListener2;
-import unnamed.DecimalTextWatcher2;
+import unnamed.AmountFieldEnterKeyListener;
+import unnamed.SecondAmountCommaWatcher;
 import unnamed.EnterKeyButtonListener;
 import unnamed.RequiredFieldTextWatcher;
 import unnamed.EnterKeyNextListener;
@@ -506,12 +506,12 @@ public class MainSwipeActivity extends FragmentActivity
                     amountField.setFilters(new InputFilter[]{new DecimalInputFilter(6, 2), DigitsKeyListener.getInstance("0123456789.,")});
                     amountField.setKeyListener(DigitsKeyListener.getInstance(false, true));
                     amountField.addTextChangedListener(new DecimalTextWatcher(this));
-                    amountField.setOnKeyListener(new EnterKeyListener2(this));
+                    amountField.setOnKeyListener(new AmountFieldEnterKeyListener(this));
                 }
                 if (secondAmountField != null) {
                     secondAmountField.setFilters(new InputFilter[]{new DecimalInputFilter(6, 2), DigitsKeyListener.getInstance("0123456789.,")});
                     secondAmountField.setKeyListener(DigitsKeyListener.getInstance(false, true));
-                    secondAmountField.addTextChangedListener(new DecimalTextWatcher2(this));
+                    secondAmountField.addTextChangedListener(new SecondAmountCommaWatcher(this));
                     secondAmountField.setOnKeyListener(new EnterKeyButtonListener(this));
                 }
                 if (thirdAmountField != null) {

@@ -41,7 +41,7 @@ import unnamed.AppContextHolder;
 import unnamed.AssignmentError;
 import android.support.v4.app.FragmentActivity;
 import unnamed.BatteryMonitor;
-import unnamed.CancelDialogListener2;
+import unnamed.ErrorOkDialogListener;
 import unnamed.CentralLocator;
 import unnamed.ChargeListener;
 import unnamed.ConnectionChangeListener2;
@@ -49,7 +49,7 @@ import unnamed.ConfirmCloseClickListener;
 import unnamed.CountItem;
 import unnamed.DecimalInputFilter;
 import unnamed.DecimalInputWatcher;
-import unnamed.DecimalInputWatcher2;
+import unnamed.SecondInputCommaWatcher;
 import unnamed.RangeInputFilter;
 import unnamed.DeleteConfirmHandler;
 import unnamed.DialogEnterKeyListener;
@@ -57,7 +57,7 @@ import unnamed.AnswerType;
 import unnamed.DiscardClickListener;
 import unnamed.DismissDialogListener;
 import unnamed.DistrictManager;
-import unnamed.DrawerItemClickListener2;
+import unnamed.MenuDrawerItemClickListener;
 import unnamed.PaymentType;
 import unnamed.BillingItem;
 import unnamed.ErrorListener;
@@ -68,7 +68,7 @@ import unnamed.FieldEnterKeyListener;
 import unnamed.FileSelectListener;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.GpsTracker;
-import unnamed.HintTextWatcher2;
+import unnamed.CodeHintTextWatcher;
 import unnamed.HomeFragment;
 import unnamed.InputValidationWatcher;
 import unnamed.ItemListAdapter;
@@ -262,7 +262,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		
 
 		// Set the click listener
-		menuList.setOnItemClickListener(new DrawerItemClickListener2(this));
+		menuList.setOnItemClickListener(new MenuDrawerItemClickListener(this));
 	}
 
 	private Fragment showFragment(int idx) {
@@ -440,7 +440,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			// listener.
 			if (isError) {
 				builder.setPositiveButton(R.string.btn_ok,
-						new CancelDialogListener2(this));
+						new ErrorOkDialogListener(this));
 			}
 			showDialogWithTextSize(builder.create());
 		}		
@@ -589,7 +589,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 					});
 					
 					secondInput.setKeyListener(DigitsKeyListener.getInstance(false, true));
-					secondInput.addTextChangedListener(new DecimalInputWatcher2(this));
+					secondInput.addTextChangedListener(new SecondInputCommaWatcher(this));
 					secondInput.setOnKeyListener(new AmountEnterKeyListener(this));
 				}
 			
@@ -754,7 +754,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 				params.x = 0;
 				params.y = 150;
 
-				hrt1.addTextChangedListener(new HintTextWatcher2(this, dialog, hrt2));
+				hrt1.addTextChangedListener(new CodeHintTextWatcher(this, dialog, hrt2));
 				hrt2.addTextChangedListener(new ChainedTextWatcher(this, hrt3));
 				hrt3.setOnKeyListener(new DialogEnterKeyListener(this, dialog));
 

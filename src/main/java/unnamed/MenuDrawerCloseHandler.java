@@ -6,11 +6,11 @@ import android.view.Gravity;
 
 import dk.pelvovia.cobra.MainWithMenuActivity;
 
-class DrawerCloseHandler2 extends Handler {
+class MenuDrawerCloseHandler extends Handler {
 
-    final DrawerItemClickListener2 owner;
+    final MenuDrawerItemClickListener owner;
 
-    DrawerCloseHandler2(DrawerItemClickListener2 o) {
+    MenuDrawerCloseHandler(MenuDrawerItemClickListener o) {
         owner = o;
     }
 

@@ -9,11 +9,11 @@ import android.widget.EditText;
 import dk.pelvovia.cobra.MainWithMenuActivity;
 import dk.pelvovia.cobra.R;
 
-public class HintTextWatcher2 implements  TextWatcher {
+public class CodeHintTextWatcher implements  TextWatcher {
     final MainWithMenuActivity activity;
     final AlertDialog dialog;
     final EditText text;
-    public HintTextWatcher2(MainWithMenuActivity activity, AlertDialog dialog, EditText text) {
+    public CodeHintTextWatcher(MainWithMenuActivity activity, AlertDialog dialog, EditText text) {
         this.activity = activity;
         this.dialog = dialog;
         this.text = text;

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
-class EnterKeyListener4 implements View.OnKeyListener {
+class ProductCodeEnterKeyListener implements View.OnKeyListener {
     final ProductCodeFragment fragment;
-    EnterKeyListener4(ProductCodeFragment fragment) {
+    ProductCodeEnterKeyListener(ProductCodeFragment fragment) {
         this.fragment = fragment;
     }
     

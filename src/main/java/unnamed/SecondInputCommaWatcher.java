@@ -8,11 +8,11 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 /**
  * Rewrites the optional second input from the watched text: a typed dot becomes a comma.
  */
-public class DecimalInputWatcher2 implements TextWatcher {
+public class SecondInputCommaWatcher implements TextWatcher {
 
     final MainWithMenuActivity activity;
 
-    public DecimalInputWatcher2(MainWithMenuActivity a) {
+    public SecondInputCommaWatcher(MainWithMenuActivity a) {
         activity = a;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import dk.pelvovia.cobra.MainSwipeActivity;
 
-public class EnterKeyListener2 implements View.OnKeyListener {
+public class AmountFieldEnterKeyListener implements View.OnKeyListener {
     final MainSwipeActivity activity;
-    public EnterKeyListener2(MainSwipeActivity activity) {
+    public AmountFieldEnterKeyListener(MainSwipeActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -8,11 +8,11 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 /**
  * Selects the tapped drawer entry and schedules the drawer to close.
  */
-public class DrawerItemClickListener2 implements AdapterView.OnItemClickListener {
+public class MenuDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainWithMenuActivity activity;
 
-    public DrawerItemClickListener2(MainWithMenuActivity a) {
+    public MenuDrawerItemClickListener(MainWithMenuActivity a) {
         activity = a;
     }
 
@@ -21,6 +21,6 @@ public class DrawerItemClickListener2 implements AdapterView.OnItemClickListener
         // Menu indices are one below list positions, so position 0 maps to -1.
         activity.selectMenuPosition(position - 1);
         // Closing waits 100 ms.
-        new DrawerCloseHandler2(this).sendEmptyMessageDelayed(0,100);
+        new MenuDrawerCloseHandler(this).sendEmptyMessageDelayed(0,100);
     }
 }

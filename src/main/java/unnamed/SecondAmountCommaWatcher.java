@@ -8,9 +8,9 @@ import dk.pelvovia.cobra.MainSwipeActivity;
 /**
  * Watcher on the optional second amount field: a typed decimal point is shown as a comma.
  */
-public class DecimalTextWatcher2 implements TextWatcher {
+public class SecondAmountCommaWatcher implements TextWatcher {
     final   MainSwipeActivity activity;
-    public DecimalTextWatcher2(MainSwipeActivity activity) {
+    public SecondAmountCommaWatcher(MainSwipeActivity activity) {
         this.activity = activity;
     }
     @Override

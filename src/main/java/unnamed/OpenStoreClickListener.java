@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class SelectClickListener2 implements View.OnClickListener {
+class OpenStoreClickListener implements View.OnClickListener {
     final ActionsFragment owner;
 
-    SelectClickListener2(ActionsFragment owner) {
+    OpenStoreClickListener(ActionsFragment owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class FeeInputClickListener implements View.OnClickListener {
 
   final StateMenuDialog owner;
 
-  CancelClickListener2(StateMenuDialog panel) {
+  FeeInputClickListener(StateMenuDialog panel) {
     this.owner = panel;
   }
 

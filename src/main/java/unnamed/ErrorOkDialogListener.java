@@ -7,11 +7,11 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 /**
  * Cancel button with nothing to do beyond closing the dialog.
  */
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class ErrorOkDialogListener implements DialogInterface.OnClickListener {
 
     final MainWithMenuActivity activity;
 
-    public CancelDialogListener2(MainWithMenuActivity a) {
+    public ErrorOkDialogListener(MainWithMenuActivity a) {
         activity = a;
     }
 
