@@ -27,7 +27,7 @@ public class ActionsFragment extends Fragment {
      * Must run after onCreateView has looked up the buttons; before that, the fields are null.
      */
     private void bindListeners() {
-        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setOnClickListener(new SimulateRouteClickListener(this));
         callButton.setOnClickListener(new CallDialogListener(this));
         selectButton.setOnClickListener(new OpenStoreClickListener(this));
         clearButton.setOnClickListener(new ClearStatusListener(this));

@@ -12,7 +12,7 @@ class FeeInputClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Passes -1L to sendEvent2; ClearClickListener passes the same value to sendEvent3.
+    // Passes -1L to sendEvent2; TipsInputClickListener passes the same value to sendEvent3.
     StateManager.getInstance().sendEvent2(-1L);
   }
 };

@@ -25,19 +25,19 @@ public class SecondaryActionMenu extends ButtonPanel {
     // The bulk actions need both OCCUPIED and refreshSelection true.
     boolean occupied = (StateManager.getInstance().getCurrentState() == StateId.OCCUPIED && refreshSelection);
 
-    setButton(0, R.string.btn_back, new SecondaryFifthClickListener(this));
+    setButton(0, R.string.btn_back, new SecondaryBackClickListener(this));
     // Slot 1 is shared with remove-all. The two conditions exclude each other, so only one is set.
     if (AppConfig.getInstance().getSetting103() != 0 && !refreshSelection) {
-      setButton(1, R.string.btn_new, new SecondaryFirstClickListener(this));
+      setButton(1, R.string.btn_new, new SecondaryNewClickListener(this));
     }
     if (AppConfig.getInstance().getSetting104() != 0 && occupied) {
-      setButton(3, R.string.btn_checkinall, new SecondaryFourthClickListener(this));
+      setButton(3, R.string.btn_checkinall, new SecondaryCheckInAllClickListener(this));
     }
     if (AppConfig.getInstance().getSetting105() != 0 && occupied) {
-      setButton(1, R.string.btn_removeall, new SecondarySecondClickListener(this));
+      setButton(1, R.string.btn_removeall, new SecondaryRemoveAllClickListener(this));
     }
     if (AppConfig.getInstance().getSetting106() != 0 && occupied) {
-      setButton(2, R.string.btn_checkoutall, new SecondaryThirdClickListener(this));
+      setButton(2, R.string.btn_checkoutall, new SecondaryCheckOutAllClickListener(this));
     }
 
   }

@@ -92,7 +92,7 @@ public class StateMenuDialog extends ButtonPanel {
           setButton(3, R.string.list_persons, new ToggleClickListener(this));
         }
         if (AppConfig.getInstance().isSetting142()) {
-          setButton(4, R.string.taxameter, new ClearClickListener(this));
+          setButton(4, R.string.taxameter, new TipsInputClickListener(this));
         }
         if (AppConfig.getInstance().isSetting141()) {
           setButton(5, R.string.cancel, new FeeInputClickListener(this));

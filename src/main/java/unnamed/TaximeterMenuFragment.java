@@ -31,8 +31,8 @@ public class TaximeterMenuFragment extends BaseContainerFragment {
 		FrameLayout menuLayout = (FrameLayout) mainView.findViewById(R.id.menu_buttons);
 		menuLayout.addView(inflater.inflate(R.layout.bottom_menu, container, false));
 
-		menuController = new ExtraButtonDialog(getActivity().getApplicationContext(), this, menuLayout, largeContainer);
-		((ExtraButtonDialog) menuController).setClickListener(new BackClickListener(this));
+		menuController = new ExtraButtonPanel(getActivity().getApplicationContext(), this, menuLayout, largeContainer);
+		((ExtraButtonPanel) menuController).setClickListener(new BackClickListener(this));
 		menuController.refresh();
 
 		return mainView;

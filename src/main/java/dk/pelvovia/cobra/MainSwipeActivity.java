@@ -45,7 +45,7 @@ import unnamed.ChainedTextWatcher;
 import unnamed.EnterKeyListener;
 import unnamed.ConfirmClickListener;
 import unnamed.NegativeClickListener;
-import unnamed.RetryClickListener;
+import unnamed.MessageOkClickListener;
 import unnamed.SelectClickListener;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.DeclineClickListener;
@@ -57,7 +57,7 @@ import unnamed.AmountFieldEnterKeyListener;
 import unnamed.SecondAmountCommaWatcher;
 import unnamed.EnterKeyButtonListener;
 import unnamed.RequiredFieldTextWatcher;
-import unnamed.EnterKeyNextListener;
+import unnamed.AccountNoEnterKeyListener;
 import unnamed.DrawerItemClickListener;
 import unnamed.JsonFileFilter;
 import unnamed.FileChoiceListener;
@@ -228,7 +228,7 @@ public class MainSwipeActivity extends FragmentActivity
                 builder.setPositiveButton(R.string.yes, new ConfirmClickListener(this));
                 builder.setNegativeButton(R.string.no, new NegativeClickListener(this));
             } else if(pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_OK) {
-                builder.setPositiveButton(R.string.ok, new RetryClickListener(this));
+                builder.setPositiveButton(R.string.ok, new MessageOkClickListener(this));
             } else {
                 // Only answer types without buttons may be cancelled. Yes/no and OK dialogs can
                 // only be closed through their buttons.
@@ -520,7 +520,7 @@ public class MainSwipeActivity extends FragmentActivity
                     thirdAmountField.setFilters(new InputFilter[]{new RangeInputFilter(0.0, 999999.0), DigitsKeyListener.getInstance("0123456789")});
                     thirdAmountField.setKeyListener(DigitsKeyListener.getInstance(false, false));
                     thirdAmountField.addTextChangedListener(new RequiredFieldTextWatcher(this));
-                    thirdAmountField.setOnKeyListener(new EnterKeyNextListener(this));
+                    thirdAmountField.setOnKeyListener(new AccountNoEnterKeyListener(this));
                 }
 
                 // With TOP gravity, y is measured down from the top of the screen. It is set

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import unnamed.AppSettings;
 import unnamed.ActionsFragment;
-import unnamed.AmountEnterKeyListener;
+import unnamed.SecondInputEnterKeyListener;
 import unnamed.AnswerType3;
 import unnamed.AppContextHolder;
 import unnamed.AssignmentError;
@@ -590,7 +590,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 					
 					secondInput.setKeyListener(DigitsKeyListener.getInstance(false, true));
 					secondInput.addTextChangedListener(new SecondInputCommaWatcher(this));
-					secondInput.setOnKeyListener(new AmountEnterKeyListener(this));
+					secondInput.setOnKeyListener(new SecondInputEnterKeyListener(this));
 				}
 			
 				if (thirdInput != null) {

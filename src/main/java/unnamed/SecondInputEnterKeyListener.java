@@ -8,11 +8,11 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 /**
  * Enter key-down on the amount field presses the confirm button when it is present and enabled.
  */
-public class AmountEnterKeyListener implements View.OnKeyListener {
+public class SecondInputEnterKeyListener implements View.OnKeyListener {
 
     final MainWithMenuActivity activity;
 
-    public AmountEnterKeyListener(MainWithMenuActivity a) {
+    public SecondInputEnterKeyListener(MainWithMenuActivity a) {
         activity = a;
     }
 

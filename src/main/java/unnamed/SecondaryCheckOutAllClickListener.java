@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Requires the callback to be a PersonsListFragment, or the cast throws.
  */
-class SecondaryThirdClickListener implements View.OnClickListener {
+class SecondaryCheckOutAllClickListener implements View.OnClickListener {
   final SecondaryActionMenu menu;
 
-  SecondaryThirdClickListener(SecondaryActionMenu menu) {
+  SecondaryCheckOutAllClickListener(SecondaryActionMenu menu) {
     this.menu = menu;
   }
 

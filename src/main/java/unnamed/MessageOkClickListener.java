@@ -8,10 +8,10 @@ import dk.pelvovia.cobra.MainSwipeActivity;
  * Listener for click events on a dialog
  */
 @SuppressWarnings({"DesignForExtension", "WeakerAccess"})
-public class RetryClickListener implements DialogInterface.OnClickListener {
+public class MessageOkClickListener implements DialogInterface.OnClickListener {
     final MainSwipeActivity activity;
 
-    public RetryClickListener(MainSwipeActivity activity) {
+    public MessageOkClickListener(MainSwipeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Requires the callback to be a PersonsListFragment, or the cast throws.
  */
-class SecondaryFirstClickListener implements View.OnClickListener {
+class SecondaryCheckInAllClickListener implements View.OnClickListener {
   final SecondaryActionMenu menu;
 
-  SecondaryFirstClickListener(SecondaryActionMenu menu) {
+  SecondaryCheckInAllClickListener(SecondaryActionMenu menu) {
     this.menu = menu;
   }
 
   @Override
   public void onClick(View view) {
-    ((PersonsListFragment) menu.callback).addNew();
+    ((PersonsListFragment) menu.callback).checkInAll();
   }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class SimulateRouteClickListener implements View.OnClickListener {
     final ActionsFragment owner;
 
-    RefreshClickListener(ActionsFragment owner) {
+    SimulateRouteClickListener(ActionsFragment owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-class ClearClickListener implements View.OnClickListener {
+class TipsInputClickListener implements View.OnClickListener {
 
   final StateMenuDialog owner;
 
-  ClearClickListener(StateMenuDialog panel) {
+  TipsInputClickListener(StateMenuDialog panel) {
     this.owner = panel;
   }
 

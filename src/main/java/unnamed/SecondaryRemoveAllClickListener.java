@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Requires the callback to be a PersonsListFragment, or the cast throws.
  */
-class SecondaryFourthClickListener implements View.OnClickListener {
+class SecondaryRemoveAllClickListener implements View.OnClickListener {
   final SecondaryActionMenu menu;
 
-  SecondaryFourthClickListener(SecondaryActionMenu menu) {
+  SecondaryRemoveAllClickListener(SecondaryActionMenu menu) {
     this.menu = menu;
   }
 
   @Override
   public void onClick(View view) {
-    ((PersonsListFragment) menu.callback).checkInAll();
+    ((PersonsListFragment) menu.callback).removeAll();
   }
 }

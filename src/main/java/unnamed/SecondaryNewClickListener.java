@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Requires the callback to be a PersonsListFragment, or the cast throws.
  */
-class SecondarySecondClickListener implements View.OnClickListener {
+class SecondaryNewClickListener implements View.OnClickListener {
   final SecondaryActionMenu menu;
 
-  SecondarySecondClickListener(SecondaryActionMenu menu) {
+  SecondaryNewClickListener(SecondaryActionMenu menu) {
     this.menu = menu;
   }
 
   @Override
   public void onClick(View view) {
-    ((PersonsListFragment) menu.callback).removeAll();
+    ((PersonsListFragment) menu.callback).addNew();
   }
 }

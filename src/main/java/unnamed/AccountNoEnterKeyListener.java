@@ -5,9 +5,9 @@ import android.view.View;
 
 import dk.pelvovia.cobra.MainSwipeActivity;
 
-public class EnterKeyNextListener implements View.OnKeyListener {
+public class AccountNoEnterKeyListener implements View.OnKeyListener {
     final MainSwipeActivity activity;
-    public EnterKeyNextListener(MainSwipeActivity activity) {
+    public AccountNoEnterKeyListener(MainSwipeActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button in slot 0, always shown by SecondaryActionMenu.
  */
-class SecondaryFifthClickListener implements View.OnClickListener {
+class SecondaryBackClickListener implements View.OnClickListener {
   final SecondaryActionMenu menu;
 
-  SecondaryFifthClickListener(SecondaryActionMenu menu) {
+  SecondaryBackClickListener(SecondaryActionMenu menu) {
     this.menu = menu;
   }
 

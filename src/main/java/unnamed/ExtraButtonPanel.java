@@ -5,11 +5,11 @@ import dk.pelvovia.cobra.R;
 import android.content.Context;
 import android.view.View;
 
-public class ExtraButtonDialog extends ButtonPanel {
+public class ExtraButtonPanel extends ButtonPanel {
 
   private View.OnClickListener clickListener = null;
 
-  public ExtraButtonDialog(Context context, ContainerCallback callback, View view,
+  public ExtraButtonPanel(Context context, ContainerCallback callback, View view,
       Boolean vertical) {
     super(context, callback, view, vertical, false);
   }
