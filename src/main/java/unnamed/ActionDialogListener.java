@@ -19,8 +19,8 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        double fromKm = 0;
-        double toKm = 0;
+        double amount = 0;
+        double secondAmount = 0;
         long accountNo = 0;
         boolean parsed = true;
         try {
@@ -28,11 +28,11 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
             if( MainSwipeActivity.getAmountInput(activity) != null && MainSwipeActivity.getAmountInput(activity).length() > 0 ) {
                 // The scaled value is rounded to a whole unit. With a factor of 100, "12,5" gives
                 // 1250 and "0,29" gives 29.
-                fromKm = Math.round(Double.valueOf(MainSwipeActivity.getAmountInput(activity).getText().toString().replace(",", "."))
+                amount = Math.round(Double.valueOf(MainSwipeActivity.getAmountInput(activity).getText().toString().replace(",", "."))
                         * AppSettings.getInstance().getAmountFactor());
             }
             if ( MainSwipeActivity.getSecondAmountInput(activity) != null && MainSwipeActivity.getSecondAmountInput(activity).length() > 0) {
-                toKm = Math.round(Double.valueOf(MainSwipeActivity.getSecondAmountInput(activity).getText().toString().replace(",","."))
+                secondAmount = Math.round(Double.valueOf(MainSwipeActivity.getSecondAmountInput(activity).getText().toString().replace(",","."))
                         * AppSettings.getInstance().getAmountFactor());
             }
             if ( MainSwipeActivity.getAccountNoInput(activity) != null && MainSwipeActivity.getAccountNoInput(activity).length() > 0 ) {
@@ -48,23 +48,23 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
         // final flag.
         if (parsed) switch( action ) {
             case PAYMENT:
-                StateManager.getInstance().sendEvent((long)fromKm, (long)toKm,
+                StateManager.getInstance().sendEvent((long)amount, (long)secondAmount,
                         MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),
                         accountNo, false);
                 break;
             case SPLIT:
-                StateManager.getInstance().sendEvent((long)fromKm, (long)toKm,
+                StateManager.getInstance().sendEvent((long)amount, (long)secondAmount,
                         MainSwipeActivity.getPaymentSelection(activity), AppSettings.getInstance().getPaymentProfile(),
                         accountNo, true);
                 break;
             case FEE:
-                StateManager.getInstance().sendEvent2((long)fromKm);
+                StateManager.getInstance().sendEvent2((long)amount);
                 break;
             case TIPS:
-                StateManager.getInstance().sendEvent3((long)fromKm);
+                StateManager.getInstance().sendEvent3((long)amount);
                 break;
             case PRICE:
-                StateManager.getInstance().sendEvent5((long)fromKm);
+                StateManager.getInstance().sendEvent5((long)amount);
                 break;
             case ACCOUNTNO:
                 // An account number of 0 is sent as an empty string, whether the field was empty

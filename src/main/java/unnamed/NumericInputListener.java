@@ -24,18 +24,18 @@ public class NumericInputListener implements DialogInterface.OnClickListener {
         // Nothing is sent when the first field is empty.
         if (firstField.length()>0) {
             try {
-                int timeout = Integer.valueOf(firstField.getText().toString());
+                int first = Integer.valueOf(firstField.getText().toString());
                 // -1 marks an empty second or third field.
-                int song = -1;
-                int artist = -1;
+                int second = -1;
+                int third = -1;
 
                 if (secondField.length()>0) {
-                    song = Integer.valueOf(secondField.getText().toString());
+                    second = Integer.valueOf(secondField.getText().toString());
                 }
                 if (thirdField.length()>0) {
-                    artist = Integer.valueOf(thirdField.getText().toString());
+                    third = Integer.valueOf(thirdField.getText().toString());
                 }
-                StateManager.getInstance().sendEvent(timeout,song,artist);
+                StateManager.getInstance().sendEvent(first,second,third);
             } catch (NumberFormatException e) {
                 // Non-digit or out-of-int-range text is rejected: nothing is sent.
             }
