@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.widget.Button;
-import android.widget.EditText;
 
 import dk.pelvovia.cobra.MainSwipeActivity;
 
@@ -79,10 +77,10 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
         }
         // Fields are cleared only after the event is sent. Once the OK button is null, the
         // enter-key listeners no longer click it.
-        MainSwipeActivity.setAmountInput(activity, (EditText) null);
+        MainSwipeActivity.setAmountInput(activity, null);
         MainSwipeActivity.setSecondAmountInput(activity, null);
         MainSwipeActivity.setAccountNoInput(activity, null);
-        MainSwipeActivity.setOkButton(activity, (Button) null);
+        MainSwipeActivity.setOkButton(activity, null);
         MainSwipeActivity.setEditMode(activity, PaymentType.UDEF);
     }
 

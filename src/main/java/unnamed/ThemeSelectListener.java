@@ -18,7 +18,7 @@ class ThemeSelectListener implements AdapterView.OnItemSelectedListener {
         // activity.
         if (fragment.themeIndex != position) {
 
-            AppConfig.getInstance().setAppTheme((ThemeItem)(fragment.themeAdapter.getItem(position)));
+            AppConfig.getInstance().setAppTheme(fragment.themeAdapter.getItem(position));
 
             fragment.getActivity().recreate();
         }
