@@ -19,7 +19,7 @@ class AutoBrightnessToggleListener implements CompoundButton.OnCheckedChangeList
 
         // 1 is automatic mode and 0 is manual.
         Settings.System.putInt(fragment.getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
-                isChecked ? 1 : 0);
+                isChecked ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Leaving auto mode loads the current brightness into the bar and enables it. setProgress
         // here is not from the user, so nothing is written back.
         if (!isChecked) {
