@@ -51,7 +51,7 @@ import unnamed.DecimalInputFilter;
 import unnamed.DecimalInputWatcher;
 import unnamed.SecondInputCommaWatcher;
 import unnamed.RangeInputFilter;
-import unnamed.DeleteConfirmHandler;
+import unnamed.MessageTimeoutHandler;
 import unnamed.DialogEnterKeyListener;
 import unnamed.AnswerType;
 import unnamed.DiscardClickListener;
@@ -126,7 +126,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	private final BatteryMonitor statusMonitor = new BatteryMonitor();
 	private Trip2 pendingMessage = null;
 	private AlertDialog currentDialog = null;
-	private Handler dismissHandler = new DeleteConfirmHandler(this);
+	private Handler dismissHandler = new MessageTimeoutHandler(this);
 
 	private EditText firstInput = null;
 	private EditText secondInput = null;

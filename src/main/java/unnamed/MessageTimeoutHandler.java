@@ -5,9 +5,9 @@ import android.os.Message;
 
 import dk.pelvovia.cobra.MainWithMenuActivity;
 
-public class DeleteConfirmHandler extends Handler {
+public class MessageTimeoutHandler extends Handler {
     final MainWithMenuActivity activity;
-    public DeleteConfirmHandler(MainWithMenuActivity activity) {
+    public MessageTimeoutHandler(MainWithMenuActivity activity) {
         super();
         this.activity = activity;
     }
