@@ -30,7 +30,7 @@ public class ActionsFragment extends Fragment {
         refreshButton.setOnClickListener(new SimulateRouteClickListener(this));
         callButton.setOnClickListener(new CallDialogListener(this));
         selectButton.setOnClickListener(new OpenStoreClickListener(this));
-        clearButton.setOnClickListener(new ClearStatusListener(this));
+        clearButton.setOnClickListener(new DemoAssignmentClickListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         exportButton.setOnClickListener(new ExportXmlListener(this));
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class ClearStatusListener implements View.OnClickListener {
+class DemoAssignmentClickListener implements View.OnClickListener {
     final ActionsFragment owner;
 
-    ClearStatusListener(ActionsFragment owner) {
+    DemoAssignmentClickListener(ActionsFragment owner) {
         this.owner = owner;
     }
 
