@@ -55,7 +55,7 @@ import unnamed.CancelDialogListener;
 import unnamed.DecimalTextWatcher;
 import unnamed.AmountFieldEnterKeyListener;
 import unnamed.SecondAmountCommaWatcher;
-import unnamed.EnterKeyButtonListener;
+import unnamed.SecondAmountEnterKeyListener;
 import unnamed.RequiredFieldTextWatcher;
 import unnamed.AccountNoEnterKeyListener;
 import unnamed.DrawerItemClickListener;
@@ -512,7 +512,7 @@ public class MainSwipeActivity extends FragmentActivity
                     secondAmountField.setFilters(new InputFilter[]{new DecimalInputFilter(6, 2), DigitsKeyListener.getInstance("0123456789.,")});
                     secondAmountField.setKeyListener(DigitsKeyListener.getInstance(false, true));
                     secondAmountField.addTextChangedListener(new SecondAmountCommaWatcher(this));
-                    secondAmountField.setOnKeyListener(new EnterKeyButtonListener(this));
+                    secondAmountField.setOnKeyListener(new SecondAmountEnterKeyListener(this));
                 }
                 if (thirdAmountField != null) {
                     // The third field takes unsigned whole numbers from 0 to 999999, with no

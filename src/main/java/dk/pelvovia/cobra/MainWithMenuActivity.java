@@ -64,7 +64,7 @@ import unnamed.ErrorListener;
 import unnamed.EventLogFragment;
 import unnamed.FLog;
 import unnamed.FalseActionClickListener;
-import unnamed.FieldEnterKeyListener;
+import unnamed.FirstInputEnterKeyListener;
 import unnamed.FileSelectListener;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.GpsTracker;
@@ -579,7 +579,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 					
 					firstInput.setKeyListener(DigitsKeyListener.getInstance(false, true));
 					firstInput.addTextChangedListener(new DecimalInputWatcher(this));
-					firstInput.setOnKeyListener(new FieldEnterKeyListener(this));
+					firstInput.setOnKeyListener(new FirstInputEnterKeyListener(this));
 				}
 				
 				if (secondInput != null) {

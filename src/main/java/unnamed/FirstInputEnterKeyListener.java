@@ -8,11 +8,11 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 /**
  * On Enter key-down, clicks the confirm button if it exists and is enabled.
  */
-public class FieldEnterKeyListener implements View.OnKeyListener {
+public class FirstInputEnterKeyListener implements View.OnKeyListener {
 
     final MainWithMenuActivity activity;
 
-    public FieldEnterKeyListener(MainWithMenuActivity a) {
+    public FirstInputEnterKeyListener(MainWithMenuActivity a) {
         activity = a;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import dk.pelvovia.cobra.MainSwipeActivity;
 
-public class EnterKeyButtonListener implements View.OnKeyListener {
+public class SecondAmountEnterKeyListener implements View.OnKeyListener {
     final MainSwipeActivity activity;
-    public EnterKeyButtonListener(MainSwipeActivity activity) {
+    public SecondAmountEnterKeyListener(MainSwipeActivity activity) {
         this.activity = activity;
     }
     @Override
