@@ -18,17 +18,17 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     // assignment both selection arguments are null.
     Trip2 assign = StateManager.getInstance().getAssignment();
 
-    RouteSegment trip = null;
+    RouteSegment leg = null;
     if (null != assign) {
 
-      // Get trip
-      trip = assign.getLegs().get(i);
+      // Get leg
+      leg = assign.getLegs().get(i);
     }
 
     // Display personsListF for segment
     PersonsListFragment panel =
         new PersonsListFragment();
-    panel.setSelection(assign, trip);
+    panel.setSelection(assign, leg);
     owner.callback.replaceFragment(panel, true);
   }
 };
