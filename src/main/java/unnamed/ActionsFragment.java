@@ -27,10 +27,10 @@ public class ActionsFragment extends Fragment {
      * Must run after onCreateView has looked up the buttons; before that, the fields are null.
      */
     private void bindListeners() {
-        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setOnClickListener(new SimulateRouteClickListener(this));
         callButton.setOnClickListener(new CallDialogListener(this));
-        selectButton.setOnClickListener(new SelectClickListener2(this));
-        clearButton.setOnClickListener(new ClearStatusListener(this));
+        selectButton.setOnClickListener(new OpenStoreClickListener(this));
+        clearButton.setOnClickListener(new DemoAssignmentClickListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         exportButton.setOnClickListener(new ExportXmlListener(this));
     }

@@ -5,9 +5,9 @@ import android.os.Message;
 
 import dk.pelvovia.cobra.MainWithMenuActivity;
 
-public class DeleteConfirmHandler extends Handler {
+public class MessageTimeoutHandler extends Handler {
     final MainWithMenuActivity activity;
-    public DeleteConfirmHandler(MainWithMenuActivity activity) {
+    public MessageTimeoutHandler(MainWithMenuActivity activity) {
         super();
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class DeleteConfirmHandler extends Handler {
                         AppSettings.getInstance().getTripOption() != 0);
                 // The trip is cleared before dismissing, so any further message fails the check
                 // above.
-                MainWithMenuActivity.confirmedTrip(activity, (Trip2) null);
+                MainWithMenuActivity.confirmedTrip(activity, null);
                 MainWithMenuActivity.deleteConfirmDialog(activity).dismiss();
             }
         }
