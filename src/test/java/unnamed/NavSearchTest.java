@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Address search without a map engine finds nothing instead of crashing, and a row tapped after
- * the results were cleared picks nothing (the search itself: Job8MapTest).
+ * the results were cleared picks nothing (the search itself: MapRouteTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -22,11 +22,11 @@ import standin.CentralStandIn;
 import standin.UpdateStandIn;
 
 /**
- * The app for the issue-8 tests, started and logged in as the README says: the update stand-in
+ * The app for the district and map tests, started and logged in as the README says: the update stand-in
  * over the sample folder (its configuration pointed at this central stand-in), the wizard, the
  * district layout, driver 1001. One app start per class, as the app's singletons outlive a test.
  */
-public abstract class Job8App {
+public abstract class LoggedInApp {
     protected CentralStandIn central;
     private UpdateStandIn updates;
     protected AppDriver driver;
@@ -37,7 +37,7 @@ public abstract class Job8App {
         Path project = Paths.get(System.getProperty("jna.library.path")).getParent().getParent();
         central = new CentralStandIn(0, project.resolve("stubs/standin/drivers.txt"));
         central.start();
-        Path folder = Files.createTempDirectory("job8-update");
+        Path folder = Files.createTempDirectory("update-folder");
         for (File f : project.resolve("stubs/standin/update").toFile().listFiles())
             Files.write(folder.resolve(f.getName()), new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)
                     .replace("\"7400\"", "\"" + central.getPort() + "\"").getBytes(StandardCharsets.UTF_8));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * replayed from route.gpx moving the car on (one test: the app's singletons outlive a test).
  */
 @RunWith(RobolectricTestRunner.class)
-public class Job8DistrictTest extends Job8App {
+public class DistrictGpsTest extends LoggedInApp {
 
     private boolean registered(int zone) {
         return central.received().stream().anyMatch(t -> t.contains("\"register\"") && t.contains("\"zone\":" + zone + ","));

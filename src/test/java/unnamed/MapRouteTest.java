@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Job8MapTest extends Job8App {
+public class MapRouteTest extends LoggedInApp {
     private static final String RESULT = "Vesterbrogade 45, 1620 K\u00f8benhavn V";
 
     /** Pixels neither white (map) nor black (car): the route line and the goal. */

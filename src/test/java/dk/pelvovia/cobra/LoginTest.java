@@ -11,7 +11,7 @@ import unnamed.AppConfig;
 
 /** A provisioned start reaches login, installs the offered district file and logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class Job5LoginTest extends Job5App {
+public class LoginTest extends StandInsApp {
 
     @Test
     public void loginInstallsDistrictsThenGrantedLoginOpensMain() {

@@ -19,10 +19,10 @@ import unnamed.Config;
 import unnamed.ConfigEntry;
 
 /**
- * The app against the update and central stand-ins, for the issue-5 tests (one app start per
+ * The app against the update and central stand-ins, for the login and wizard tests (one app start per
  * class, as the app's singletons outlive a test).
  */
-public abstract class Job5App {
+public abstract class StandInsApp {
     protected UpdateStandIn store;
     protected CentralStandIn central;
     protected AppDriver driver;

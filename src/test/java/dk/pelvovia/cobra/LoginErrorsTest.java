@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Login's error paths: a failed update check, a missing required field, a refused login. */
 @RunWith(RobolectricTestRunner.class)
-public class Job5LoginErrorsTest extends Job5App {
+public class LoginErrorsTest extends StandInsApp {
 
     @Test
     public void failedUpdateEnablesFormRequiredMakeAndSerialGateSubmitRefusalShowsLoginDenied() {

@@ -34,7 +34,7 @@ import unnamed.UpdateManager;
 
 /** Provisioning through the wizard, update checks and downloads, and the download service's progress. */
 @RunWith(RobolectricTestRunner.class)
-public class Job5WizardTest extends Job5App {
+public class WizardUpdateTest extends StandInsApp {
 
     @Test
     public void wizardInstallsTheOfferedConfigAndRestartsToLogin() {
