@@ -78,19 +78,19 @@ public class DistrictFragment extends BaseContainerFragment
 		List districts = null;
 		switch (filter) {
 			case ALL:
-				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_ALL);
+				districts = DistrictManager.getInstance().getDistricts(DistrictListFilter.DIST_FILTER_ALL);
 				break;
 			case NOT_EMPTY:
-				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_NOT_EMPTY);
+				districts = DistrictManager.getInstance().getDistricts(DistrictListFilter.DIST_FILTER_NOT_EMPTY);
 				break;
 			case LOCAL:
-				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_LOCAL);
+				districts = DistrictManager.getInstance().getDistricts(DistrictListFilter.DIST_FILTER_LOCAL);
 				break;
 			case FAVORITES:
-				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_FAVORITE);
+				districts = DistrictManager.getInstance().getDistricts(DistrictListFilter.DIST_FILTER_FAVORITE);
 				break;
 			case SQUARES:
-				districts = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_SQUARES);
+				districts = DistrictManager.getInstance().getDistricts(DistrictListFilter.DIST_FILTER_SQUARES);
 				break;
 		}
 		if (districts != null) {
@@ -129,7 +129,7 @@ public class DistrictFragment extends BaseContainerFragment
 			return;
 		int disNo = Integer.parseInt(inputNumber);
 		int timeMin = Integer.parseInt(inputTime);
-		Iterator iterator = DistrictManager.getInstance().getDistricts(DistrictFilter2.DIST_FILTER_ALL).iterator();
+		Iterator iterator = DistrictManager.getInstance().getDistricts(DistrictListFilter.DIST_FILTER_ALL).iterator();
 		while (iterator.hasNext()) {
 			DistrictItem district = (DistrictItem)iterator.next();
 			if (district.getNumber() == disNo) {

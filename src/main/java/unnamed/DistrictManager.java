@@ -268,7 +268,7 @@ public class DistrictManager implements DistrictService {
 	/**
 	 * Every filter reads layout; without one the list is empty.
 	 */
-	public List getDistricts(DistrictFilter2 districtFilter) {
+	public List getDistricts(DistrictListFilter districtFilter) {
 		if(layout == null) return new ArrayList();
 		List list = null;
 		switch(districtFilter) {

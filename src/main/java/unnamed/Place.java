@@ -9,7 +9,7 @@ public class Place {
     private String detail;
     private String region;
     private String country;
-    private Position2 position;
+    private PlacePosition position;
     private int type;
     private String code;
     private int id;
@@ -24,14 +24,14 @@ public class Place {
         region = "";
         country = "";
         // The position keeps a reference back to this place.
-        position = new Position2( this );
+        position = new PlacePosition( this );
         type = 0;
         code = "";
         id = 0;
     }
 
     /**
-     * latitude and longitude go into a new Position2 that belongs to this place.
+     * latitude and longitude go into a new PlacePosition that belongs to this place.
      */
     public Place(String name, String label, String detail, String region, String country, double latitude,
                   double longitude, int type, String code, int id) {
@@ -40,7 +40,7 @@ public class Place {
         this.detail = detail;
         this.region = region;
         this.country = country;
-        this.position = new Position2( this, latitude, longitude );
+        this.position = new PlacePosition( this, latitude, longitude );
         this.type = type;
         this.code = code;
         this.id = id;
@@ -94,7 +94,7 @@ public class Place {
         this.country = country;
     }
 
-    public Position2 getPosition() {
+    public PlacePosition getPosition() {
         return position;
     }
 

@@ -148,7 +148,7 @@ public class NavDistrictTest {
 	@Test
 	public void squareIsRegisteredManuallyAndUnregisteredBackToAutomatic() {
 		driveTo(55.05, 12.15);
-		assertEquals(1, manager.getDistricts(DistrictFilter2.DIST_FILTER_SQUARES).size());
+		assertEquals(1, manager.getDistricts(DistrictListFilter.DIST_FILTER_SQUARES).size());
 
 		assertTrue(manager.selectSquare(13));
 		assertEquals(13, manager.getCurrentDistrict().getNumber());
@@ -197,7 +197,7 @@ public class NavDistrictTest {
 		// The District screen opens with an empty list.
 		assertEquals(0, openScreen().adapter.getCount());
 		assertNull(manager.getCurrentDistrict());
-		assertEquals(0, manager.getDistricts(DistrictFilter2.DIST_FILTER_ALL).size());
+		assertEquals(0, manager.getDistricts(DistrictListFilter.DIST_FILTER_ALL).size());
 		manager.updateDistricts(new ArrayList());
 		assertFalse(manager.selectSquare(13));
 	}

@@ -72,7 +72,7 @@ import unnamed.HintTextWatcher2;
 import unnamed.HomeFragment;
 import unnamed.InputValidationWatcher;
 import unnamed.ItemListAdapter;
-import unnamed.JsonFileFilter2;
+import unnamed.MenuJsonFileFilter;
 import unnamed.ListenerRegistry;
 import unnamed.MessagePresenter;
 import unnamed.MessageServiceConnection;
@@ -420,7 +420,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		} else if (error == AssignmentError.DEMOASSIGNMENT) {
 			// list returns null if the directory cannot be read; then, as with no files, nothing
 			// happens.
-			String[] msgfiles = new File(StoragePaths.getGpxDir()).list(new JsonFileFilter2(this));
+			String[] msgfiles = new File(StoragePaths.getGpxDir()).list(new MenuJsonFileFilter(this));
 			if (msgfiles != null) {
 				// A single demo file is loaded at once with no dialog; several are offered in a
 				// picker.

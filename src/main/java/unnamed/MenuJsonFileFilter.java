@@ -6,11 +6,11 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 //File filter for JSON files
-public class JsonFileFilter2 implements FilenameFilter {
+public class MenuJsonFileFilter implements FilenameFilter {
 
     final MainWithMenuActivity activity;
 
-    public JsonFileFilter2(MainWithMenuActivity a){
+    public MenuJsonFileFilter(MainWithMenuActivity a){
         activity = a;
     }
 

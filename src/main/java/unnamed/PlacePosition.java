@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Geografische Position aus Breite und Länge.
  */
-public class Position2 {
+public class PlacePosition {
     /**
      * The place this position belongs to; it is set once.
      */
@@ -14,7 +14,7 @@ public class Position2 {
     /**
      * Starts at latitude and longitude 0.0.
      */
-    public Position2(Place place) {
+    public PlacePosition(Place place) {
         this.place = place;
         this.latitude = 0.0;
         this.longitude = 0.0;
@@ -23,7 +23,7 @@ public class Position2 {
     /**
      * Konstruktor mit Breite und Länge.
      */
-    public Position2(Place place, double latitude, double longitude) {
+    public PlacePosition(Place place, double latitude, double longitude) {
         this.place = place;
         this.latitude = latitude;
         this.longitude = longitude;
