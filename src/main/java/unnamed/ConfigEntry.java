@@ -82,7 +82,7 @@ public class ConfigEntry
 	/**
 	 * Sets the origin of the entry.
 	 */
-	public void setLabel(String origin)
+	public void setOrigin(String origin)
 	{
 		this.origin = origin;
 	}

@@ -43,7 +43,7 @@ public class ConfigUpdater
             for(int i = 0; i < configArray.length(); i++) {
                 JSONObject configJson = configArray.getJSONObject(i);
                 OptionRequest req = new OptionRequest(configJson);
-                req.getOption().setLabel("default");
+                req.getOption().setOrigin("default");
                 configList.add(req.getOption());
             }
         }

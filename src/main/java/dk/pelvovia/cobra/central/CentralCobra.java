@@ -401,7 +401,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleOptionReq(OptionRequest obj) {
 //        Save received option to config
-        obj.getOption().setLabel("book");
+        obj.getOption().setOrigin("book");
         Config.getInstance(mContext).setConfig(obj.getOption());
     }
     public final void handleOverview(ZoneOverviewResponse obj) {
