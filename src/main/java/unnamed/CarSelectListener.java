@@ -8,17 +8,17 @@ import android.content.DialogInterface;
 class CarSelectListener implements DialogInterface.OnClickListener {
 
         final CarFocusListener focusListener;
-        final User car;
+        final User user;
 
-        CarSelectListener(CarFocusListener focusListener, User car) {
+        CarSelectListener(CarFocusListener focusListener, User user) {
             this.focusListener = focusListener;
-            this.car = car;
+            this.user = user;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            car.setLicensePlate((TextValue) car.getLicensePlates().get(which));
-            focusListener.fragment.makeInput.setText(car.getLicensePlate());
+            user.setLicensePlate(user.getLicensePlates().get(which));
+            focusListener.fragment.makeInput.setText(user.getLicensePlate());
             // Places the cursor after the inserted text.
             focusListener.fragment.makeInput.setSelection(focusListener.fragment.makeInput.getText().length());
             dialog.dismiss();

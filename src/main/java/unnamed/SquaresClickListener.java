@@ -12,11 +12,11 @@ class SquaresClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With a callback found, this requests an update; otherwise it applies SQUARES. Nothing
+        // With a square selected, this requests an update; otherwise it applies SQUARES. Nothing
         // happens unless the callback is a DistrictFragment.
         if (panel.callback instanceof DistrictFragment) {
-            boolean gotCallback = ((DistrictFragment) panel.callback).isSquareSelected();
-            if (gotCallback) {
+            boolean squareSelected = ((DistrictFragment) panel.callback).isSquareSelected();
+            if (squareSelected) {
                 ((DistrictFragment) panel.callback).requestUpdate();
             } else {
                 panel.applyFilter(DistrictFilter.SQUARES);
