@@ -171,7 +171,7 @@ public final class NavMapEngine {
         System.setProperty("jna.encoding", "ISO-8859-1");
 
         try {
-            nativeLibrary = (SatnavLibrary) Native.loadLibrary("fnav3", SatnavLibrary.class);
+            nativeLibrary = Native.loadLibrary("fnav3", SatnavLibrary.class);
         } catch (UnsatisfiedLinkError e) {
             initError = e.getMessage();
             FLog.error(TAG, "Failed to load FNav3", e);
@@ -187,8 +187,8 @@ public final class NavMapEngine {
         }
         nativeLibrary.SatnavMapPathSet(MAP_DATA);
         FLog.info(TAG, "Using map data from: " + nativeLibrary.SatnavMapPathGet());
-        nativeLibrary.SatnavSetAttribute(270, 5);
-        nativeLibrary.SatnavSetAttribute(271, 2);
+        nativeLibrary.SatnavSetAttribute(SatnavLibrary.ATTRIBUTE_DRAW_PROJECTION, SatnavLibrary.PROJECTION_MERCATOR_CYLINDRIC);
+        nativeLibrary.SatnavSetAttribute(SatnavLibrary.ATTRIBUTE_DRAW_MAPPING, SatnavLibrary.MAPPING_LINEAR_64);
         nativeLibrary.SatnavSetAttribute(0x13ad, 15);
 
         // Fills bytesPerPixel, and pixelBufferSize depends on it. If the buffer were allocated
@@ -244,7 +244,7 @@ public final class NavMapEngine {
         boolean night = mapStyle == MapStyle.NIGHT;
 
         // Caption text is white on the night background and black otherwise.
-        int penRed = night ? 0xffffffff : 0xff000000;
+        int captionColor = night ? 0xffffffff : 0xff000000;
         int penBlue = 0xff0000ff;
         int penWhite = 0xffffffff;
 
@@ -254,7 +254,7 @@ public final class NavMapEngine {
 
         if (nativeLibrary.SatnavDrawPictogram(
                 pixelBuffer, labelBuffer,
-                1, penRed, penBlue) == 1) {
+                1, captionColor, penBlue) == 1) {
             Bitmap bmp = cropBitmap(pixelBuffer, 150, 150, 250, 250);
 
             // The caption ends at its first NUL; bytes after it may be left from a longer caption.
@@ -273,7 +273,7 @@ public final class NavMapEngine {
             Canvas canvas = new Canvas(resizedBmp);
 
             textPaint.setTextSize(25 * density);
-            textPaint.setColor(penRed);
+            textPaint.setColor(captionColor);
             canvas.drawText(drawnCaption, 10, 140 * density, textPaint);
         }
 
@@ -312,13 +312,13 @@ public final class NavMapEngine {
             // An all-NUL buffer splits into zero parts, which the length check covers. Only the
             // text before the first NUL names the POI type. An unknown name leaves poiType null
             // and is logged.
-            String[] typePointers = nullDelimitedStr.split("\0");
+            String[] typeNames = nullDelimitedStr.split("\0");
 
-            if (typePointers.length > 0)
+            if (typeNames.length > 0)
                 try {
-                    poiType = PoiType.fromString(typePointers[0]);
+                    poiType = PoiType.fromString(typeNames[0]);
                 } catch (NoSuchElementException e) {
-                    FLog.error(TAG, "Failed to parse POI str: " + typePointers[0] + " to TypeOfPoi", e);
+                    FLog.error(TAG, "Failed to parse POI str: " + typeNames[0] + " to TypeOfPoi", e);
                 }
         }
 
@@ -328,9 +328,8 @@ public final class NavMapEngine {
         // PoiLocation with nodeId, and the rest go to SearchResult in order.
         String[] streetFields = fields[0].split("" + ':', -1);
         final PoiLocation poiLocation = new PoiLocation(nodeId, streetFields[0]);
-        SearchResult searchResult = new SearchResult(poiType, poiLocation, streetFields[1], streetFields[2],
+        return new SearchResult(poiType, poiLocation, streetFields[1], streetFields[2],
                 streetFields[3], streetFields[4], idPointer.getValue());
-        return searchResult;
     }
 
     /**
