@@ -25,7 +25,7 @@ class CarFocusListener implements View.OnFocusChangeListener {
                 if (user != null && user.getLicensePlates().size() > 1) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-                    builder.setItems((CharSequence[]) user.getLicensePlates().toArray(new CharSequence[1]), new CarSelectListener(this, user)).setNegativeButton("Cancel", new DismissClickListener(this)).setTitle("Select Car")
+                    builder.setItems(user.getLicensePlates().toArray(new CharSequence[1]), new CarSelectListener(this, user)).setNegativeButton("Cancel", new DismissClickListener(this)).setTitle("Select Car")
                             .show();
                 }
             }

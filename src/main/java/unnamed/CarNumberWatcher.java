@@ -38,7 +38,7 @@ class CarNumberWatcher implements TextWatcher {
                     // Make is filled only when there is exactly one plate, and cleared otherwise so
                     // that CarFocusListener offers the several plates later.
                     if (user.getLicensePlates().size() == 1) {
-                        user.setLicensePlate((TextValue) user.getLicensePlates().get(0));
+                        user.setLicensePlate(user.getLicensePlates().get(0));
                         fragment.makeInput.setText(user.getLicensePlate());
                     } else {
                         fragment.makeInput.setText("");

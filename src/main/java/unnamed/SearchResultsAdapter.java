@@ -30,8 +30,7 @@ class SearchResultsAdapter
         dialog.setTitle("Calculating route");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        final SearchResult route = result;
         dialog.show();
-        (new RouteCalcTask(this, route, dialog, orientation)).execute();
+        (new RouteCalcTask(this, result, dialog, orientation)).execute();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.List;
 
 public class UserRepository {
     private static final String TAG = UserRepository.class.getSimpleName();
@@ -24,7 +23,7 @@ public class UserRepository {
     public void saveUser(User user) {
         ConfigStore.getInstance(this.context).saveUserConfig(user);
         if (user.getLicensePlates() != null) {
-            for (TextValue value : (List<TextValue>) user.getLicensePlates()) {
+            for (TextValue value : user.getLicensePlates()) {
                 ConfigStore.getInstance(this.context).saveCar(user.getUserId(), value);
             }
         }
