@@ -36,9 +36,9 @@ public class AddressList {
                 JSONObject jsonAddress = jsonAddresses.getJSONObject(i);
                 Place address = new Place();
                 address.setName(jsonAddress.getString("roadName"));
-                address.setDetail(jsonAddress.getString("houseNo"));
-                address.setRegion(jsonAddress.getString("postalCode"));
-                address.setCountry(jsonAddress.getString("city"));
+                address.setHouseNo(jsonAddress.getString("houseNo"));
+                address.setPostalCode(jsonAddress.getString("postalCode"));
+                address.setCity(jsonAddress.getString("city"));
                 address.setId(jsonAddress.getInt("index"));
                 address.setLabel(jsonAddress.optString("institutionName", ""));
                 address.setCode(jsonAddress.optString("comment", ""));
@@ -66,9 +66,9 @@ public class AddressList {
                 Place address = (Place)addresses.get(i);
                 JSONObject jsonAddress = new JSONObject();
                 jsonAddress.put("roadName", address.getName());
-                jsonAddress.put("houseNo", address.getDetail());
-                jsonAddress.put("postalCode", address.getRegion());
-                jsonAddress.put("city", address.getCountry());
+                jsonAddress.put("houseNo", address.getHouseNo());
+                jsonAddress.put("postalCode", address.getPostalCode());
+                jsonAddress.put("city", address.getCity());
                 jsonAddress.put("sortingOrder", address.getType());
                 jsonAddress.put("index", address.getId());
                 // institutionName and comment are omitted when empty, and fromJson reads a missing
@@ -104,9 +104,9 @@ public class AddressList {
             Place address = (Place)addresses.get(i);
             output += "roadName: " + address.getName() + ", ";
             output += "institutionName: " + address.getLabel() + ", ";
-            output += "houseNo: " + address.getDetail() + ", ";
-            output += "postalCode: " + address.getRegion() + ", ";
-            output += "city: " + address.getCountry() + ", ";
+            output += "houseNo: " + address.getHouseNo() + ", ";
+            output += "postalCode: " + address.getPostalCode() + ", ";
+            output += "city: " + address.getCity() + ", ";
             output += "latitude: " + address.getPosition().getLatitude() + ", ";
             output += "longitude: " + address.getPosition().getLongitude() + ", ";
             output += "sortingOrder: " + address.getType() + ", ";

@@ -119,9 +119,9 @@ public class AssignmentDatabase {
 		ContentValues values = new ContentValues();
 		values.put("RoadName", address.getName());
 		values.put("InstitutionName",address.getLabel());
-		values.put("HouseNo",address.getDetail());
-		values.put("PostalCode",address.getRegion());
-		values.put("City",address.getCountry());
+		values.put("HouseNo",address.getHouseNo());
+		values.put("PostalCode",address.getPostalCode());
+		values.put("City",address.getCity());
 		values.put("PositionLatitude", address.getPosition().getLatitude());
 		values.put("PositionLongitude", address.getPosition().getLongitude());
 		values.put("SortingOrder",address.getType());

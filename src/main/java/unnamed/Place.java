@@ -6,9 +6,9 @@ package unnamed;
 public class Place {
     private String name;
     private String label;
-    private String detail;
-    private String region;
-    private String country;
+    private String houseNo;
+    private String postalCode;
+    private String city;
     private PlacePosition position;
     private int type;
     private String code;
@@ -20,9 +20,9 @@ public class Place {
     public Place() {
         name = "";
         label = "";
-        detail = "";
-        region = "";
-        country = "";
+        houseNo = "";
+        postalCode = "";
+        city = "";
         // The position keeps a reference back to this place.
         position = new PlacePosition( this );
         type = 0;
@@ -33,13 +33,13 @@ public class Place {
     /**
      * latitude and longitude go into a new PlacePosition that belongs to this place.
      */
-    public Place(String name, String label, String detail, String region, String country, double latitude,
+    public Place(String name, String label, String houseNo, String postalCode, String city, double latitude,
                   double longitude, int type, String code, int id) {
         this.name = name;
         this.label = label;
-        this.detail = detail;
-        this.region = region;
-        this.country = country;
+        this.houseNo = houseNo;
+        this.postalCode = postalCode;
+        this.city = city;
         this.position = new PlacePosition( this, latitude, longitude );
         this.type = type;
         this.code = code;
@@ -70,28 +70,28 @@ public class Place {
         this.label = label;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getHouseNo() {
+        return houseNo;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setHouseNo(String houseNo) {
+        this.houseNo = houseNo;
     }
 
-    public String getRegion() {
-        return region;
+    public String getPostalCode() {
+        return postalCode;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
     }
 
-    public String getCountry() {
-        return country;
+    public String getCity() {
+        return city;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public PlacePosition getPosition() {

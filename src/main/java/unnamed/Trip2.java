@@ -48,15 +48,15 @@ public class Trip2 {
 
     /**
      * Empty and null parts are skipped alike. With every part set the shape is: label, newline,
-     * "(", name, space, detail, "), ", then space region and space country.
+     * "(", name, space, houseNo, "), ", then space postalCode and space city.
      */
     public String formatAddress(Place place) {
         StringBuilder sb = new StringBuilder();
         String label = place.getLabel();
         String name = place.getName();
-        String detail = place.getDetail();
-        String country = place.getCountry();
-        String region = place.getRegion();
+        String houseNo = place.getHouseNo();
+        String city = place.getCity();
+        String postalCode = place.getPostalCode();
 
         if (label != null && !label.isEmpty()) {
             sb.append(TextFormats.capitalizeWords(label));
@@ -67,23 +67,23 @@ public class Trip2 {
             sb.append(TextFormats.capitalizeWords(name));
         }
 
-        if (detail != null && !detail.isEmpty()) {
+        if (houseNo != null && !houseNo.isEmpty()) {
             sb.append( " ");
-            sb.append(detail);
+            sb.append(houseNo);
         }
 
         if (label != null  && !label.isEmpty()) {
             sb.append( "), ");
         }
 
-        if (region != null && !region.isEmpty()) {
+        if (postalCode != null && !postalCode.isEmpty()) {
             sb.append( " ");
-            sb.append(region);
+            sb.append(postalCode);
         }
 
-        if (country != null && !country.isEmpty()) {
+        if (city != null && !city.isEmpty()) {
             sb.append( " ");
-            sb.append(TextFormats.capitalizeWords(country));
+            sb.append(TextFormats.capitalizeWords(city));
         }
 
         return sb.toString();
