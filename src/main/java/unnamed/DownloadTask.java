@@ -14,7 +14,7 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean>
         this.owner = owner;
     }
 
-    protected Boolean download(String... url)
+    protected Boolean pollProgress(String... url)
     {
         // NOTE: Stops when the service disconnects or the task is cancelled
         while (running && !isCancelled() && owner.downloader != null)
@@ -85,7 +85,7 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean>
     @Override
     protected Boolean doInBackground(String... url)
     {
-        return this.download(url);
+        return this.pollProgress(url);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SearchFragment extends BaseContainerFragment {
         navigateButton = (Button) v.findViewById(R.id.buttonNavigate);
         navigateButton.setOnClickListener(new NavigateClickListener(this));
 
-        findCallback();
+        attachFieldListeners();
         return v;
     }
 
@@ -73,7 +73,7 @@ public class SearchFragment extends BaseContainerFragment {
      * All three fields share one text watcher and one focus listener, so an edit in any of them
      * triggers a search.
      */
-    private void findCallback() {
+    private void attachFieldListeners() {
         addressField.addTextChangedListener(textWatcher);
         numberField.addTextChangedListener(textWatcher);
         postalCodeField.addTextChangedListener(textWatcher);

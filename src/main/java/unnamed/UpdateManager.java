@@ -40,7 +40,7 @@ public class UpdateManager implements DownloadListener {
     Context context;
     ArrayList<UpdateListener> listeners = new ArrayList<UpdateListener>();
     DownloadType updateType;
-    private AppUpdater poller;
+    private AppUpdater updater;
     private String baseUrl;
 
     // server response fields
@@ -50,7 +50,7 @@ public class UpdateManager implements DownloadListener {
 
     public UpdateManager(Context context) {
         this.context = context;
-        poller = new AppUpdater(context);
+        updater = new AppUpdater(context);
     }
 
     boolean parseResponse(JSONObject result) {
@@ -77,7 +77,7 @@ public class UpdateManager implements DownloadListener {
         for (UpdateListener listener : listeners) {
             listener.onDownloadStarted(updateType);
         }
-        poller.download(updateUrl, updateType);
+        updater.download(updateUrl, updateType);
     }
 
     private void showUpdateDialog() {
@@ -201,8 +201,8 @@ public class UpdateManager implements DownloadListener {
     }
 
     public void start() {
-        poller.addListener(this);
-        poller.bindDownloaderService();
+        updater.addListener(this);
+        updater.bindDownloaderService();
     }
 
     public void checkForUpdate(String baseUrl, DownloadType type) {
@@ -214,8 +214,8 @@ public class UpdateManager implements DownloadListener {
     }
 
     public void stop() {
-        poller.removeListener(this);
-        poller.unbindDownloaderService();
+        updater.removeListener(this);
+        updater.unbindDownloaderService();
     }
 
     public void addListener(UpdateListener listener) {
