@@ -88,7 +88,7 @@ public class ConfigStore
         String origin = cursor.getString(8);
         int flags = cursor.getInt(9);
 
-        ConfigEntry configEntry = new ConfigEntry(
+        return new ConfigEntry(
             configId, 
             userId, 
             type, 
@@ -99,8 +99,6 @@ public class ConfigStore
             origin,
             flags
         );
-
-        return configEntry;
     }
 
     private User readUserConfig(Cursor cursor)
@@ -179,12 +177,12 @@ public class ConfigStore
      * Matches the given value against the user id column. The newest row wins, and null is
      * returned when nothing matches.
      */
-    public synchronized User findUserConfig(String userName)
+    public synchronized User findUserConfig(String userId)
     {
         User config = null;
         String selections = SettingsDatabaseHelper.COLUMN_USER_ID + " = ?";
         List selectionArgs = new ArrayList();
-        selectionArgs.add(userName);
+        selectionArgs.add(userId);
 
         Cursor cursor = database.query(
             SettingsDatabaseHelper.USER_TABLE_NAME,
@@ -200,7 +198,7 @@ public class ConfigStore
             cursor.moveToFirst();
 
             if(cursor.getCount() > 1) {
-                FLog.warning(logTag, "more than one user config with id: " + userName);
+                FLog.warning(logTag, "more than one user config with id: " + userId);
             }
 
             config = readUserConfig(cursor);
@@ -328,13 +326,13 @@ public class ConfigStore
      * Returns every license stored for the car id, newest first. For an empty cursor, isAfterLast
      * is true at once, giving an empty list.
      */
-    public synchronized ArrayList findCars(String userName)
+    public synchronized ArrayList findCars(String carId)
     {
         ArrayList values = new ArrayList();
 
         String selections = SettingsDatabaseHelper.COLUMN_CAR_ID + " = ?";
         List selectionArgs = new ArrayList();
-        selectionArgs.add(userName);
+        selectionArgs.add(carId);
 
         Cursor cursor = database.query(
             SettingsDatabaseHelper.CAR_TABLE_NAME,
