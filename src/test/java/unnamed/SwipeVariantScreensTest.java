@@ -13,7 +13,7 @@ import org.junit.Test;
 import dk.pelvovia.cobra.MainSwipeActivity;
 
 /** The swipe variant: every drawer item, its tabs and the last tab restored. */
-public class Job7SwipeScreensTest extends Job7Screens {
+public class SwipeVariantScreensTest extends MainScreenTestBase {
     @Test
     public void swipeVariantDrawerOpensEveryTabAndRestoresTheLastOne() throws Exception {
         set(110, "int", "1");

@@ -10,7 +10,7 @@ import java.io.File;
 import org.junit.Test;
 
 /** The actions screen: XML export, the store's page and logout. */
-public class Job7ActionsTest extends Job7Screens {
+public class ActionsScreenTest extends MainScreenTestBase {
     @Test
     public void actionsExportTheTripDatabaseOpenTheStoreAndLogoutWipesAndRestarts() throws Exception {
         set(116, "int", "1"); // shows the Actions screen

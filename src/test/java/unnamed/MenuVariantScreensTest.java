@@ -21,7 +21,7 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 import dk.pelvovia.cobra.R;
 
 /** The menu variant: every drawer item, user info, the event log and the settings, some of which recreate it. */
-public class Job7MenuScreensTest extends Job7Screens {
+public class MenuVariantScreensTest extends MainScreenTestBase {
     @Test
     public void menuVariantDrawerOpensEveryScreen() throws Exception {
         assertTrue(login("1") instanceof MainWithMenuActivity);

@@ -23,7 +23,7 @@ import standin.Tm3MeterStandIn;
 
 /** Trip event dialogs (not started, hanging persons, charge), persons actions, call and route simulation. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class Job7DialogsTest extends Job7Screens {
+public class TripDialogsTest extends MainScreenTestBase {
     @Test
     public void assignmentDialogsPersonsActionsCallAndRouteSimulation() throws Exception {
         set(101, "int", "1");

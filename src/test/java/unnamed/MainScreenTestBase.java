@@ -21,12 +21,12 @@ import dk.pelvovia.cobra.R;
 import standin.CentralStandIn;
 
 /**
- * Shared steps of the Job7 tests: a real login against the central stand-in into one of the two
+ * Shared steps of the main screen tests: a real login against the central stand-in into one of the two
  * main screens, the drawer opened by the status bar's button, and what the main screen shows.
  * Each test class runs in its own JVM, as the app's singletons outlive a test.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class Job7Screens {
+public abstract class MainScreenTestBase {
     final Context app = RuntimeEnvironment.getApplication();
     CentralStandIn central;
     AppDriver d;

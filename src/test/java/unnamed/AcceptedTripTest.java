@@ -10,7 +10,7 @@ import org.junit.Test;
 import dk.pelvovia.cobra.R;
 
 /** An assignment offer accepted: trip info, its legs, the persons list and a central notice. */
-public class Job7TripTest extends Job7Screens {
+public class AcceptedTripTest extends MainScreenTestBase {
     @Test
     public void acceptedOfferShowsTheTripWhoseLegOpensPersonsThatCheckIn() throws Exception {
         set(116, "int", "0"); // no demo mode: replies carry the central's trip reference
