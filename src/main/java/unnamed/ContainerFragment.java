@@ -69,7 +69,7 @@ public class ContainerFragment extends BaseContainerFragment {
 		if (addToBackStack)
 			ft.addToBackStack(null);
 		// 4099 is the fade transition
-		ft.setTransition(4099)
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 				.replace(getContentFrameId(), fragment).commit();
 	}
 	
@@ -85,7 +85,7 @@ public class ContainerFragment extends BaseContainerFragment {
 			clearBackStack();
 			popBackStack();
 			getChildFragmentManager().beginTransaction()
-					.setTransition(4099)
+					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 					.replace(getContentFrameId(), fragment).commit();
 		}
 	}

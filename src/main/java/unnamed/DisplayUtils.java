@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -19,7 +20,7 @@ public final class DisplayUtils {
      */
     public static int getLeftTileWidth(Context context) {
         Point point = getDisplaySize(context);
-        if (context.getResources().getConfiguration().orientation != 2) {
+        if (context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             return -1;
         }
         return Math.round(((float) point.x) * getLeftTileWidthRatio(context));
@@ -27,7 +28,7 @@ public final class DisplayUtils {
 
     public static int getRightTileWidth(Context context) {
         Point point = getDisplaySize(context);
-        if (context.getResources().getConfiguration().orientation != 2) {
+        if (context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             // Integer division runs before rounding, so odd widths round down: 1081 gives 540.
             return Math.round(point.x / 2);
         }
@@ -38,7 +39,7 @@ public final class DisplayUtils {
      * Portrait only: 60% of display height, e.g. 1920 gives 1152.
      */
     public static int getBottomTileHeight(Context context) {
-        if (context.getResources().getConfiguration().orientation != 2) {
+        if (context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             return Math.round(((float) getDisplaySize(context).y) * 0.6f);
         }
         return -1;
@@ -48,7 +49,7 @@ public final class DisplayUtils {
      * Landscape only: 45% of display height.
      */
     public static int getTopTileHeight(Context context) {
-        if (context.getResources().getConfiguration().orientation != 2) {
+        if (context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             return -1;
         }
         return Math.round(((float) getDisplaySize(context).y) * 0.45f);
@@ -62,7 +63,7 @@ public final class DisplayUtils {
     }
 
     private static Point getDisplaySize(Context context) {
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         Point point = new Point();

@@ -193,7 +193,7 @@ public class SettingsFragment extends Fragment {
             brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
             // Attached before setChecked, so a change to checked runs the listener.
             autoBox.setOnCheckedChangeListener(new AutoBrightnessToggleListener(this,brightnessBar));
-            autoBox.setChecked(Settings.System.getInt(getActivity().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE) == 1);
+            autoBox.setChecked(Settings.System.getInt(getActivity().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }

@@ -191,7 +191,7 @@ public class SwappableFragment extends BaseContainerFragment {
       transaction.addToBackStack(null);
     }
     
-    transaction.setTransition(4099)
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
       .replace(R.id.swappable_fragment_content, fragment)
       .commit();
   }
