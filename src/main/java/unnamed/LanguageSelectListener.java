@@ -19,8 +19,8 @@ class LanguageSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
 
-        // position indexes languageCodes, which must stay aligned with the adapter.
-        Locale nextLocale = fragment.localeMap.get(fragment.languageCodes.get(position));
+        // position indexes languageNames, which must stay aligned with the adapter.
+        Locale nextLocale = fragment.localeMap.get(fragment.languageNames.get(position));
 
         // Acting only on a change stops the selection set in onResume() after recreate from looping.
         if (!nextLocale.equals(fragment.getResources().getConfiguration().locale)) {

@@ -42,11 +42,11 @@ public class SettingsFragment extends Fragment {
     ArrayAdapter<ThemeItem> themeAdapter;
     private Spinner themeSpinner;
     /**
-     * Keyed by display name. languageCodes holds the same keys sorted, so its index matches the
+     * Keyed by display name. languageNames holds the same keys sorted, so its index matches the
      * language spinner position.
      */
     final Map<String, Locale> localeMap = new HashMap<String, Locale>();
-    ArrayList<String> languageCodes;
+    ArrayList<String> languageNames;
     /**
      * Adapter position of the current theme. Stays 0 if no theme id matches.
      */
@@ -105,12 +105,12 @@ public class SettingsFragment extends Fragment {
             }
         }
 
-        languageCodes = new ArrayList<String>(localeMap.keySet());
+        languageNames = new ArrayList<String>(localeMap.keySet());
         // Sorting fixes the order, which HashMap would not.
-        Collections.sort(languageCodes);
+        Collections.sort(languageNames);
 
         ArrayAdapter<String> languagesAdapter = new ArrayAdapter<String>(getActivity(),
-                R.layout.app_spinner_item, languageCodes);
+                R.layout.app_spinner_item, languageNames);
 
         languageSpinner.setAdapter(languagesAdapter);
     }
@@ -171,7 +171,7 @@ public class SettingsFragment extends Fragment {
             view.findViewById(R.id.themeSpinner).setVisibility(View.GONE);
         }
 
-        // These must run before onResume(), which uses languageCodes, themeIndex and the spinners.
+        // These must run before onResume(), which uses languageNames, themeIndex and the spinners.
         setupLanguageSpinner(view);
         setupThemeSpinner(view);
         setupBrightness(view);
@@ -212,8 +212,8 @@ public class SettingsFragment extends Fragment {
 
         Locale currentLocale = getResources().getConfiguration().locale;
         // If no entry has the current locale, the spinner keeps its default selection.
-        for (int i = 0; i < languageCodes.size(); i++) {
-            if (currentLocale.equals(localeMap.get(languageCodes.get(i)))) {
+        for (int i = 0; i < languageNames.size(); i++) {
+            if (currentLocale.equals(localeMap.get(languageNames.get(i)))) {
                 languageSpinner.setSelection(i);
             }
         }
