@@ -157,11 +157,11 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 	}
 	
 	@Override
-	public void onStateChanged(StateId oldstate, StateId newstate) {
-		// The drawn state is oldstate unless that is CONNECTING. Calls in this class pass the
+	public void onStateChanged(StateId newState, StateId oldState) {
+		// The drawn state is newState unless that is CONNECTING. Calls in this class pass the
 		// current state first and the previous one second, so while connecting the previous state
 		// is drawn.
-		StateId current = oldstate != StateId.CONNECTING ? oldstate : newstate;
+		StateId current = newState != StateId.CONNECTING ? newState : oldState;
 		switch (current) {
 		// FREE and OFFDUTY show only the status text.
 		case FREE:
