@@ -639,7 +639,7 @@ public class MainSwipeActivity extends FragmentActivity
             this.viewPager.setVisibility(View.VISIBLE);
 
             for(int i = 0; i < this.tabIds.size(); ++i) {
-                if(((Integer)this.tabIds.get(i)).intValue() == viewType) {
+                if(this.tabIds.get(i).intValue() == viewType) {
                     this.viewPager.setCurrentItem(i, false);
                     break;
                 }
@@ -739,10 +739,10 @@ public class MainSwipeActivity extends FragmentActivity
         CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.unregisterOnConnnectionChangeListener(this);
 
-        StateManager.getInstance().removePersonListener((PersonListener) this);
-        StateManager.getInstance().removeErrorListener((ErrorListener) this);
-        StateManager.getInstance().removeNotificationListener((NotificationListener) this);
-        StateManager.getInstance().removeChargeListener((ChargeListener) this);
+        StateManager.getInstance().removePersonListener(this);
+        StateManager.getInstance().removeErrorListener(this);
+        StateManager.getInstance().removeNotificationListener(this);
+        StateManager.getInstance().removeChargeListener(this);
         sessionHelper.unregister(getApplicationContext());
 
         messageServiceConnection.release();
@@ -779,10 +779,10 @@ public class MainSwipeActivity extends FragmentActivity
         CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.registerOnConnectionChangeListener(this);
 
-        StateManager.getInstance().addPersonListener((PersonListener) this);
-        StateManager.getInstance().addErrorListener((ErrorListener) this);
-        StateManager.getInstance().addNotificationListener((NotificationListener) this);
-        StateManager.getInstance().addChargeListener((ChargeListener) this);
+        StateManager.getInstance().addPersonListener(this);
+        StateManager.getInstance().addErrorListener(this);
+        StateManager.getInstance().addNotificationListener(this);
+        StateManager.getInstance().addChargeListener(this);
         GpsTracker.getInstance().startTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
         SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
