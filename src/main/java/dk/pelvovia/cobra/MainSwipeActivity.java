@@ -132,7 +132,7 @@ public class MainSwipeActivity extends FragmentActivity
     /**
      * Registered in onResume and unregistered in onPause.
      */
-    private final BatteryMonitor sessionHelper = new BatteryMonitor();
+    private final BatteryMonitor batteryMonitor = new BatteryMonitor();
 
     private ItemListAdapter menuAdapter;
     private Trip2 pendingMessage = null;
@@ -743,7 +743,7 @@ public class MainSwipeActivity extends FragmentActivity
         StateManager.getInstance().removeErrorListener(this);
         StateManager.getInstance().removeNotificationListener(this);
         StateManager.getInstance().removeChargeListener(this);
-        sessionHelper.unregister(getApplicationContext());
+        batteryMonitor.unregister(getApplicationContext());
 
         messageServiceConnection.release();
         unbindService(messageServiceConnection);
@@ -761,7 +761,7 @@ public class MainSwipeActivity extends FragmentActivity
     protected void onResume() {
         super.onResume();
 
-        sessionHelper.register(getApplicationContext());
+        batteryMonitor.register(getApplicationContext());
         this.lastTouchTime = System.currentTimeMillis();
 
         AppContextHolder.setContext(getApplicationContext());

@@ -123,7 +123,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
     private MessagePresenter stateListener;
 	
 	private long lastTouchTime;
-	private final BatteryMonitor statusMonitor = new BatteryMonitor();
+	private final BatteryMonitor batteryMonitor = new BatteryMonitor();
 	private Trip2 pendingMessage = null;
 	private AlertDialog currentDialog = null;
 	private Handler dismissHandler = new DeleteConfirmHandler(this);
@@ -849,7 +849,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		StateManager.getInstance().removeNotificationListener(this);
 		StateManager.getInstance().removeChargeListener(this);
 
-        statusMonitor.unregister(getApplicationContext());
+        batteryMonitor.unregister(getApplicationContext());
 		// Released and unbound before the reference is dropped; onResume builds a fresh connection
 		// each time.
 		messageServiceConnection.release();
@@ -867,7 +867,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	@Override
 	protected void onResume() {
 		super.onResume();
-        statusMonitor.register(getApplicationContext());
+        batteryMonitor.register(getApplicationContext());
 		// Reset here so time spent paused does not count as idle time.
 		lastTouchTime = System.currentTimeMillis();
 		AppContextHolder.setContext(getApplicationContext());
