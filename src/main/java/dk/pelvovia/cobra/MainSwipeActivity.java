@@ -703,7 +703,7 @@ public class MainSwipeActivity extends FragmentActivity
         }
 
         // A stored value of 1 locks orientation; any other value, or none, follows the sensor.
-        SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         int rotation = settings.getInt("Rotation", 0);
         if(rotation == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -751,7 +751,7 @@ public class MainSwipeActivity extends FragmentActivity
         serviceListener = null;
         GpsTracker.getInstance().stopTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
-        SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("CurFragmentIndex", this.currentIndex);
         editor.commit();
@@ -785,7 +785,7 @@ public class MainSwipeActivity extends FragmentActivity
         StateManager.getInstance().addChargeListener(this);
         GpsTracker.getInstance().startTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
-        SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         // Defaults to view type 4, new messages. If that menu item is turned off, 4 is not in
         // tabIds and the pager stays where it is.
         currentIndex = settings.getInt("CurFragmentIndex", 4);
