@@ -61,8 +61,7 @@ public class ButtonPanel implements BottomButtonsController {
     private ValueAnimator createHeightAnimator(int start, int end) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
         // Update Height
-        HeightUpdateListener heightUpdateListener = new HeightUpdateListener(this);
-        valueAnimator.addUpdateListener(heightUpdateListener);
+        valueAnimator.addUpdateListener(new HeightUpdateListener(this));
         return valueAnimator;
     }
 

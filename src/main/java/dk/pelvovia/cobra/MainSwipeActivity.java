@@ -315,8 +315,7 @@ public class MainSwipeActivity extends FragmentActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.accounttrip_title);
         builder.setCancelable(false);
-        String message = "";
-        builder.setMessage(message);
+        builder.setMessage("");
         builder.setPositiveButton(R.string.select, new SelectClickListener(this, accountType, accountName));
         builder.setNegativeButton(R.string.decline, new DeclineClickListener(this, accountType, accountName));
         showDialog(builder.create());
@@ -695,8 +694,7 @@ public class MainSwipeActivity extends FragmentActivity
         // stays null here and setButtons looks it up from the container.
         if(savedInstanceState == null) {
             buttonsFragment = new StatusFragment();
-            Context context = getApplicationContext();
-            buttonsFragment.setContext(context);
+            buttonsFragment.setContext(getApplicationContext());
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.button_container, buttonsFragment);
             ft.commit();
