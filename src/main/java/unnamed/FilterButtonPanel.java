@@ -62,8 +62,8 @@ public class FilterButtonPanel extends ButtonPanel {
         if (callback instanceof DistrictFragment) {
             // The label follows the callback state at refresh time only; clicking does not relabel
             // this button.
-            boolean gotCallback = ((DistrictFragment) callback).isSquareSelected();
-            if (gotCallback) {
+            boolean squareSelected = ((DistrictFragment) callback).isSquareSelected();
+            if (squareSelected) {
                 setButton(0, AppResourceIds.district_unregister, new SquaresClickListener(this));
             } else {
                 setButton(0, AppResourceIds.district_register, new SquaresClickListener(this));
