@@ -399,7 +399,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	}
 
 	@Override
-	public void onError(AssignmentError error, int error2, String info) {
+	public void onError(AssignmentError error, int errorCode, String info) {
 		AlertDialog.Builder builder = null;
 		boolean isError = false;
 		// Error kinds not listed here show nothing.
