@@ -13,10 +13,10 @@ public class ConfirmCloseClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sends the trip with code 1, then clears it and shows trip info. The effect is the same
         // as SaveAndCloseClickListener.
-        StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
+        StateManager.getInstance().sendEvent(MainWithMenuActivity.getPendingMessage(activity),
                 1,
                 AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Trip2) null);
+        MainWithMenuActivity.setPendingMessage(activity, (Trip2) null);
         activity.showTripInfo();
     }
 }

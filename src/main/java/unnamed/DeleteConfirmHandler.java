@@ -14,15 +14,15 @@ public class DeleteConfirmHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Nothing happens once the dialog or the trip is gone.
-        if( (MainWithMenuActivity.deleteConfirmDialog(activity) != null) && (MainWithMenuActivity.confirmedTrip(activity) != null ) ) {
+        if( (MainWithMenuActivity.getDialog(activity) != null) && (MainWithMenuActivity.getPendingMessage(activity) != null ) ) {
             // only act if the message still belongs to the pending trip
-            if( msg.what == MainWithMenuActivity.confirmedTrip(activity).hashCode() ) {
-                StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),-2,
+            if( msg.what == MainWithMenuActivity.getPendingMessage(activity).hashCode() ) {
+                StateManager.getInstance().sendEvent(MainWithMenuActivity.getPendingMessage(activity),-2,
                         AppSettings.getInstance().getTripOption() != 0);
                 // The trip is cleared before dismissing, so any further message fails the check
                 // above.
-                MainWithMenuActivity.confirmedTrip(activity, (Trip2) null);
-                MainWithMenuActivity.deleteConfirmDialog(activity).dismiss();
+                MainWithMenuActivity.setPendingMessage(activity, (Trip2) null);
+                MainWithMenuActivity.getDialog(activity).dismiss();
             }
         }
     }

@@ -13,8 +13,8 @@ public class DiscardClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sends the trip with code -1 and clears it. Unlike the close listeners, it does not show
         // trip info.
-        StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
+        StateManager.getInstance().sendEvent(MainWithMenuActivity.getPendingMessage(activity),
                 -1, AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Trip2) null);
+        MainWithMenuActivity.setPendingMessage(activity, (Trip2) null);
     }
 }

@@ -12,9 +12,9 @@ public class SaveAndCloseClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The trip is read for the event before it is cleared, and trip info is shown last.
-        StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
+        StateManager.getInstance().sendEvent(MainWithMenuActivity.getPendingMessage(activity),
                 1, AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Trip2) null);
+        MainWithMenuActivity.setPendingMessage(activity, (Trip2) null);
         activity.showTripInfo();
     }
 }

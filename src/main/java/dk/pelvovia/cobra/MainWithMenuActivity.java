@@ -997,15 +997,15 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 
 	// Accessors for the listeners and watchers in package unnamed.
 
-	public static Trip2 confirmedTrip(MainWithMenuActivity a) {
+	public static Trip2 getPendingMessage(MainWithMenuActivity a) {
 		return a.pendingMessage;
 	}
 
-	public static void confirmedTrip(MainWithMenuActivity a, Trip2 trip) {
+	public static void setPendingMessage(MainWithMenuActivity a, Trip2 trip) {
 		a.pendingMessage = trip;
 	}
 
-	public static AlertDialog deleteConfirmDialog(MainWithMenuActivity a) {
+	public static AlertDialog getDialog(MainWithMenuActivity a) {
 		return a.currentDialog;
 	}
 
