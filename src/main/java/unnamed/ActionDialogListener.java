@@ -83,7 +83,7 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
         MainSwipeActivity.setSecondAmountInput(activity, null);
         MainSwipeActivity.setAccountNoInput(activity, null);
         MainSwipeActivity.setOkButton(activity, (Button) null);
-        MainSwipeActivity.setEditMode(activity, PaymentType.UDEF);
+        MainSwipeActivity.setPaymentSelection(activity, PaymentType.UDEF);
     }
 
 }

@@ -940,7 +940,7 @@ public class MainSwipeActivity extends FragmentActivity
 
     public static PaymentType getPaymentSelection(MainSwipeActivity a) { return a.paymentType; }
 
-    public static void setEditMode(MainSwipeActivity a, PaymentType type) { a.paymentType = type; }
+    public static void setPaymentSelection(MainSwipeActivity a, PaymentType type) { a.paymentType = type; }
 
     public static Trip2 getPendingMessage(MainSwipeActivity a) { return a.pendingMessage; }
 
