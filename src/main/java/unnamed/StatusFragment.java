@@ -39,7 +39,7 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 	
 	TextView timeText;
 	private TextView statusText, priceText, distanceText, fareText;
-	private Tm3VisibilityListener shiftListener = new Tm3VisibilityListener(this);
+	private Tm3VisibilityListener tm3Listener = new Tm3VisibilityListener(this);
 	ConnectionChangeListener connectionListener = new ConnectionChangeListener(this);
 	/**
 	 * Starts as connected with strength 0, so the signal icon shows level 0 until the first GSM
@@ -116,7 +116,7 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		tv.findViewById(R.id.status_footer).getLayoutParams().width = DisplayUtils.getLeftTileWidth(getActivity());
 			
 		tm3Indicator = (ImageView) tv.findViewById(R.id.status_tm3_indicator);
-		// Both start hidden: onResume() shows the GPS indicator, and shiftListener decides on the TM3
+		// Both start hidden: onResume() shows the GPS indicator, and tm3Listener decides on the TM3
 		// one.
 		tm3Indicator.setVisibility(View.GONE);
 		gpsIndicator = (ImageView) tv.findViewById(R.id.status_gps_indicator);
@@ -333,9 +333,9 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		
 		Taximeter taximeter = TaximeterFactory.getTaximeter(getActivity().getApplicationContext());
 
-		taximeter.addListener(shiftListener);
+		taximeter.addListener(tm3Listener);
 		// Applies the current TM3 state at once instead of waiting for the first change.
-		shiftListener.onTm3Changed(taximeter.isActive());		
+		tm3Listener.onTm3Changed(taximeter.isActive());		
 		
 		CentralClient central = CentralLocator
 				.getCentral(getActivity().getApplicationContext());
@@ -374,7 +374,7 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		
 		Taximeter taximeter = TaximeterFactory.getTaximeter(getActivity());
 
-		taximeter.removeListener(shiftListener);
+		taximeter.removeListener(tm3Listener);
 		// Added by refreshDisplay; onResume adds them again through onStateChanged.
 		taximeter.removeEventHandler(EventKind.DISTANCE, tariffListener);
 		taximeter.removeEventHandler(EventKind.PRICE, tariffListener);
