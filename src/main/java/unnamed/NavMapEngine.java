@@ -440,7 +440,7 @@ public final class NavMapEngine {
         nativeLibrary.SatnavRouteForce();
         nativeLibrary.SatnavRoutePeriodic(0);
         nativeLibrary.SatnavDrivingActionIterator(
-                new DrivingActionCallback(NavMapEngine.this));
+                new DrivingActionLogger(NavMapEngine.this));
     }
 
     /**

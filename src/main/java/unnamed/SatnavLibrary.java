@@ -111,7 +111,7 @@ public interface SatnavLibrary extends Library {
      * JNA may reclaim the callback once Java no longer references it. Keep cb referenced for as
      * long as native code may call it.
      */
-    int SatnavDrivingActionIterator(DrivingActionCallback2 cb);
+    int SatnavDrivingActionIterator(DrivingActionIteratorCallback cb);
 
     String SatnavMapPathGet();
 

@@ -4,10 +4,10 @@ package unnamed;
  * Logs each driving action of the route as the native iterator reports it. A null name is logged
  * as empty.
  */
-class DrivingActionCallback implements DrivingActionCallback2 {
+class DrivingActionLogger implements DrivingActionIteratorCallback {
     final NavMapEngine engine;
 
-    DrivingActionCallback(NavMapEngine engine) {
+    DrivingActionLogger(NavMapEngine engine) {
         this.engine = engine;
     }
 
