@@ -11,5 +11,5 @@ public interface DrivingActionIteratorCallback extends Callback {
      * JNA calls the single method of a Callback interface; the argument order must match the
      * native caller.
      */
-    int SatnavDrivingActionIteratorCallback(int dist, int dir, int count, int roundaboutexit, String streetname, int pictogrampos);
+    int SatnavDrivingActionIteratorCallback(int distTo, int distAfter, int distTotal, int descrNo, String name, int exitNo);
 }
