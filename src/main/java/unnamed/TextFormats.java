@@ -18,19 +18,19 @@ public final class TextFormats {
         return capitalizeAfter(capitalizeAfter(capitalizeAfter(str.toLowerCase(), ". "), ": "), "? ");
     }
 
-    private static String capitalizeAfter(String str, String str2) {
+    private static String capitalizeAfter(String str, String separator) {
         // The separator is quoted so "." and "?" match literally, not as regex.
-        String[] split = str.split(Pattern.quote(str2));
+        String[] split = str.split(Pattern.quote(separator));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < split.length; i++) {
-            String str3 = split[i];
+            String piece = split[i];
             // Empty pieces are dropped along with their separator. Repeated separators collapse,
             // and a leading or trailing one is lost: "a  b" becomes "A B".
-            if (!(str3 == null || str3.isEmpty())) {
-                stringBuilder.append(str3.substring(0, 1).toUpperCase());
-                stringBuilder.append(str3.substring(1));
+            if (!(piece == null || piece.isEmpty())) {
+                stringBuilder.append(piece.substring(0, 1).toUpperCase());
+                stringBuilder.append(piece.substring(1));
                 if (i < split.length - 1) {
-                    stringBuilder.append(str2);
+                    stringBuilder.append(separator);
                 }
             }
         }
