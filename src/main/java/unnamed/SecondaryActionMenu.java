@@ -21,13 +21,13 @@ public class SecondaryActionMenu extends ButtonPanel {
     buildMenu(false);
   }
 
-  public void buildMenu(boolean refreshSelection) {
-    // The bulk actions need both OCCUPIED and refreshSelection true.
-    boolean occupied = (StateManager.getInstance().getCurrentState() == StateId.OCCUPIED && refreshSelection);
+  public void buildMenu(boolean segmentSelected) {
+    // The bulk actions need both OCCUPIED and segmentSelected true.
+    boolean occupied = (StateManager.getInstance().getCurrentState() == StateId.OCCUPIED && segmentSelected);
 
     setButton(0, R.string.btn_back, new SecondaryFifthClickListener(this));
     // Slot 1 is shared with remove-all. The two conditions exclude each other, so only one is set.
-    if (AppConfig.getInstance().getSetting103() != 0 && !refreshSelection) {
+    if (AppConfig.getInstance().getSetting103() != 0 && !segmentSelected) {
       setButton(1, R.string.btn_new, new SecondaryFirstClickListener(this));
     }
     if (AppConfig.getInstance().getSetting104() != 0 && occupied) {
