@@ -138,7 +138,7 @@ public class MainSwipeActivity extends FragmentActivity
     private Trip2 pendingMessage = null;
     private AlertDialog dialog = null;
     private Handler handler = new DismissHandler(this);
-    private MessagePresenter serviceListener;
+    private MessagePresenter messagePresenter;
     private MessageServiceConnection messageServiceConnection;
     private long lastTouchTime;
 
@@ -746,7 +746,7 @@ public class MainSwipeActivity extends FragmentActivity
         messageServiceConnection.release();
         unbindService(messageServiceConnection);
         messageServiceConnection = null;
-        serviceListener = null;
+        messagePresenter = null;
         GpsTracker.getInstance().stopTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
         SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
@@ -763,11 +763,11 @@ public class MainSwipeActivity extends FragmentActivity
         this.lastTouchTime = System.currentTimeMillis();
 
         AppContextHolder.setContext(getApplicationContext());
-        serviceListener = new MessagePresenter(this);
+        messagePresenter = new MessagePresenter(this);
         // A new connection is made on every resume because onPause releases, unbinds and drops the
         // previous one.
         messageServiceConnection = new MessageServiceConnection();
-        messageServiceConnection.setPresenter(serviceListener);
+        messageServiceConnection.setPresenter(messagePresenter);
         Intent messageService = new Intent(getApplicationContext(), MessageService.class);
         bindService(messageService, messageServiceConnection, Context.BIND_AUTO_CREATE);
 

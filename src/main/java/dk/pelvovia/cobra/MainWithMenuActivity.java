@@ -120,7 +120,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	private ItemListAdapter menuAdapter;
 	private PanelHost contentListener;
 
-    private MessagePresenter stateListener;
+    private MessagePresenter messagePresenter;
 	
 	private long lastTouchTime;
 	private final BatteryMonitor batteryMonitor = new BatteryMonitor();
@@ -855,7 +855,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		messageServiceConnection.release();
 	    unbindService(messageServiceConnection);
 	    messageServiceConnection = null;
-	    stateListener = null;
+	    messagePresenter = null;
 		GpsTracker.getInstance().stopTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 	}
 
@@ -872,9 +872,9 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		lastTouchTime = System.currentTimeMillis();
 		AppContextHolder.setContext(getApplicationContext());
 
-        stateListener = new MessagePresenter(this);
+        messagePresenter = new MessagePresenter(this);
         messageServiceConnection = new MessageServiceConnection();
-        messageServiceConnection.setPresenter(stateListener);
+        messageServiceConnection.setPresenter(messagePresenter);
         bindService(new Intent(getApplicationContext(), MessageService.class), messageServiceConnection, Context.BIND_AUTO_CREATE);
 
 	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
