@@ -132,13 +132,13 @@ public class MainSwipeActivity extends FragmentActivity
     /**
      * Registered in onResume and unregistered in onPause.
      */
-    private final BatteryMonitor sessionHelper = new BatteryMonitor();
+    private final BatteryMonitor batteryMonitor = new BatteryMonitor();
 
     private ItemListAdapter menuAdapter;
     private Trip2 pendingMessage = null;
     private AlertDialog dialog = null;
     private Handler handler = new DismissHandler(this);
-    private MessagePresenter serviceListener;
+    private MessagePresenter messagePresenter;
     private MessageServiceConnection messageServiceConnection;
     private long lastTouchTime;
 
@@ -315,8 +315,7 @@ public class MainSwipeActivity extends FragmentActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.accounttrip_title);
         builder.setCancelable(false);
-        String message = "";
-        builder.setMessage(message);
+        builder.setMessage("");
         builder.setPositiveButton(R.string.select, new SelectClickListener(this, accountType, accountName));
         builder.setNegativeButton(R.string.decline, new DeclineClickListener(this, accountType, accountName));
         showDialog(builder.create());
@@ -639,7 +638,7 @@ public class MainSwipeActivity extends FragmentActivity
             this.viewPager.setVisibility(View.VISIBLE);
 
             for(int i = 0; i < this.tabIds.size(); ++i) {
-                if(((Integer)this.tabIds.get(i)).intValue() == viewType) {
+                if(this.tabIds.get(i).intValue() == viewType) {
                     this.viewPager.setCurrentItem(i, false);
                     break;
                 }
@@ -695,15 +694,14 @@ public class MainSwipeActivity extends FragmentActivity
         // stays null here and setButtons looks it up from the container.
         if(savedInstanceState == null) {
             buttonsFragment = new StatusFragment();
-            Context context = getApplicationContext();
-            buttonsFragment.setContext(context);
+            buttonsFragment.setContext(getApplicationContext());
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.button_container, buttonsFragment);
             ft.commit();
         }
 
         // A stored value of 1 locks orientation; any other value, or none, follows the sensor.
-        SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         int rotation = settings.getInt("Rotation", 0);
         if(rotation == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -739,19 +737,19 @@ public class MainSwipeActivity extends FragmentActivity
         CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.unregisterOnConnnectionChangeListener(this);
 
-        StateManager.getInstance().removePersonListener((PersonListener) this);
-        StateManager.getInstance().removeErrorListener((ErrorListener) this);
-        StateManager.getInstance().removeNotificationListener((NotificationListener) this);
-        StateManager.getInstance().removeChargeListener((ChargeListener) this);
-        sessionHelper.unregister(getApplicationContext());
+        StateManager.getInstance().removePersonListener(this);
+        StateManager.getInstance().removeErrorListener(this);
+        StateManager.getInstance().removeNotificationListener(this);
+        StateManager.getInstance().removeChargeListener(this);
+        batteryMonitor.unregister(getApplicationContext());
 
         messageServiceConnection.release();
         unbindService(messageServiceConnection);
         messageServiceConnection = null;
-        serviceListener = null;
+        messagePresenter = null;
         GpsTracker.getInstance().stopTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
-        SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("CurFragmentIndex", this.currentIndex);
         editor.commit();
@@ -761,15 +759,15 @@ public class MainSwipeActivity extends FragmentActivity
     protected void onResume() {
         super.onResume();
 
-        sessionHelper.register(getApplicationContext());
+        batteryMonitor.register(getApplicationContext());
         this.lastTouchTime = System.currentTimeMillis();
 
         AppContextHolder.setContext(getApplicationContext());
-        serviceListener = new MessagePresenter(this);
+        messagePresenter = new MessagePresenter(this);
         // A new connection is made on every resume because onPause releases, unbinds and drops the
         // previous one.
         messageServiceConnection = new MessageServiceConnection();
-        messageServiceConnection.setPresenter(serviceListener);
+        messageServiceConnection.setPresenter(messagePresenter);
         Intent messageService = new Intent(getApplicationContext(), MessageService.class);
         bindService(messageService, messageServiceConnection, Context.BIND_AUTO_CREATE);
 
@@ -779,13 +777,13 @@ public class MainSwipeActivity extends FragmentActivity
         CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
         publicCentral.registerOnConnectionChangeListener(this);
 
-        StateManager.getInstance().addPersonListener((PersonListener) this);
-        StateManager.getInstance().addErrorListener((ErrorListener) this);
-        StateManager.getInstance().addNotificationListener((NotificationListener) this);
-        StateManager.getInstance().addChargeListener((ChargeListener) this);
+        StateManager.getInstance().addPersonListener(this);
+        StateManager.getInstance().addErrorListener(this);
+        StateManager.getInstance().addNotificationListener(this);
+        StateManager.getInstance().addChargeListener(this);
         GpsTracker.getInstance().startTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
-        SharedPreferences settings = getSharedPreferences("CobraPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("CobraPreferences", Context.MODE_PRIVATE);
         // Defaults to view type 4, new messages. If that menu item is turned off, 4 is not in
         // tabIds and the pager stays where it is.
         currentIndex = settings.getInt("CurFragmentIndex", 4);
@@ -942,7 +940,7 @@ public class MainSwipeActivity extends FragmentActivity
 
     public static PaymentType getPaymentSelection(MainSwipeActivity a) { return a.paymentType; }
 
-    public static void setEditMode(MainSwipeActivity a, PaymentType type) { a.paymentType = type; }
+    public static void setPaymentSelection(MainSwipeActivity a, PaymentType type) { a.paymentType = type; }
 
     public static Trip2 getPendingMessage(MainSwipeActivity a) { return a.pendingMessage; }
 

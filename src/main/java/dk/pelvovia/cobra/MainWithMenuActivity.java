@@ -120,10 +120,10 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	private ItemListAdapter menuAdapter;
 	private PanelHost contentListener;
 
-    private MessagePresenter stateListener;
+    private MessagePresenter messagePresenter;
 	
 	private long lastTouchTime;
-	private final BatteryMonitor statusMonitor = new BatteryMonitor();
+	private final BatteryMonitor batteryMonitor = new BatteryMonitor();
 	private Trip2 pendingMessage = null;
 	private AlertDialog currentDialog = null;
 	private Handler dismissHandler = new MessageTimeoutHandler(this);
@@ -399,7 +399,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	}
 
 	@Override
-	public void onError(AssignmentError error, int error2, String info) {
+	public void onError(AssignmentError error, int errorCode, String info) {
 		AlertDialog.Builder builder = null;
 		boolean isError = false;
 		// Error kinds not listed here show nothing.
@@ -849,13 +849,13 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		StateManager.getInstance().removeNotificationListener(this);
 		StateManager.getInstance().removeChargeListener(this);
 
-        statusMonitor.unregister(getApplicationContext());
+        batteryMonitor.unregister(getApplicationContext());
 		// Released and unbound before the reference is dropped; onResume builds a fresh connection
 		// each time.
 		messageServiceConnection.release();
 	    unbindService(messageServiceConnection);
 	    messageServiceConnection = null;
-	    stateListener = null;
+	    messagePresenter = null;
 		GpsTracker.getInstance().stopTracking((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 	}
 
@@ -867,14 +867,14 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	@Override
 	protected void onResume() {
 		super.onResume();
-        statusMonitor.register(getApplicationContext());
+        batteryMonitor.register(getApplicationContext());
 		// Reset here so time spent paused does not count as idle time.
 		lastTouchTime = System.currentTimeMillis();
 		AppContextHolder.setContext(getApplicationContext());
 
-        stateListener = new MessagePresenter(this);
+        messagePresenter = new MessagePresenter(this);
         messageServiceConnection = new MessageServiceConnection();
-        messageServiceConnection.setPresenter(stateListener);
+        messageServiceConnection.setPresenter(messagePresenter);
         bindService(new Intent(getApplicationContext(), MessageService.class), messageServiceConnection, Context.BIND_AUTO_CREATE);
 
 	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -997,15 +997,15 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 
 	// Accessors for the listeners and watchers in package unnamed.
 
-	public static Trip2 confirmedTrip(MainWithMenuActivity a) {
+	public static Trip2 getPendingMessage(MainWithMenuActivity a) {
 		return a.pendingMessage;
 	}
 
-	public static void confirmedTrip(MainWithMenuActivity a, Trip2 trip) {
+	public static void setPendingMessage(MainWithMenuActivity a, Trip2 trip) {
 		a.pendingMessage = trip;
 	}
 
-	public static AlertDialog deleteConfirmDialog(MainWithMenuActivity a) {
+	public static AlertDialog getDialog(MainWithMenuActivity a) {
 		return a.currentDialog;
 	}
 
