@@ -287,7 +287,7 @@ public class AssignmentDatabase {
 			cursor.getInt(i++); //skip Id
 			String text = cursor.getString(i++);
 			int position = cursor.getInt(i++);
-			AnswerType3 answerType = AnswerType3.fromValue(cursor.getString(i++));
+			TripAnswerType answerType = TripAnswerType.fromValue(cursor.getString(i++));
 			boolean required = cursor.getInt(i++) != 0;
 			int minLength = cursor.getInt(i++);
 			int maxLength = cursor.getInt(i++);

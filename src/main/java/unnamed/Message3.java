@@ -14,7 +14,7 @@ public class Message3 extends Message2 {
 	private int messageId;
 	private String message;
 	private String subject;
-	private AnswerType2 answerType;
+	private MessageAnswerType answerType;
 
 	/**
 	 * buffer, id and message are required, in that order. A missing one aborts parsing and leaves
@@ -26,7 +26,7 @@ public class Message3 extends Message2 {
 		messageId = 0;
 		message = "";
 		subject = "";
-		answerType = AnswerType2.ANSWER_TYPE_NONE;
+		answerType = MessageAnswerType.ANSWER_TYPE_NONE;
 			
 		try {
 			buffer = jsonData.getString("buffer");
@@ -35,7 +35,7 @@ public class Message3 extends Message2 {
 			subject = jsonData.optString("subject", "");
 			// An absent or unrecognised answer type, compared case-insensitively, becomes
 			// ANSWER_TYPE_NONE.
-			answerType = AnswerType2.fromString(jsonData.optString("answerType", ""));
+			answerType = MessageAnswerType.fromString(jsonData.optString("answerType", ""));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -53,7 +53,7 @@ public class Message3 extends Message2 {
 		return message;
 	}
 
-	public AnswerType2 getAnswerType() {
+	public MessageAnswerType getAnswerType() {
 		return answerType;
 	}			
 
@@ -69,7 +69,7 @@ public class Message3 extends Message2 {
 			// both defaults when the keys are absent.
 			if(!subject.equals(""))
 				jsonData.put("subject", subject);
-			if(answerType!=AnswerType2.ANSWER_TYPE_NONE)
+			if(answerType!=MessageAnswerType.ANSWER_TYPE_NONE)
 				jsonData.put("answerType", answerType.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

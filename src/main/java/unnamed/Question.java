@@ -7,7 +7,7 @@ public class Question
 {
     private String text;
     private int position;
-    private AnswerType3 answerType;
+    private TripAnswerType answerType;
     private boolean required;
     private int minLength;
     private int maxLength;
@@ -30,7 +30,7 @@ public class Question
         // fields start empty rather than null.
         this.text = "";
         this.position = 0;
-        this.answerType = AnswerType3.ANSWER_TYPE_YESNO;
+        this.answerType = TripAnswerType.ANSWER_TYPE_YESNO;
         this.required = false;
         this.minLength = 0;
         this.maxLength = 0;
@@ -48,7 +48,7 @@ public class Question
     /**
      * Creates a new question
      */
-    public Question(String text, int position, AnswerType3 answerType, boolean required, int minLength, int maxLength, int minValue, int maxValue, String hint, String placeholder, int columnSpan, int rowSpan, int offsetX, int offsetY, int widthPercent)
+    public Question(String text, int position, TripAnswerType answerType, boolean required, int minLength, int maxLength, int minValue, int maxValue, String hint, String placeholder, int columnSpan, int rowSpan, int offsetX, int offsetY, int widthPercent)
     {
         // Stored by position across a long run of int parameters, so swapped limits or layout
         // values still compile. Nothing is validated: a minimum above its maximum, or a null
@@ -89,7 +89,7 @@ public class Question
     /**
      * Sets answer type
      */
-    public void setAnswerType(AnswerType3 answerType)
+    public void setAnswerType(TripAnswerType answerType)
     {
         // Null is accepted here too, so getAnswerType can return null after this call.
         this.answerType = answerType;
@@ -141,7 +141,7 @@ public class Question
     /**
      * Gets current answer type
      */
-    public AnswerType3 getAnswerType()
+    public TripAnswerType getAnswerType()
     {
         return answerType;
     }

@@ -34,8 +34,8 @@ public class Trip extends Object
 			this.data.setRowSpan(subobj.getInt("tripRef"));
 
 			// A missing "answerType" defaults to the yes/no type's value.
-			String answerStr = subobj.optString("answerType", AnswerType3.ANSWER_TYPE_YESNO.getValue());
-			this.data.setAnswerType(AnswerType3.fromValue(answerStr));
+			String answerStr = subobj.optString("answerType", TripAnswerType.ANSWER_TYPE_YESNO.getValue());
+			this.data.setAnswerType(TripAnswerType.fromValue(answerStr));
 		
 			// Optional numbers default to 0 and optional strings to "". These are the same values
 			// toJson leaves out, so an omitted key reads back unchanged.

@@ -93,7 +93,7 @@ import unnamed.ListenerRegistry;
 import unnamed.BatteryMonitor;
 import unnamed.TimeFormatter;
 import unnamed.Trip2;
-import unnamed.AnswerType3;
+import unnamed.TripAnswerType;
 import unnamed.UserInfoFragment;
 import android.support.v4.app.FragmentActivity;
 import unnamed.CentralLocator;
@@ -224,10 +224,10 @@ public class MainSwipeActivity extends FragmentActivity
                 builder.setMessage("");
             }
 
-            if(pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_YESNO) {
+            if(pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_YESNO) {
                 builder.setPositiveButton(R.string.yes, new ConfirmClickListener(this));
                 builder.setNegativeButton(R.string.no, new NegativeClickListener(this));
-            } else if(pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_OK) {
+            } else if(pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_OK) {
                 builder.setPositiveButton(R.string.ok, new RetryClickListener(this));
             } else {
                 // Only answer types without buttons may be cancelled. Yes/no and OK dialogs can

@@ -36,7 +36,7 @@ import java.util.Locale;
 import unnamed.AppSettings;
 import unnamed.ActionsFragment;
 import unnamed.AmountEnterKeyListener;
-import unnamed.AnswerType3;
+import unnamed.TripAnswerType;
 import unnamed.AppContextHolder;
 import unnamed.AssignmentError;
 import android.support.v4.app.FragmentActivity;
@@ -359,11 +359,11 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 				builder.setMessage("");			
 			}
 			
-			if (pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_YESNO) {
+			if (pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_YESNO) {
 				builder.setPositiveButton(R.string.btn_yes, new ConfirmCloseClickListener(this));
 				builder.setNegativeButton(R.string.btn_no, new DiscardClickListener(this));
 			}
-			else if (pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_OK) {
+			else if (pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_OK) {
 				builder.setPositiveButton(R.string.btn_ok, new SaveAndCloseClickListener(this));
 			}
 			else {

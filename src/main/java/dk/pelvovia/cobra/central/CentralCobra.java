@@ -27,7 +27,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnswerType2;
+import unnamed.MessageAnswerType;
 import unnamed.Answer;
 import unnamed.AppSettings;
 import unnamed.AssignmentError;
@@ -381,9 +381,9 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleMessageRep(Message3 obj) {
         AnswerType _type = AnswerType.NONE;
-        if (obj.getAnswerType() == AnswerType2.ANSWER_TYPE_OK)
+        if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_OK)
             _type = AnswerType.OK;
-        else if (obj.getAnswerType() == AnswerType2.ANSWER_TYPE_YESNO)
+        else if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_YESNO)
             _type = AnswerType.YESNO;
 
         MessageType2 type = MessageType2.Chauffeur;

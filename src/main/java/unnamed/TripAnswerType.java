@@ -1,22 +1,22 @@
 package unnamed;
 
-public enum AnswerType3
+public enum TripAnswerType
 {
     ANSWER_TYPE_YESNO("yesno"),
     ANSWER_TYPE_OK("ok");
 
     private final String value;
 
-    private AnswerType3(String value)
+    private TripAnswerType(String value)
     {
         this.value = value;
     }
 
-    public static AnswerType3 fromValue(String input) throws InvalidStateException
+    public static TripAnswerType fromValue(String input) throws InvalidStateException
     {
         // Matching is exact and case-sensitive on the stored value. A null or unknown input throws
         // InvalidStateException.
-        for (AnswerType3 value : AnswerType3.values())
+        for (TripAnswerType value : TripAnswerType.values())
         {
             if(value.value.equals(input))
             {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public enum AnswerType2 {
+public enum MessageAnswerType {
 	ANSWER_TYPE_NONE("none"),
 	ANSWER_TYPE_OK("ok"),
 	ANSWER_TYPE_YESNO("yesno"); 
 	
 	private final String code;
 
-	AnswerType2(String s) {
+	MessageAnswerType(String s) {
 	   this.code = s;
 	}
 	
@@ -15,9 +15,9 @@ public enum AnswerType2 {
 	 * Input is lower-cased first, so "OK" matches. Unrecognised text, including "", gives
 	 * ANSWER_TYPE_NONE. A null code throws.
 	 */
-	public static AnswerType2 fromString(String code) {
+	public static MessageAnswerType fromString(String code) {
 		code = code.toLowerCase();
-		for (AnswerType2 v : values()) {
+		for (MessageAnswerType v : values()) {
 			if (v.code.equals(code))
 				return v;
 		}
