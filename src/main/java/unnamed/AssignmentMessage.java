@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Carries trip, persons, addresses and nodes as sibling keys beside the header keys.
  */
-public class AssignmentMessage extends Message2
+public class AssignmentMessage extends Telegram
 {
 	private Trip 		trip = null;
 	private PersonList	persons = null;

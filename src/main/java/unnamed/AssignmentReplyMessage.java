@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AssignmentReplyMessage extends Message2
+public class AssignmentReplyMessage extends Telegram
 {
 	private int 		tripRef = 0;
 	/**

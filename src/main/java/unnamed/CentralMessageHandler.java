@@ -88,7 +88,7 @@ public class CentralMessageHandler extends Handler {
                 break;
 
               case TLG_TYPE_MESSAGE:
-                final Message3 messageReq = (Message3) parser.getMessage();
+                final TextMessage messageReq = (TextMessage) parser.getMessage();
                 cobra.handleMessageRep(messageReq);
                 break;
 

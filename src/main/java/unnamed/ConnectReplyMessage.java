@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Connect reply: "protocolVersion", "compression" and "encryption" are required, and "booking" is
  * optional.
  */
-public class ConnectReplyMessage extends Message2
+public class ConnectReplyMessage extends Telegram
 {
 	private int			protocolVersion = 0;
 	private int			compression = 0;

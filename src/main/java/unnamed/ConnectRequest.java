@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Connect request telegram. It offers integer lists of protocol versions, compressions and
  * encryptions, plus a text encoding and two acknowledgement flags.
  */
-public class ConnectRequest extends Message2 {
+public class ConnectRequest extends Telegram {
 
 	private List protocolVersions;
 	private List compressions;

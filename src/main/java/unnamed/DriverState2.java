@@ -200,13 +200,13 @@ public abstract class DriverState2
 
 
 	//holds an event for the central
-	protected void onMessageEvent(Context context, Message4 message, AnswerType expectedAnswer, LinkedList callbacks)
+	protected void onMessageEvent(Context context, InboxMessage message, AnswerType expectedAnswer, LinkedList callbacks)
 	{
 		FLog.info("MSMState", "ct,message   called by: "+this.getClass().getName());
 	}
 
 	//passes a message to the callbacks and, if it expects an answer, to the notification listeners
-	protected void onMessageResult(Context context, Message4 message, AnswerType expectedAnswer, LinkedList callbacks)
+	protected void onMessageResult(Context context, InboxMessage message, AnswerType expectedAnswer, LinkedList callbacks)
 	{
 		// Callbacks are notified only when there is a message. Every element of callbacks must be
 		// a CentralCallback, or the cast throws ClassCastException.

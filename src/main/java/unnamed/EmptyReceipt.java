@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmptyReceipt extends Message2 {
+public class EmptyReceipt extends Telegram {
 	private int receiptId;
 
 	/**

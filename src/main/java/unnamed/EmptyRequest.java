@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmptyRequest extends Message2 {
+public class EmptyRequest extends Telegram {
 	private int requestId;
 	
 	/**

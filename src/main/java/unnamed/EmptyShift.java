@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Telegram carrying one shift header (a Shift) and its list of pauses, held together in a
  * PayloadHolder.
  */
-public class EmptyShift extends Message2 {
+public class EmptyShift extends Telegram {
 
 	private PayloadHolder shift;
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmptyStatusReply extends Message2 {
+public class EmptyStatusReply extends Telegram {
 	
 	private TimeSpan availability;
 

@@ -3,9 +3,9 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Carries no fields beyond those of Message2. Both overrides just delegate.
+ * Carries no fields beyond those of Telegram. Both overrides just delegate.
  */
-public class EmptyStatusRequest extends Message2 {
+public class EmptyStatusRequest extends Telegram {
 	public EmptyStatusRequest(JSONObject jsonData) {
 		super(MessageType.TLG_TYPE_EMPTY_STATUS_REQ, jsonData);
 	}

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives one Message4 per dispatch call.
+ * Receives one InboxMessage per dispatch call.
  */
 public interface EventCallback {
-    void dispatch(Message4 message);
+    void dispatch(InboxMessage message);
 }

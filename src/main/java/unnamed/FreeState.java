@@ -272,7 +272,7 @@ public class FreeState extends DriverState2
 	{
 		onReply(context, expectedAnswer);
 	}
-	@Override protected void onMessageEvent(Context context, Message4 message, AnswerType expectedAnswer,LinkedList callbacks) 
+	@Override protected void onMessageEvent(Context context, InboxMessage message, AnswerType expectedAnswer,LinkedList callbacks) 
 	{
 		onMessageResult(context,message,expectedAnswer,callbacks);
 	}	

@@ -24,7 +24,7 @@ class LoadMessagesTask extends AsyncTask {
 		for (Object type : fragment.toggleButtons.keySet())
 			if (fragment.toggleButtons.get(type) != null)
 				if (((ToggleButton)fragment.toggleButtons.get(type)).isChecked())
-					activeTypes.add((MessageType2)type);
+					activeTypes.add((MessageCategory)type);
 		// With no host or no model, loadedMessages stays null.
 		if (fragment.hostActivity != null) {
 			ListenerRegistry model = fragment.hostActivity.getModel();

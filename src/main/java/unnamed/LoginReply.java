@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginReply extends Message2 {
+public class LoginReply extends Telegram {
 	private String result;
 	private String message;
 	private int carno;

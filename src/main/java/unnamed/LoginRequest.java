@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginRequest extends Message2 {
+public class LoginRequest extends Telegram {
 
 	private int driverId = 0;
 	private String pin = "";

@@ -19,13 +19,13 @@ import android.widget.TextView;
  */
 public class MessageDialog extends DialogFragment {
 
-        private Message4 message;
+        private InboxMessage message;
 
         /**
          * Call before show(). The message lives only in this field, so a recreated dialog has no
          * content.
          */
-        public void setMessage(Message4 message) {
+        public void setMessage(InboxMessage message) {
             this.message = message;
         }
 

@@ -4,15 +4,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns one raw JSON text into the Message2 subclass chosen by its "tlgType" value.
+ * Turns one raw JSON text into the Telegram subclass chosen by its "tlgType" value.
  */
 public class MessageParser 
 {
 	private static final String TAG = MessageParser.class.getSimpleName();
 
-	private Message2 message = null;
+	private Telegram message = null;
 	
-	public Message2 getMessage()
+	public Telegram getMessage()
 	{
 		return this.message;
 	}
@@ -52,7 +52,7 @@ public class MessageParser
 					break;
 
 				case TLG_TYPE_MESSAGE:
-					this.message = new Message3(json);
+					this.message = new TextMessage(json);
 					break;
 
 				case TLG_TYPE_POSITION:

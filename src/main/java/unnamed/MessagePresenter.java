@@ -21,7 +21,7 @@ public class MessagePresenter implements EventCallback {
     }
 
     @Override
-    public void dispatch(Message4 message) {
+    public void dispatch(InboxMessage message) {
 
         if (messagePopup != null) {
             dismissHandler.removeCallbacksAndMessages(this);

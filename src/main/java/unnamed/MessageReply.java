@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MessageReply extends Message2 {
+public class MessageReply extends Telegram {
 	private int id = 0;
 	private Answer answer = Answer.ANSWER_NO;
 

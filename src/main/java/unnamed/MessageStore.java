@@ -24,7 +24,7 @@ public class MessageStore {
 	private static MessageStore instance = null;
 
 	private final File file;
-	private final ArrayList<Message4> messages = new ArrayList<>();
+	private final ArrayList<InboxMessage> messages = new ArrayList<>();
 
 	private MessageStore(Context context) {
 		file = new File(context.getFilesDir(), "messages.json");
@@ -42,8 +42,8 @@ public class MessageStore {
 	 * @return false when a message with the same id, type and text is already stored (one the
 	 *         central sends again); local messages all have id 0, so their text tells them apart
 	 */
-	public synchronized boolean addMessage(Message4 message) {
-		for (Message4 m : messages) {
+	public synchronized boolean addMessage(InboxMessage message) {
+		for (InboxMessage m : messages) {
 			if (m.getNumber() == message.getNumber() && m.getSender() == message.getSender()
 					&& m.toString().equals(message.toString())) {
 				return false;
@@ -54,11 +54,11 @@ public class MessageStore {
 	}
 
 	/**
-	 * @param types the MessageType2 values to include
+	 * @param types the MessageCategory values to include
 	 * @return the matching messages, newest first
 	 */
 	public synchronized ArrayList getMessages(List types) {
-		ArrayList<Message4> result = new ArrayList<>();
+		ArrayList<InboxMessage> result = new ArrayList<>();
 		for (int i = messages.size() - 1; i >= 0; i--) {
 			if (types.contains(messages.get(i).getSender())) {
 				result.add(messages.get(i));
@@ -75,7 +75,7 @@ public class MessageStore {
 	public synchronized void sync() {
 		JSONArray array = new JSONArray();
 		try {
-			for (Message4 m : messages) {
+			for (InboxMessage m : messages) {
 				JSONObject obj = new JSONObject();
 				obj.put("type", m.getSender().name());
 				obj.put("text", m.toString());
@@ -111,7 +111,7 @@ public class MessageStore {
 			JSONArray array = new JSONArray(new String(data, "UTF-8"));
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = array.getJSONObject(i);
-				messages.add(new Message4(MessageType2.valueOf(obj.getString("type")), obj.getString("text"),
+				messages.add(new InboxMessage(MessageCategory.valueOf(obj.getString("type")), obj.getString("text"),
 						new Date(obj.getLong("date")), obj.getInt("id"), obj.optString("subject", ""), obj.optString("user", "")));
 			}
 		} catch (JSONException | IOException | IllegalArgumentException e) {

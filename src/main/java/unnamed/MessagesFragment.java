@@ -31,7 +31,7 @@ public class MessagesFragment extends BaseContainerFragment
 	private ListView listView;
 	private Button allButton;
 	/**
-	 * Maps each MessageType2 to its ToggleButton. It is emptied in onDestroyView.
+	 * Maps each MessageCategory to its ToggleButton. It is emptied in onDestroyView.
 	 */
 	final Map toggleButtons = new HashMap();
 	private FrameLayout buttonsContainer;
@@ -43,7 +43,7 @@ public class MessagesFragment extends BaseContainerFragment
 		SharedPreferences prefStore = getActivity().getPreferences(Context.MODE_PRIVATE);
 		for (Object type : toggleButtons.keySet()) {
 			// The key is the class name plus the type name. A missing key counts as checked.
-			String msgKey =  MessagesFragment.class.getName() + ":" + ((MessageType2)type).name();
+			String msgKey =  MessagesFragment.class.getName() + ":" + ((MessageCategory)type).name();
 			if (prefStore.contains(msgKey)) {
 				((ToggleButton)toggleButtons.get(type)).setChecked(prefStore.getBoolean(msgKey, true));				
 			} else {
@@ -56,7 +56,7 @@ public class MessagesFragment extends BaseContainerFragment
 		SharedPreferences prefStore = getActivity().getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefStore.edit();
 		for (Object type : toggleButtons.keySet()) {
-			String msgKey =  MessagesFragment.class.getName() + ":" + ((MessageType2)type).name();
+			String msgKey =  MessagesFragment.class.getName() + ":" + ((MessageCategory)type).name();
 			editor.putBoolean(msgKey, ((ToggleButton)toggleButtons.get(type)).isChecked());
 		}
 		editor.apply();
@@ -74,9 +74,9 @@ public class MessagesFragment extends BaseContainerFragment
 		ToggleButton chauffeur = (ToggleButton)buttonContent.findViewById(IdRes.buttonMessagesChauffeur);
 		ToggleButton car = (ToggleButton)buttonContent.findViewById(IdRes.buttonMessagesCar);
 		ToggleButton group = (ToggleButton)buttonContent.findViewById(IdRes.buttonMessagesGroup);
-		toggleButtons.put(MessageType2.Chauffeur, chauffeur);
-		toggleButtons.put(MessageType2.Car, car);
-		toggleButtons.put(MessageType2.Broadcast, group);
+		toggleButtons.put(MessageCategory.Chauffeur, chauffeur);
+		toggleButtons.put(MessageCategory.Car, car);
+		toggleButtons.put(MessageCategory.Broadcast, group);
 		allButton.setOnClickListener(new SelectAllClickListener(this));
 	}
 	
@@ -135,7 +135,7 @@ public class MessagesFragment extends BaseContainerFragment
 	}
 	
 	@Override
-	public void dispatch(Message4 item) {
+	public void dispatch(InboxMessage item) {
 		reloadMessages();
 	}
 	

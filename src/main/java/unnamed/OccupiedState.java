@@ -276,7 +276,7 @@ public class OccupiedState extends DriverState2 {
 	}
 
 	@Override
-	protected void onMessageEvent(Context context, Message4 message,
+	protected void onMessageEvent(Context context, InboxMessage message,
 			AnswerType answer,LinkedList args) {
 		onMessageResult(context, message, answer, args);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OptionRequest extends Message2 {
+public class OptionRequest extends Telegram {
 	private ConfigEntry option;
 	
 	/**

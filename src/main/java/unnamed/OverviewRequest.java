@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * An overview request
  */
-public class OverviewRequest extends Message2 {
+public class OverviewRequest extends Telegram {
 	private OverviewType type2;
 	
 	/**

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * A person registration
  */
-public class PersonRegistration extends Message2 {
+public class PersonRegistration extends Telegram {
 	private int bookRef;
 	private int bookSeq;
 	private PersonAction action = PersonAction.ACTION_CANCEL;

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads from the "position" sub-object, but toJson returns the bare fields; Message2 nests them
+ * Reads from the "position" sub-object, but toJson returns the bare fields; Telegram nests them
  * under "position".
  */
 public class Position extends Object

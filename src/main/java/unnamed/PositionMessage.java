@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * A position message
  */
-public class PositionMessage extends Message2 {
+public class PositionMessage extends Telegram {
 	
 	/**
-	 * Has no fields of its own; everything is read and written by Message2.
+	 * Has no fields of its own; everything is read and written by Telegram.
 	 */
 	public PositionMessage(JSONObject json) {
 		super(MessageType.TLG_TYPE_POSITION, json);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * A queue position response
  */
-public class QueuePositionResponse extends Message2 {
+public class QueuePositionResponse extends Telegram {
 	private DistrictStats result;
 	
 	/**

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * A register message
  */
-public class RegisterMessage extends Message2 {
+public class RegisterMessage extends Telegram {
 	private DistrictRequest registerData;
 	
 	public RegisterMessage(int sequence){

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * A request message
  */
-public class RequestMessage extends Message2 {
+public class RequestMessage extends Telegram {
 	private RequestType type3;
 	private int typeCode;
 	private List params;

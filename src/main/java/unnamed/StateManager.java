@@ -252,15 +252,15 @@ public class StateManager {
         this.currentState.onDistSet(StateManager.appContext, districtRequest);
     }
 
-    protected void notifyNotificationListeners(final Message4 message4, final AnswerType answerType) {
+    protected void notifyNotificationListeners(final InboxMessage message, final AnswerType answerType) {
         final Iterator<NotificationListener> iterator = (Iterator<NotificationListener>) this.notificationListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onNotify(message4.getText(), message4.toString(), answerType);
+            iterator.next().onNotify(message.getText(), message.toString(), answerType);
         }
     }
 
-    public synchronized void sendEvent(final Message4 message4, final AnswerType answerType, final LinkedList list) {
-        this.currentState.onMessageEvent(StateManager.appContext, message4, answerType, list);
+    public synchronized void sendEvent(final InboxMessage message, final AnswerType answerType, final LinkedList list) {
+        this.currentState.onMessageEvent(StateManager.appContext, message, answerType, list);
     }
 
     protected void notifyPersonListeners(final Trip2 trip2) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * A status report
  */
-public class StatusReport extends Message2 {
+public class StatusReport extends Telegram {
 	private TaxiState status = TaxiState.STATE_UNKNOWN;
 	private TaxiState lastStatus = TaxiState.STATE_UNKNOWN;
 	private TaxiState lastSentStatus = TaxiState.STATE_UNKNOWN;

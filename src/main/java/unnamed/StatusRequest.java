@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * A status request
  */
-public class StatusRequest extends Message2 {
+public class StatusRequest extends Telegram {
 	
 	/**
-	 * Carries nothing beyond the Message2 header.
+	 * Carries nothing beyond the Telegram header.
 	 */
 	public StatusRequest(JSONObject json){
 		super(MessageType.TLG_TYPE_STATUS_REQ, json);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * A zone overview response
  */
-public class ZoneOverviewResponse extends Message2 {
+public class ZoneOverviewResponse extends Telegram {
 	/**
 	 * The comma-separated 'format' string names the meaning of each position in every zoneInfo
 	 * row, in order.

@@ -189,7 +189,7 @@ public class CommsLinkTest {
         MessageService service = Robolectric.setupService(MessageService.class);
         final List<String> shown = new ArrayList<>();
         service.addListener(new EventCallback() {
-            public void dispatch(Message4 message) {
+            public void dispatch(InboxMessage message) {
                 shown.add(message.toString());
             }
         });
@@ -199,9 +199,9 @@ public class CommsLinkTest {
         push("message", "\"buffer\":\"car\",\"id\":7,\"message\":\"Call the central\"");
         push("message", "\"buffer\":\"chauffeur\",\"id\":7,\"message\":\"Other buffer\"");
         assertEquals(Arrays.asList("Call the central", "Other buffer"), shown);
-        ArrayList stored = MessageStore.getInstance(context).getMessages(Arrays.asList(MessageType2.values()));
+        ArrayList stored = MessageStore.getInstance(context).getMessages(Arrays.asList(MessageCategory.values()));
         assertEquals(2, stored.size());
-        assertEquals(MessageType2.Chauffeur, ((Message4) stored.get(0)).getSender());
+        assertEquals(MessageCategory.Chauffeur, ((InboxMessage) stored.get(0)).getSender());
     }
 
     @Test

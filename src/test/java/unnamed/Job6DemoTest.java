@@ -29,7 +29,7 @@ public class Job6DemoTest extends Job6App {
         login();
         show("Stop");
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(190));
-        assertEquals("[Demo text]", MessageStore.getInstance(app).getMessages(Arrays.asList(MessageType2.values())).toString());
+        assertEquals("[Demo text]", MessageStore.getInstance(app).getMessages(Arrays.asList(MessageCategory.values())).toString());
         assertTrue(central.received().isEmpty());
 
         write("message2.json", "{\"tlgType\":\"assignment\",\"tlgSeq\":2,\"trip\":{\"info\":\"Demo trip\",\"timeoutAutoNo\":30,"

@@ -73,6 +73,6 @@ public class Job6MessageTest extends Job6App {
         Field store = MessageStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null); // as after a restart, the store reads back what sync wrote
-        assertEquals(3, MessageStore.getInstance(app).getMessages(Arrays.asList(MessageType2.values())).size());
+        assertEquals(3, MessageStore.getInstance(app).getMessages(Arrays.asList(MessageCategory.values())).size());
     }
 }

@@ -63,12 +63,12 @@ import unnamed.JsonTypeList;
 import unnamed.LoginReply;
 import unnamed.LoginRequest;
 import unnamed.MessageFileFilter;
-import unnamed.Message2;
-import unnamed.Message3;
-import unnamed.Message4;
+import unnamed.Telegram;
+import unnamed.TextMessage;
+import unnamed.InboxMessage;
 import unnamed.MessageReply;
 import unnamed.MessageType;
-import unnamed.MessageType2;
+import unnamed.MessageCategory;
 import unnamed.Mode;
 import unnamed.NoneTypeList;
 import unnamed.OptionRequest;
@@ -237,7 +237,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * @param obj the message to append the position to
      * @return true if a position was appended
      */
-    private boolean appendPosition(Message2 obj) {
+    private boolean appendPosition(Telegram obj) {
         Location _location = GpsTracker.getInstance().getLastLocation();
         boolean _result = false;
         if (_location != null) {
@@ -379,23 +379,23 @@ public class CentralCobra implements CentralListener, CentralClient {
         }
 
     }
-    public final void handleMessageRep(Message3 obj) {
+    public final void handleMessageRep(TextMessage obj) {
         AnswerType _type = AnswerType.NONE;
         if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_OK)
             _type = AnswerType.OK;
         else if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_YESNO)
             _type = AnswerType.YESNO;
 
-        MessageType2 type = MessageType2.Chauffeur;
-        if (obj.getBuffer().toLowerCase().equals(MessageType2.Car.toString().toLowerCase())) {
-            type = MessageType2.Car;
-        } else if (obj.getBuffer().toLowerCase().equals(MessageType2.Broadcast.toString().toLowerCase())) {
-            type = MessageType2.Broadcast;
-        } else if (obj.getBuffer().toLowerCase().equals(MessageType2.System.toString().toLowerCase())) {
-            type = MessageType2.System;
+        MessageCategory type = MessageCategory.Chauffeur;
+        if (obj.getBuffer().toLowerCase().equals(MessageCategory.Car.toString().toLowerCase())) {
+            type = MessageCategory.Car;
+        } else if (obj.getBuffer().toLowerCase().equals(MessageCategory.Broadcast.toString().toLowerCase())) {
+            type = MessageCategory.Broadcast;
+        } else if (obj.getBuffer().toLowerCase().equals(MessageCategory.System.toString().toLowerCase())) {
+            type = MessageCategory.System;
         }
 
-        Message4 _message = new Message4(type, obj.getMessage(), Calendar.getInstance().getTime(), obj.getMessageId(), obj.getSubject(), mUser);
+        InboxMessage _message = new InboxMessage(type, obj.getMessage(), Calendar.getInstance().getTime(), obj.getMessageId(), obj.getSubject(), mUser);
 
         StateManager.getInstance().sendEvent(_message, _type, mMessageCallbacks);
     }
@@ -416,7 +416,7 @@ public class CentralCobra implements CentralListener, CentralClient {
         //        Send status report
         sendStatusRep(StatusCause.CAUSE_POLLED);
     }
-    public final void handleUnsupportedReqRep(Message2 obj) {
+    public final void handleUnsupportedReqRep(Telegram obj) {
         //        Not supported right now
         FLog.warning(DBGTAG, "No handling for type: " + obj.getType().getValue());
     }
@@ -544,7 +544,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      *
      * @param obj the message to send
      */
-    private void sendDataWithSeq(Message2 obj) {
+    private void sendDataWithSeq(Telegram obj) {
         boolean _canSend = true;
         boolean _success = false;
 

@@ -13,8 +13,8 @@ import unnamed.CentralLocator;
 import unnamed.FLog;
 import unnamed.EventCallback;
 import unnamed.ListenerRegistry;
-import unnamed.Message4;
-import unnamed.MessageType2;
+import unnamed.InboxMessage;
+import unnamed.MessageCategory;
 import unnamed.MessageStore;
 import unnamed.MessageBinder;
 
@@ -67,7 +67,7 @@ public class MessageService extends Service implements CentralCallback, Listener
     }
 
     @Override
-    public void onCentralData(Message4 message)
+    public void onCentralData(InboxMessage message)
     {
         //
         // delegate to MessageStore
@@ -127,7 +127,7 @@ public class MessageService extends Service implements CentralCallback, Listener
             {
                 try
                 {
-                    onCentralData(new Message4(MessageType2.valueOf(type), message));
+                    onCentralData(new InboxMessage(MessageCategory.valueOf(type), message));
                 }
                 catch (IllegalArgumentException e)
                 {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Base message holding the header keys "tlgType" and "tlgSeq" and an optional "position".
  */
-public class Message2 
+public class Telegram 
 {
 	protected MessageType	type = MessageType.TLG_TYPE_NONE;
 	protected int 			seq = 0;
@@ -16,7 +16,7 @@ public class Message2
 	/**
 	 * For outgoing messages: the raw json is empty and there is no position until setPosition.
 	 */
-	protected Message2(MessageType type, int seq)
+	protected Telegram(MessageType type, int seq)
 	{
 		this.type = type;
 		this.seq = seq;
@@ -24,7 +24,7 @@ public class Message2
 		this.position = null;
 	}
 	
-	public Message2(MessageType type, JSONObject json)
+	public Telegram(MessageType type, JSONObject json)
 	{
 		// Keeps the received text. It is set before the try, so it survives a missing "tlgSeq".
 		this.json = json.toString();

@@ -8,7 +8,7 @@ import dk.pelvovia.cobra.R;
  * The buffer a message arrives in. The names are matched, lower-cased, against the telegram
  * "buffer" and read by valueOf from the NEW_MESSAGE intent's extra_type.
  */
-public enum MessageType2 {
+public enum MessageCategory {
 	Chauffeur(R.string.button_chauffeur),
 	Car(R.string.button_car),
 	Broadcast(R.string.button_broadcast),
@@ -16,7 +16,7 @@ public enum MessageType2 {
 
 	private final int displayName;
 
-	MessageType2(int displayName) {
+	MessageCategory(int displayName) {
 		this.displayName = displayName;
 	}
 

@@ -7,8 +7,8 @@ import org.json.JSONObject;
  * Text message telegram with an id, a buffer, the message body, an optional subject and the kind
  * of answer expected.
  */
-public class Message3 extends Message2 {
-	private static final String TAG = Message3.class.getSimpleName();
+public class TextMessage extends Telegram {
+	private static final String TAG = TextMessage.class.getSimpleName();
 
 	private String buffer;
 	private int messageId;
@@ -20,7 +20,7 @@ public class Message3 extends Message2 {
 	 * buffer, id and message are required, in that order. A missing one aborts parsing and leaves
 	 * subject and answerType at their defaults too.
 	 */
-	public Message3(JSONObject jsonData) {
+	public TextMessage(JSONObject jsonData) {
 		super(MessageType.TLG_TYPE_MESSAGE, jsonData);
 		buffer = "";
 		messageId = 0;

@@ -14,15 +14,15 @@ import java.util.Date;
  * A message from the central or a local intent, shown in the popup and as a row of the messages
  * list. getText is the subject (the popup title), toString the message body.
  */
-public class Message4 implements RowViewFactory {
-	private final MessageType2 type;
+public class InboxMessage implements RowViewFactory {
+	private final MessageCategory type;
 	private final String text;
 	private final Date date;
 	private final int number;
 	private final String subject;
 	private final String user;
 
-	public Message4(MessageType2 type, String text, Date date, int number, String subject, String user) {
+	public InboxMessage(MessageCategory type, String text, Date date, int number, String subject, String user) {
 		this.type = type;
 		this.text = text;
 		this.date = date;
@@ -34,11 +34,11 @@ public class Message4 implements RowViewFactory {
 	/**
 	 * A local message: dated now, with no id, subject or user.
 	 */
-	public Message4(MessageType2 type, String text) {
+	public InboxMessage(MessageCategory type, String text) {
 		this(type, text, new Date(), 0, "", "");
 	}
 
-	public MessageType2 getSender() {
+	public MessageCategory getSender() {
 		return type;
 	}
 
