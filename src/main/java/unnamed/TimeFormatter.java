@@ -13,7 +13,7 @@ public class TimeFormatter {
     private static Context context = null;
     private static long timestamp = 0;
     private User callback = null;
-    private ConnectionState2 state = ConnectionState2.DISCONNECTED;
+    private LinkState state = LinkState.DISCONNECTED;
     private int status = 0;
 
     private TimeFormatter() {}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Zustand einer Verbindung
  */
-public enum ConnectionState2 {
+public enum LinkState {
     /**
      * The first value, DISCONNECTED, is the starting state in TimeFormatter.
      */
