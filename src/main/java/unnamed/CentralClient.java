@@ -29,8 +29,8 @@ public interface CentralClient {
 	public void updateCentral();
 	public void registerCallback(CentralCallback callback);
 	public void unregisterCallback(CentralCallback callback);
-	public void registerOnConnectionChangeListener(ConnectionChangeListener2 listener);
-	public void unregisterOnConnnectionChangeListener(ConnectionChangeListener2 listener);
+	public void registerOnConnectionChangeListener(OnConnectionChangeListener listener);
+	public void unregisterOnConnectionChangeListener(OnConnectionChangeListener listener);
 	public void request(RequestType type, int no, List<String> data);
 	public void personReg(int personType, int personId, int pin, PersonAction personAction);
 	public void pause(boolean paused);

@@ -1,6 +1,6 @@
 package unnamed;
 
-	class ConnectionChangeListener implements ConnectionChangeListener2 {
+	class ConnectionChangeListener implements OnConnectionChangeListener {
 		
 		StatusFragment owner;
 		
@@ -9,9 +9,9 @@ package unnamed;
 		}
 		
 		@Override
-		public void onConnectionChanged(boolean connected, boolean localLink) {
-			// A local link change sets only the connection icon.
-			if (localLink) {
+		public void onConnectionChanged(boolean connected, boolean central) {
+			// A central link change sets only the connection icon.
+			if (central) {
 				if (connected) {
 					owner.connectionIndicator.setImageResource(owner.connectionIcons.getResourceId(1, 0));			
 				} else {

@@ -382,7 +382,7 @@ public class StatusFragment extends Fragment implements StatusListener, StateCha
 		
 		CentralClient central = CentralLocator.getCentral(getActivity().getApplicationContext());
 
-		central.unregisterOnConnnectionChangeListener(connectionListener);
+		central.unregisterOnConnectionChangeListener(connectionListener);
 	    
 	    TelephonyManager tManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		tManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);

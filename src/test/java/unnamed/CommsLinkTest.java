@@ -67,7 +67,7 @@ public class CommsLinkTest {
         Config.getInstance(context).setConfig(new ConfigEntry(3, 0, "int", String.valueOf(server.getLocalPort()), 1, "Central port", "default", 0));
 
         central = CentralLocator.getCentral(context);
-        central.registerOnConnectionChangeListener(new ConnectionChangeListener2() {
+        central.registerOnConnectionChangeListener(new OnConnectionChangeListener() {
             public void onConnectionChanged(boolean connected, boolean isCentral) {
                 if (!isCentral) linkUp[0] = connected;
             }

@@ -98,7 +98,7 @@ import unnamed.UserInfoFragment;
 import android.support.v4.app.FragmentActivity;
 import unnamed.CentralLocator;
 import unnamed.CentralClient;
-import unnamed.ConnectionChangeListener2;
+import unnamed.OnConnectionChangeListener;
 import unnamed.AppSettings;
 import unnamed.DistrictManager;
 import unnamed.ItemListAdapter;
@@ -114,7 +114,7 @@ import unnamed.ResultCallback;
  * events only between onResume and onPause.
  */
 public class MainSwipeActivity extends FragmentActivity
-        implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, ConnectionChangeListener2, ResultCallback {
+        implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, OnConnectionChangeListener, ResultCallback {
     private static final String TAG = MainSwipeActivity.class.getSimpleName();
 
     TripPagerAdapter fragmentAdapter;
@@ -737,7 +737,7 @@ public class MainSwipeActivity extends FragmentActivity
     protected void onPause() {
         super.onPause();
         CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
-        publicCentral.unregisterOnConnnectionChangeListener(this);
+        publicCentral.unregisterOnConnectionChangeListener(this);
 
         StateManager.getInstance().removePersonListener((PersonListener) this);
         StateManager.getInstance().removeErrorListener((ErrorListener) this);

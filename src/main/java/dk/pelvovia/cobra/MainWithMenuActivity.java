@@ -44,7 +44,7 @@ import unnamed.BatteryMonitor;
 import unnamed.CancelDialogListener2;
 import unnamed.CentralLocator;
 import unnamed.ChargeListener;
-import unnamed.ConnectionChangeListener2;
+import unnamed.OnConnectionChangeListener;
 import unnamed.ConfirmCloseClickListener;
 import unnamed.CountItem;
 import unnamed.DecimalInputFilter;
@@ -107,7 +107,7 @@ import unnamed.ResultCallback;
 
 public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		PersonListener, NotificationListener, ErrorListener, ChargeListener,
-		TaximeterScreen, ConnectionChangeListener2, ResultCallback {
+		TaximeterScreen, OnConnectionChangeListener, ResultCallback {
 
 	private static final String className = MainWithMenuActivity.class.getName();
 	private MessageServiceConnection messageServiceConnection;
@@ -843,7 +843,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	protected void onPause() {
 		super.onPause();
 		// Mirrors the registrations in onResume so no dialogs are raised while paused.
-		CentralLocator.getCentral(getApplicationContext()).unregisterOnConnnectionChangeListener(this);
+		CentralLocator.getCentral(getApplicationContext()).unregisterOnConnectionChangeListener(this);
 		StateManager.getInstance().removePersonListener(this);
 		StateManager.getInstance().removeErrorListener(this);
 		StateManager.getInstance().removeNotificationListener(this);

@@ -41,7 +41,7 @@ import unnamed.CobraTimerHandler;
 import unnamed.Config;
 import unnamed.ConnectReplyMessage;
 import unnamed.ConnectRequest;
-import unnamed.ConnectionChangeListener2;
+import unnamed.OnConnectionChangeListener;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionState;
 import unnamed.AnswerType;
@@ -654,8 +654,8 @@ public class CentralCobra implements CentralListener, CentralClient {
             if (connected) {
                 mGsmConnected = true;
                 //            Update any listener as we just went online
-                for (ConnectionChangeListener2 changeListener2 : (List<ConnectionChangeListener2>) mOnConnectionChangeListeners) {
-                    changeListener2.onConnectionChanged(true, false);
+                for (OnConnectionChangeListener listener : (List<OnConnectionChangeListener>) mOnConnectionChangeListeners) {
+                    listener.onConnectionChanged(true, false);
                 }
                 FLog.logEvent(mContext.getResources().getString(R.string.txt_logged_on_central));
             } else {
@@ -666,8 +666,8 @@ public class CentralCobra implements CentralListener, CentralClient {
             if (!connected) {
                 mCentralConnected = false;
                 //            Update any listener as we just went offline
-                for (ConnectionChangeListener2 changeListener2 : (List<ConnectionChangeListener2>) mOnConnectionChangeListeners) {
-                    changeListener2.onConnectionChanged(false, true);
+                for (OnConnectionChangeListener listener : (List<OnConnectionChangeListener>) mOnConnectionChangeListeners) {
+                    listener.onConnectionChanged(false, true);
                 }
                 FLog.logEvent(mContext.getResources().getString(R.string.txt_logged_off_gsm));
             } else {
@@ -676,8 +676,8 @@ public class CentralCobra implements CentralListener, CentralClient {
         }
 
         //            Update all connection change listeners
-        for (ConnectionChangeListener2 changeListener2 : (List<ConnectionChangeListener2>) mOnConnectionChangeListeners) {
-            changeListener2.onConnectionChanged(connected, central);
+        for (OnConnectionChangeListener listener : (List<OnConnectionChangeListener>) mOnConnectionChangeListeners) {
+            listener.onConnectionChanged(connected, central);
         }
     }
 
@@ -824,8 +824,8 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
 
     @Override
-    public void registerOnConnectionChangeListener(ConnectionChangeListener2 changeListener2) {
-        mOnConnectionChangeListeners.add(changeListener2);
+    public void registerOnConnectionChangeListener(OnConnectionChangeListener listener) {
+        mOnConnectionChangeListeners.add(listener);
     }
 
     /**
@@ -1041,8 +1041,8 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
 
     @Override
-    public void unregisterOnConnnectionChangeListener(ConnectionChangeListener2 changeListener2) {
-        mOnConnectionChangeListeners.remove(changeListener2);
+    public void unregisterOnConnectionChangeListener(OnConnectionChangeListener listener) {
+        mOnConnectionChangeListeners.remove(listener);
     }
 
     @Override

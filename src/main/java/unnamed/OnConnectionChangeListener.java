@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Called with two flags: connected and central.
  */
-public interface ConnectionChangeListener2 {
+public interface OnConnectionChangeListener {
     public void onConnectionChanged(boolean connected, boolean central);
 }
