@@ -11,7 +11,7 @@ import java.util.List;
  * Singleton state used while connecting. Assignments are refused. Free, occupied and stopped
  * events log in, match trips, then change state. Off duty only changes state.
  */
-public class ConnectingState extends DriverState2 
+public class ConnectingState extends AbstractDriverState 
 {
 	private final static ConnectingState INSTANCE = new ConnectingState();
 	
@@ -123,7 +123,7 @@ public class ConnectingState extends DriverState2
 	// --- 
 	@Override protected void onEnter(Context context){}
 	//override onTransition to always update central with current status
-	@Override protected void onTransition(Context context, DriverState2 previous_state) 
+	@Override protected void onTransition(Context context, AbstractDriverState previous_state) 
 	{	
 		// Every entry into this state reports the current status to the central.
 		CentralLocator.getCentral(context).updateCentral();

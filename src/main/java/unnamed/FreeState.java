@@ -17,7 +17,7 @@ import java.util.Random;
  * Singleton state for a driver on duty without a running trip. Its title switches to assigned
  * while an assignment is held. Boarding events are rejected here with NOTSTARTED errors.
  */
-public class FreeState extends DriverState2 
+public class FreeState extends AbstractDriverState 
 {
 	private final static FreeState INSTANCE = new FreeState();
 	
@@ -122,7 +122,7 @@ public class FreeState extends DriverState2
 	        CentralLocator.getCentral(context).request(RequestType.TYPE_NONE,timeout,params);	
 		}
 	}
-	@Override protected void onTransition(Context context,DriverState2 previous_state)
+	@Override protected void onTransition(Context context,AbstractDriverState previous_state)
 	{
 		boolean paused = TaximeterFactory.getTaximeter(context).isPaused();
 		StateManager.getInstance().notifyStatusListeners(SessionStatus.PAUSE,paused);

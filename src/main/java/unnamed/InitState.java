@@ -6,7 +6,7 @@ import android.content.Context;
  * Starting state. It reacts only to the connecting event; every other event is just logged. Its
  * title is empty.
  */
-public class InitState extends DriverState2 
+public class InitState extends AbstractDriverState 
 {
 	private final static InitState INSTANCE = new InitState();
 	
@@ -18,7 +18,7 @@ public class InitState extends DriverState2
 	/**
 	 * Unlike the other states, entering this one sends nothing to the central.
 	 */
-	@Override protected void onTransition(Context context,DriverState2 previous_state){}
+	@Override protected void onTransition(Context context,AbstractDriverState previous_state){}
 
 	// --- 
 	@Override public String getTitle(Context context){return "";}

@@ -13,7 +13,7 @@ import java.util.List;
  * Singleton driver state for StateId.OCCUPIED. It holds no per-trip fields, so every handler reads
  * trip data from StateManager and the taximeter.
  */
-public class OccupiedState extends DriverState2 {
+public class OccupiedState extends AbstractDriverState {
 
 	/**
 	 * Private so that INSTANCE is the only object. The state id is fixed here, before any handler
@@ -245,7 +245,7 @@ public class OccupiedState extends DriverState2 {
 	}
 	
 	@Override
-	protected void onTransition(Context context, DriverState2 msg) {
+	protected void onTransition(Context context, AbstractDriverState msg) {
 		// Re-announces an existing assignment so listeners show it after entering this state.
 		if (StateManager.getInstance().hasAssignment()) {
 			StateManager.getInstance().notifyStatusListeners(SessionStatus.ASSIGNED, true);

@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Singleton driver state for StateId.OFFDUTY. Every assignment is declined with ANSWER_NO_OFFDUTY.
  */
-public class OffDutyState extends DriverState2 {
+public class OffDutyState extends AbstractDriverState {
 
 	private OffDutyState() {
 		state=StateId.OFFDUTY;
@@ -25,7 +25,7 @@ public class OffDutyState extends DriverState2 {
 	}
 
 	@Override
-	protected void onTransition(Context context, DriverState2 msg) {
+	protected void onTransition(Context context, AbstractDriverState msg) {
 		CentralLocator.getCentral(context).updateCentral();
 	}
 

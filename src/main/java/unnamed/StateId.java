@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Driver state ids. LASTID is the unset default from DriverState2.
+ * Driver state ids. LASTID is the unset default from AbstractDriverState.
  */
 public enum StateId
 {

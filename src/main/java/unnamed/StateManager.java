@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton that forwards every event to the current DriverState2 object, always passing the app
+ * Singleton that forwards every event to the current AbstractDriverState object, always passing the app
  * context, and fans callbacks out to the listener lists.
  */
 public class StateManager {
@@ -19,8 +19,8 @@ public class StateManager {
      */
     private static final StateManager instance = new StateManager();
     private static Context appContext = null;
-    private DriverState2 currentState = null;
-    private DriverState2 previousState = null;
+    private AbstractDriverState currentState = null;
+    private AbstractDriverState previousState = null;
     private List stateChangeListeners = new ArrayList();
     private List transitionListeners = new ArrayList();
     private List personListeners = new ArrayList();
@@ -302,7 +302,7 @@ public class StateManager {
      * Order: before-listeners, swap, onTransition, change listeners, log, then onEnter last.
      * Always returns true.
      */
-    protected boolean changeState(final DriverState2 currentState) {
+    protected boolean changeState(final AbstractDriverState currentState) {
         final Iterator<BeforeStateChangeListener> iterator = (Iterator<BeforeStateChangeListener>) this.transitionListeners.iterator();
         while (iterator.hasNext()) {
             // Arguments are (new, old); at this point currentState still holds the old state.

@@ -12,7 +12,7 @@ import java.util.List;
  * Singleton driver state for StateId.STOPPED. Unlike OccupiedState, it also books fees, tips and
  * in-vain runs.
  */
-public class StoppedState extends DriverState2 {
+public class StoppedState extends AbstractDriverState {
 
 	private StoppedState() {
 		state=StateId.STOPPED;
@@ -50,7 +50,7 @@ public class StoppedState extends DriverState2 {
 	}
 
 	@Override
-	protected void onTransition(Context context, DriverState2 msg) {
+	protected void onTransition(Context context, AbstractDriverState msg) {
 		if (StateManager.getInstance().hasAssignment()) {
 			StateManager.getInstance().notifyStatusListeners(SessionStatus.ASSIGNED, true);
 		}

@@ -41,7 +41,7 @@ import dk.pelvovia.cobra.R;
 public class ActivitiesDialogTest {
 
     /** Stands in for the occupied driver state and records what the dialogs send to it. */
-    static class RecordingState extends DriverState2 {
+    static class RecordingState extends AbstractDriverState {
         final List<String> events = new ArrayList<>();
 
         RecordingState() {
@@ -58,7 +58,7 @@ public class ActivitiesDialogTest {
         }
 
         @Override
-        protected void onTransition(Context context, DriverState2 previous) {
+        protected void onTransition(Context context, AbstractDriverState previous) {
         }
 
         @Override

@@ -43,7 +43,7 @@ import dk.pelvovia.cobralib.message.MessageService;
 public class FragScreensTest {
 
     /** A state that records the events the state machine hands it. */
-    static class RecordingState extends DriverState2 {
+    static class RecordingState extends AbstractDriverState {
         final List<String> events = new ArrayList<>();
 
         RecordingState(StateId id) {
@@ -60,7 +60,7 @@ public class FragScreensTest {
         }
 
         @Override
-        protected void onTransition(Context context, DriverState2 previous_state) {
+        protected void onTransition(Context context, AbstractDriverState previous_state) {
         }
 
         @Override

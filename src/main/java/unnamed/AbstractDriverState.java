@@ -10,7 +10,7 @@ import java.util.List;
  * receiving class, so an event that a state does not override is only logged. Subclasses override
  * just the events that mean something in their state.
  */
-public abstract class DriverState2 
+public abstract class AbstractDriverState 
 {
 	protected StateId state;
 	public StateId getState(){return state;}
@@ -19,8 +19,8 @@ public abstract class DriverState2
 	 * LASTID is the default for a state that has not set its own id; each subclass constructor
 	 * overwrites it.
 	 */
-	protected DriverState2(){state=StateId.LASTID;}
-	protected boolean canEnter(DriverState2 newstate)
+	protected AbstractDriverState(){state=StateId.LASTID;}
+	protected boolean canEnter(AbstractDriverState newstate)
 	{
 		// StateManager performs the change, and the result is whatever it reports. Callers in
 		// these states ignore that result.
@@ -32,7 +32,7 @@ public abstract class DriverState2
 
 	// --- called when the state context change
 	protected abstract void onEnter(Context context);
-	protected abstract void onTransition(Context context,DriverState2 previous_state);
+	protected abstract void onTransition(Context context,AbstractDriverState previous_state);
 
 	// --- taximeter events
 	protected void onStart(Context context)
