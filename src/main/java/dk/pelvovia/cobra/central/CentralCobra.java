@@ -54,7 +54,7 @@ import unnamed.EmptyShift;
 import unnamed.EmptyStatusReply;
 import unnamed.EmptyStatusRequest;
 import unnamed.EncryptionType;
-import unnamed.EncryptionType2;
+import unnamed.LinkEncryption;
 import unnamed.EncryptionTypeList;
 import unnamed.FLog;
 import unnamed.FormatType;
@@ -289,10 +289,10 @@ public class CentralCobra implements CentralListener, CentralClient {
         if (mComService != null) {
             switch (mEncryption) {
                 case NONE:
-                    mComService.setEncryption(EncryptionType2.NONE);
+                    mComService.setEncryption(LinkEncryption.NONE);
                     break;
                 case BLOWFISH:
-                    mComService.setEncryption(EncryptionType2.BLOWFISH);
+                    mComService.setEncryption(LinkEncryption.BLOWFISH);
                     break;
                 default:
                     break;
@@ -526,8 +526,8 @@ public class CentralCobra implements CentralListener, CentralClient {
         try {
             if (mComService != null) {
                 if (mSeqNo == 0) {
-                    FLog.info(DBGTAG, "resetting encryption to: " + EncryptionType2.NONE.toString());
-                    mComService.setEncryption(EncryptionType2.NONE);
+                    FLog.info(DBGTAG, "resetting encryption to: " + LinkEncryption.NONE.toString());
+                    mComService.setEncryption(LinkEncryption.NONE);
                 }
 
                 if (mGsmConnected)

@@ -15,7 +15,7 @@ import unnamed.ByteStuffer;
 import unnamed.CentralLocator;
 import unnamed.CentralServiceBinder;
 import unnamed.ConnectionTask;
-import unnamed.EncryptionType2;
+import unnamed.LinkEncryption;
 import unnamed.CentralListener;
 import unnamed.FLog;
 
@@ -41,7 +41,7 @@ public class CentralService extends Service
 	private CentralServiceBinder binder = new CentralServiceBinder(this);
 	private CentralListener listener;
 	private int timeout = 5000;
-	private EncryptionType2 encryption = EncryptionType2.NONE;
+	private LinkEncryption encryption = LinkEncryption.NONE;
 
 	// ----------------------------------------
 	// Getters/Setters
@@ -175,7 +175,7 @@ public class CentralService extends Service
 	}
 
 
-	public void setEncryption(EncryptionType2 encryption)
+	public void setEncryption(LinkEncryption encryption)
 	{
 		this.encryption = encryption;
 	}
