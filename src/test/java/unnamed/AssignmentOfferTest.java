@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** An assignment offer accepted in FREE, the trip kept over a restart, and its passenger checked in. */
 @RunWith(RobolectricTestRunner.class)
-public class Job6OfferTest extends Job6App {
+public class AssignmentOfferTest extends CentralStandInApp {
     @Test
     public void acceptedTripIsSavedRestoredAndItsPassengerReported() throws Exception {
         // 116 also gives accepted trips a random demo tripRef (FreeState); 101 shows the check-in button

@@ -19,7 +19,7 @@ import dk.pelvovia.cobra.MainWithMenuActivity;
 
 /** Central session, status reports, connection info and the login/main switching. */
 @RunWith(RobolectricTestRunner.class)
-public class Job6SessionTest extends Job6App {
+public class CentralSessionTest extends CentralStandInApp {
     @Test
     public void loginReportsStatusShowsLinkInfoAndLogsOut() throws Exception {
         start();

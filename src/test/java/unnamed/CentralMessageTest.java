@@ -20,7 +20,7 @@ import dk.pelvovia.cobralib.message.MessageService;
 
 /** Central messages: popup, notice answer, list and filter, the local intent, and sending a code. */
 @RunWith(RobolectricTestRunner.class)
-public class Job6MessageTest extends Job6App {
+public class CentralMessageTest extends CentralStandInApp {
     private String text(String id) {
         return ((TextView) d.find(id)).getText().toString();
     }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Back-office records, central-pushed settings and the "mytrips" request. */
 @RunWith(RobolectricTestRunner.class)
-public class Job6RecordsTest extends Job6App {
+public class CentralRecordsTest extends CentralStandInApp {
     @Test
     public void recordsAreSentAndMarkedOptionsStoredAndTripsRequested() throws Exception {
         start("12", "2"); // the external meter keeps its records in TripDatabase

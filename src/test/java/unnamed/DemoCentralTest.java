@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The demo central (255.255.255.255:0): no socket, message*.json files fed in, and the demo file chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class Job6DemoTest extends Job6App {
+public class DemoCentralTest extends CentralStandInApp {
     private void write(String name, String telegram) throws Exception {
         Files.write(new File(StoragePaths.getGpxDir(), name).toPath(), telegram.getBytes());
     }

@@ -20,11 +20,11 @@ import dk.pelvovia.cobra.R;
 import standin.CentralStandIn;
 
 /**
- * The app as a driver uses it, for the issue-6 tests (one test per class, as the app's singletons
+ * The app as a driver uses it, for the central tests (one test per class, as the app's singletons
  * outlive a test): provisioned, pointed at the central stand-in and at a loopback store that
  * answers "up to date", launched, and driver 1001 (car 17) logged in on the login screen.
  */
-public abstract class Job6App {
+public abstract class CentralStandInApp {
     protected final Context app = RuntimeEnvironment.getApplication();
     protected CentralStandIn central;
     protected AppDriver d;
