@@ -98,8 +98,8 @@ public class AssignmentDatabase {
 				assignmentRecordColumns, 
 				"State = ?", 
 				arguments.toArray(new String[arguments.size()]), 
-				(String)null,
-				(String)null, "Id DESC");
+				null,
+				null, "Id DESC");
 		if (cursor != null) {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
@@ -133,7 +133,7 @@ public class AssignmentDatabase {
 		
 		database.insert(
 				"AssignmentAddress", 
-				(String)null, 
+				null, 
 				values);
 	}
 	
@@ -150,7 +150,7 @@ public class AssignmentDatabase {
 		
 		FLog.info(TAG, "inserting node: " + node.getId() + ", (tripRef: " + tripRef + ")");
 		
-		database.insert("AssignmentNode", (String)null, values);
+		database.insert("AssignmentNode", null, values);
 		
 		// Each departure, arrival and transfer becomes one AssignmentPersonRef row typed IN, OUT
 		// or VIA. NodeIndex holds the node id, which readAssignment uses to attach it again.
@@ -166,7 +166,7 @@ public class AssignmentDatabase {
 			
 			FLog.info(TAG, "inserting person In: " + ref.getId() + ", (tripRef: " + tripRef + ")");
 			
-			database.insert("AssignmentPersonRef", (String)null, values);
+			database.insert("AssignmentPersonRef", null, values);
 		}
 		
 		for (SegmentEntry ref : node.getArrivals()) {
@@ -179,7 +179,7 @@ public class AssignmentDatabase {
 			
 			FLog.info(TAG, "inserting person Out: " + ref.getId() + ", (tripRef: " + tripRef + ")");
 			
-			database.insert("AssignmentPersonRef", (String)null, values);
+			database.insert("AssignmentPersonRef", null, values);
 		}
 		
 		for (SegmentEntry ref : node.getTransfers()) {
@@ -192,7 +192,7 @@ public class AssignmentDatabase {
 			
 			FLog.info(TAG, "inserting person Via: " + ref.getId() + ", (tripRef: " + tripRef + ")");
 			
-			database.insert("AssignmentPersonRef", (String)null, values);
+			database.insert("AssignmentPersonRef", null, values);
 		}
 		
 	}
@@ -222,7 +222,7 @@ public class AssignmentDatabase {
 		
 		database.insert(
 				"AssignmentPerson", 
-				(String)null, 
+				null, 
 				values);
 	}
 	
@@ -252,7 +252,7 @@ public class AssignmentDatabase {
 		
 		database.insert(
 				"AssignmentTrip", 
-				(String)null, 
+				null, 
 				values);
 	}
 	
@@ -271,7 +271,7 @@ public class AssignmentDatabase {
 		}
 		else {
 			FLog.info(TAG, "inserting record: " + record.getTripRef());
-			database.insert("AssignmentRecord", (String)null, values);
+			database.insert("AssignmentRecord", null, values);
 		}
 	}
 
@@ -359,8 +359,8 @@ public class AssignmentDatabase {
 				assignmentRecordColumns, 
 				"TripRef = ?", 
 				arguments.toArray(new String[arguments.size()]), 
-				(String)null,
-				(String)null, 
+				null,
+				null, 
 				"Id DESC");
 		if (cursor != null) {
 			if (cursor.getCount() > 0) {
@@ -416,8 +416,8 @@ public class AssignmentDatabase {
 				assignmentTripColumns, 
 				"TripRef = ?", 
 				arguments.toArray(new String[arguments.size()]), 
-				(String)null,
-				(String)null, "Id DESC");
+				null,
+				null, "Id DESC");
 		if (cursor != null) {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
@@ -462,8 +462,8 @@ public class AssignmentDatabase {
 				assignmentPersonColumns, 
 				"TripRef = ?", 
 				arguments.toArray(new String[arguments.size()]),
-				(String)null,
-				(String)null,
+				null,
+				null,
 				"Id ASC");
 		
 		if (cursor != null) {
@@ -511,8 +511,8 @@ public class AssignmentDatabase {
 				assignmentAddressColumns, 
 				"TripRef = ?", 
 				arguments.toArray(new String[arguments.size()]),
-				(String)null,
-				(String)null,
+				null,
+				null,
 				"Id ASC");
 		
 		if (cursor != null) {
@@ -542,8 +542,8 @@ public class AssignmentDatabase {
 				assignmentNodeColumns, 
 				"TripRef = ?", 
 				arguments.toArray(new String[arguments.size()]),
-				(String)null,
-				(String)null,
+				null,
+				null,
 				"Id ASC");
 		
 		if (cursor != null) {
@@ -573,8 +573,8 @@ public class AssignmentDatabase {
 				assignmentPersonRefColumns, 
 				"TripRef = ?", 
 				arguments.toArray(new String[arguments.size()]),
-				(String)null,
-				(String)null,
+				null,
+				null,
 				"Id ASC");
 		
 		if (cursor != null) {
