@@ -17,7 +17,6 @@ public class EmptyStatusRequest extends Telegram {
 
 	@Override
 	public String toString() {
-		String message = super.toString();
-		return message;
+		return super.toString();
 	}	
 }

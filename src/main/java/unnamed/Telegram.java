@@ -60,8 +60,7 @@ public class Telegram
 
 	public String toJsonString()
 	{
-		JSONObject json = this.buildJson();
-		return json.toString();
+		return this.buildJson().toString();
 	}
 
 	public MessageType getType()
