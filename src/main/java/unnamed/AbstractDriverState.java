@@ -133,7 +133,7 @@ public abstract class AbstractDriverState
 		FLog.info("MSMState", "ct,assignment   called by: "+this.getClass().getName());
 	}
 
-	protected void onAssignmentResult(Context context, Trip2 tripdata, int resultCode,boolean sendMEvent)
+	protected void onAssignmentResult(Context context, Trip2 tripdata, int resultCode,boolean sendPause)
 	{
 		FLog.info("MSMState", "app,assignment  called by: "+this.getClass().getName());
 	}

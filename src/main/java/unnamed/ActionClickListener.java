@@ -13,6 +13,6 @@ class ActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Sends the M event whatever the current state is.
-    StateManager.getInstance().sendMEvent();
+    StateManager.getInstance().sendPause();
   }
 };

@@ -58,13 +58,13 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
                         accountNo, true);
                 break;
             case FEE:
-                StateManager.getInstance().sendEvent2((long)fromKm);
+                StateManager.getInstance().sendExtra((long)fromKm);
                 break;
             case TIPS:
-                StateManager.getInstance().sendEvent3((long)fromKm);
+                StateManager.getInstance().sendTips((long)fromKm);
                 break;
             case PRICE:
-                StateManager.getInstance().sendEvent5((long)fromKm);
+                StateManager.getInstance().sendPrice((long)fromKm);
                 break;
             case ACCOUNTNO:
                 // An account number of 0 is sent as an empty string, whether the field was empty

@@ -12,7 +12,7 @@ class CancelClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Passes -1L to sendEvent2; ClearClickListener passes the same value to sendEvent3.
-    StateManager.getInstance().sendEvent2(-1L);
+    // Passes -1L to sendExtra; ClearClickListener passes the same value to sendTips.
+    StateManager.getInstance().sendExtra(-1L);
   }
 };

@@ -16,7 +16,7 @@ class CheckInClickListener implements View.OnClickListener {
             // which skips both the event and the reload.
             AssignmentPersonStatus clickedItem = owner.adapter.visibleItems.get(owner.getAdapterPosition());
             if (owner.adapter.person != null && clickedItem != null) {
-                StateManager.getInstance().sendEvent2(owner.adapter.person.getRoute(), clickedItem);
+                StateManager.getInstance().sendPersonIn(owner.adapter.person.getRoute(), clickedItem);
             }
             // Reloads even when no event was sent because person was null.
             owner.adapter.refresh();

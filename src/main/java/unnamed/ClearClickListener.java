@@ -12,6 +12,6 @@ class ClearClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    StateManager.getInstance().sendEvent3(-1L);
+    StateManager.getInstance().sendTips(-1L);
   }
 };

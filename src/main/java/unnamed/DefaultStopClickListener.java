@@ -14,6 +14,6 @@ class DefaultStopClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendIEvent();
+    StateManager.getInstance().sendStart();
   }
 }

@@ -14,6 +14,6 @@ class DefaultToggleClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendEvent2(AppConfig.getInstance().getSetting7() != 0);
+    StateManager.getInstance().sendStopNoPay(AppConfig.getInstance().getSetting7() != 0);
   }
 }

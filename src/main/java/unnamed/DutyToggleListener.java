@@ -16,9 +16,9 @@ class DutyToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (StateManager.getInstance().getCurrentState() == StateId.OFFDUTY) {
-      StateManager.getInstance().sendKEvent();
+      StateManager.getInstance().sendLogin();
     } else {
-      StateManager.getInstance().sendLEvent();
+      StateManager.getInstance().sendLogout();
     }
   }
 };

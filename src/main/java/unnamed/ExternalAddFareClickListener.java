@@ -16,6 +16,6 @@ class ExternalAddFareClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The route amount of the assignment, or 0 without one, widened to long.
     int amount = StateManager.getInstance().hasAssignment() ? StateManager.getInstance().getAssignment().getRoute().getMinLength() : 0;
-    StateManager.getInstance().sendEvent4((long) amount);
+    StateManager.getInstance().sendVain((long) amount);
   }
 }

@@ -14,6 +14,6 @@ class ExternalCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendEvent2(-1L);
+    StateManager.getInstance().sendExtra(-1L);
   }
 }

@@ -14,6 +14,6 @@ class ExternalEndClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendEvent5(-1L);
+    StateManager.getInstance().sendPrice(-1L);
   }
 }

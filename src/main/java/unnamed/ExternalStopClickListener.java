@@ -14,6 +14,6 @@ class ExternalStopClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendIEvent();
+    StateManager.getInstance().sendStart();
   }
 }

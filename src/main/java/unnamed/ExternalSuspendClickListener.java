@@ -14,6 +14,6 @@ class ExternalSuspendClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    StateManager.getInstance().sendJEvent();
+    StateManager.getInstance().sendResume();
   }
 }

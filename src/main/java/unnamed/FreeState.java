@@ -189,7 +189,7 @@ public class FreeState extends AbstractDriverState
 		}
 	}
 	// => assignedState
-	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendMEvent)
+	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendPause)
 	{
 		// steps -1 means the driver refused, -2 means the driver timed out, and any other negative
 		// value is an error. A value of zero or more saves and accepts the trip. Without a trip
@@ -202,10 +202,10 @@ public class FreeState extends AbstractDriverState
 				 		 CentralLocator.getCentral(context).updateCentral();
 				 		 break;
 	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
-	        			 // With sendMEvent set, StateManager.sendMEvent replaces the status
+	        			 // With sendPause set, StateManager.sendPause replaces the status
 	        			 // update.
-	        			 if(sendMEvent)
-	        				StateManager.getInstance().sendMEvent();
+	        			 if(sendPause)
+	        				StateManager.getInstance().sendPause();
 	        			 else
 	        				 CentralLocator.getCentral(context).updateCentral();
 	        			 break;

@@ -18,7 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The logout event is sent first, then local trips, messages, system configs, users and
         // cars are cleared.
-        StateManager.getInstance().sendLEvent();
+        StateManager.getInstance().sendLogout();
         TripManager.getInstance(owner.getActivity().getApplicationContext()).clearAll();
         MessageStore.getInstance(owner.getActivity().getApplicationContext()).clear();
         Config.getInstance(owner.getActivity().getApplicationContext()).clearSystemConfigs();

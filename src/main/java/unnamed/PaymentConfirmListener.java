@@ -61,13 +61,13 @@ public class PaymentConfirmListener implements DialogInterface.OnClickListener {
                 StateManager.getInstance().sendEvent(3, AppConfig.getInstance().getSetting18(), accountNo != 0 ? String.valueOf(accountNo) : "");
                 break;
             case TIPS:
-                StateManager.getInstance().sendEvent3(amount);
+                StateManager.getInstance().sendTips(amount);
                 break;
             case FEE:
-                StateManager.getInstance().sendEvent2(amount);
+                StateManager.getInstance().sendExtra(amount);
                 break;
             case PRICE:
-                StateManager.getInstance().sendEvent5(amount);
+                StateManager.getInstance().sendPrice(amount);
                 break;
         }
         // The dialog state on the activity is cleared after every confirm, whatever the type, so

@@ -128,7 +128,7 @@ public class PersonsListFragment extends BaseContainerFragment
                 for (AssignmentPersonStatus status : (List<AssignmentPersonStatus>) this.selectedPerson.getItems()) {
                     // Skips persons who already have an in-vain time or a check-in time.
                     if (entry.getId() == status.getPerson().getOwnerId() && status.getInVainTime() == 0L && status.getCheckInTime() == 0L) {
-                        StateManager.getInstance().sendEvent2(route, status);
+                        StateManager.getInstance().sendPersonIn(route, status);
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class PersonsListFragment extends BaseContainerFragment
                     // Uses arrivals and takes only persons who are checked in but not yet checked
                     // out.
                     if (entry.getId() == status.getPerson().getOwnerId() && status.getCheckInTime() != 0L && status.getCheckOutTime() == 0L) {
-                        StateManager.getInstance().sendEvent3(route, status);
+                        StateManager.getInstance().sendPersonOut(route, status);
                     }
                 }
             }

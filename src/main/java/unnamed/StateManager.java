@@ -350,7 +350,7 @@ public class StateManager {
         this.currentState.onPayment(StateManager.appContext, code, value, text);
     }
 
-    public synchronized void sendEvent2(final long value) {
+    public synchronized void sendExtra(final long value) {
         this.currentState.onExtra(StateManager.appContext, value);
     }
 
@@ -401,7 +401,7 @@ public class StateManager {
         this.currentState.onAssignment(StateManager.appContext, trip2);
     }
 
-    public synchronized void sendEvent2(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonIn(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonIn(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -420,15 +420,15 @@ public class StateManager {
         return state;
     }
 
-    public synchronized void sendEvent2(final int value) {
+    public synchronized void sendEmptyReceipt(final int value) {
         this.currentState.onEmptyReceipt(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent3(final long value) {
+    public synchronized void sendTips(final long value) {
         this.currentState.onTips(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent3(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonOut(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonOut(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -450,27 +450,27 @@ public class StateManager {
         return title;
     }
 
-    public synchronized void sendEvent3(final int value) {
+    public synchronized void sendStartTrip(final int value) {
         this.currentState.onStartTrip(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent4(final long value) {
+    public synchronized void sendVain(final long value) {
         this.currentState.onVain(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent4(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonNoShow(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonNoShow(StateManager.appContext, question, assignmentPersonStatus);
     }
 
-    public synchronized void sendEvent2(final boolean flag) {
+    public synchronized void sendStopNoPay(final boolean flag) {
         this.currentState.onStopNoPay(StateManager.appContext, flag);
     }
 
-    public synchronized void sendEvent4(final int value) {
+    public synchronized void sendChangeTrip(final int value) {
         this.currentState.onChangeTrip(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent5(final long value) {
+    public synchronized void sendPrice(final long value) {
         this.currentState.onPrice(StateManager.appContext, value);
     }
 
@@ -524,7 +524,7 @@ public class StateManager {
         }
     }
 
-    public synchronized void sendHEvent() {
+    public synchronized void sendEmptyStatusRequest() {
         this.currentState.onEmptyStatus(StateManager.appContext);
     }
 
@@ -539,23 +539,23 @@ public class StateManager {
         TaximeterFactory.getTaximeter(StateManager.appContext).connect();
     }
 
-    public synchronized void sendIEvent() {
+    public synchronized void sendStart() {
         this.currentState.onStart(StateManager.appContext);
     }
 
-    public synchronized void sendJEvent() {
+    public synchronized void sendResume() {
         this.currentState.onResume(StateManager.appContext);
     }
 
-    public synchronized void sendKEvent() {
+    public synchronized void sendLogin() {
         this.currentState.onLogin(StateManager.appContext);
     }
 
-    public synchronized void sendLEvent() {
+    public synchronized void sendLogout() {
         this.currentState.onLogout(StateManager.appContext);
     }
 
-    public synchronized void sendMEvent() {
+    public synchronized void sendPause() {
         this.currentState.onPause(StateManager.appContext);
     }
 }

@@ -22,10 +22,10 @@ class StatusClickListener implements View.OnClickListener {
                         StateManager.getInstance().sendEvent(owner.adapter.person.getRoute(), clickedItem);
                         break;
                     case InVain:
-                        StateManager.getInstance().sendEvent4(owner.adapter.person.getRoute(), clickedItem);
+                        StateManager.getInstance().sendPersonNoShow(owner.adapter.person.getRoute(), clickedItem);
                         break;
                     case CheckOut:
-                        StateManager.getInstance().sendEvent3(owner.adapter.person.getRoute(), clickedItem);
+                        StateManager.getInstance().sendPersonOut(owner.adapter.person.getRoute(), clickedItem);
                         break;
                 }
             }

@@ -14,10 +14,10 @@ class TariffItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (fragment.selectable) {
-            StateManager.getInstance().sendEvent3(
+            StateManager.getInstance().sendStartTrip(
                     ((TariffItem) TaximeterFactory.getTaximeter(fragment.context).getRates().get(position)).getTariffId());
         } else {
-            StateManager.getInstance().sendEvent4(
+            StateManager.getInstance().sendChangeTrip(
                     ((TariffItem) TaximeterFactory.getTaximeter(fragment.context).getRates().get(position)).getTariffId());
         }
         this.fragment.clearBackStack();

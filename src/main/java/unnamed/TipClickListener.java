@@ -21,7 +21,7 @@ class TipClickListener implements View.OnClickListener {
 
     } else {
 
-      StateManager.getInstance().sendIEvent();
+      StateManager.getInstance().sendStart();
     }
   }
 };

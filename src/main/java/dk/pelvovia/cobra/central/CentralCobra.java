@@ -344,7 +344,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleEmptyReceipt(EmptyReceipt obj) {
         //        Just signal the state manager and let it handle the data
-        StateManager.getInstance().sendEvent2(obj.getId());
+        StateManager.getInstance().sendEmptyReceipt(obj.getId());
     }
     public final void handleEmptyReq(EmptyRequest obj) {
         //        Just signal the state manager and let it handle the data
@@ -358,7 +358,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      */
     public final void handleEmtpyStatusRequest(EmptyStatusRequest obj) {
 //        Let the state manager handle the request
-        StateManager.getInstance().sendHEvent();
+        StateManager.getInstance().sendEmptyStatusRequest();
     }
     public final void handleLoginRep(LoginReply obj) {
         if (obj.getResult().equals("granted")) {
