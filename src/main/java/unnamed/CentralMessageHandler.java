@@ -89,7 +89,7 @@ public class CentralMessageHandler extends Handler {
 
               case TLG_TYPE_MESSAGE:
                 final TextMessage messageReq = (TextMessage) parser.getMessage();
-                cobra.handleMessageRep(messageReq);
+                cobra.handleTextMessage(messageReq);
                 break;
 
               case TLG_TYPE_STATUS_REQ:
@@ -120,7 +120,7 @@ public class CentralMessageHandler extends Handler {
 
               case TLG_TYPE_EMPTY_STATUS_REQ:
                 final EmptyStatusRequest queueRequest = (EmptyStatusRequest) parser.getMessage();
-                cobra.handleEmtpyStatusRequest(queueRequest);
+                cobra.handleEmptyStatusRequest(queueRequest);
                 break;
 
               case TLG_TYPE_EMPTY_REQ:

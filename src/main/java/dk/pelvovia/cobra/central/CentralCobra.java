@@ -356,7 +356,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      *
      * @param obj the request
      */
-    public final void handleEmtpyStatusRequest(EmptyStatusRequest obj) {
+    public final void handleEmptyStatusRequest(EmptyStatusRequest obj) {
 //        Let the state manager handle the request
         StateManager.getInstance().sendEmptyStatusRequest();
     }
@@ -379,7 +379,7 @@ public class CentralCobra implements CentralListener, CentralClient {
         }
 
     }
-    public final void handleMessageRep(TextMessage obj) {
+    public final void handleTextMessage(TextMessage obj) {
         AnswerType _type = AnswerType.NONE;
         if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_OK)
             _type = AnswerType.OK;
