@@ -11,7 +11,7 @@ public enum FormatType {
     }
 
     /**
-     * Unknown codes fall back to JSON, not NONE as in Mode and EncryptionType.
+     * Unknown codes fall back to JSON, not NONE as in CompressionType and EncryptionType.
      */
     public static FormatType fromCode(int code){
         for(final FormatType t : values()){

@@ -69,8 +69,8 @@ import unnamed.InboxMessage;
 import unnamed.MessageReply;
 import unnamed.MessageType;
 import unnamed.MessageCategory;
-import unnamed.Mode;
-import unnamed.NoneTypeList;
+import unnamed.CompressionType;
+import unnamed.CompressionTypeList;
 import unnamed.OptionRequest;
 import unnamed.OverviewRequest;
 import unnamed.OverviewType;
@@ -125,7 +125,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     /**
      *    Known compressions list
      */
-    private static final ArrayList mKnownCompressions = new NoneTypeList();
+    private static final ArrayList mKnownCompressions = new CompressionTypeList();
 
     /**
      *    Known encryptions list
@@ -208,7 +208,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     private int mServerPort = 0;
     private String mServerName = "";
     private FormatType mProtocol = FormatType.JSON;
-    private Mode mCompression = Mode.NONE;
+    private CompressionType mCompression = CompressionType.NONE;
     private EncryptionType mEncryption = EncryptionType.NONE;
     private static final boolean mWantAck = true;
     private static final boolean mWillAck = true;
@@ -281,7 +281,7 @@ public class CentralCobra implements CentralListener, CentralClient {
 
         //        Accept the protocol specified
         mProtocol = FormatType.fromCode(obj.getProtocolVersion());
-        mCompression = Mode.fromCode(obj.getCompression());
+        mCompression = CompressionType.fromCode(obj.getCompression());
         mEncryption = EncryptionType.fromCode(obj.getEncryption());
         FLog.info(DBGTAG, "Central connection established (protocol: " + mProtocol.toString() + ", Compression: " + mCompression.toString() + ", Encryption: " + mEncryption.toString() + ")");
 
