@@ -302,29 +302,29 @@ public class StateManager {
      * Order: before-listeners, swap, onTransition, change listeners, log, then onEnter last.
      * Always returns true.
      */
-    protected boolean changeState(final AbstractDriverState currentState) {
+    protected boolean changeState(final AbstractDriverState newState) {
         final Iterator<BeforeStateChangeListener> iterator = (Iterator<BeforeStateChangeListener>) this.transitionListeners.iterator();
         while (iterator.hasNext()) {
             // Arguments are (new, old); at this point currentState still holds the old state.
-            iterator.next().onBeforeStateChanged(currentState.getState(), this.currentState.getState());
+            iterator.next().onBeforeStateChanged(newState.getState(), this.currentState.getState());
         }
         // Swap before onTransition so the new state is already current and receives the old one as
         // its argument.
         this.previousState = this.currentState;
-        this.currentState = currentState;
+        this.currentState = newState;
         // Ids are captured into locals, so a nested changeState inside onTransition cannot alter
         // what the listeners below report for this transition.
-        final StateId state = this.previousState.getState();
-        final StateId state2 = this.currentState.getState();
+        final StateId previousId = this.previousState.getState();
+        final StateId newId = this.currentState.getState();
         this.currentState.onTransition(StateManager.appContext, this.previousState);
         final Iterator<StateChangeListener> iterator2 = (Iterator<StateChangeListener>) this.stateChangeListeners.iterator();
         while (iterator2.hasNext()) {
-            iterator2.next().onStateChanged(state2, state);
+            iterator2.next().onStateChanged(newId, previousId);
         }
-        FLog.info("MSM MSM", state + " -> " + state2);
+        FLog.info("MSM MSM", previousId + " -> " + newId);
         // onEnter runs only after every StateChangeListener has been told, on this call's own
         // target even if onTransition has moved on.
-        currentState.onEnter(StateManager.appContext);
+        newState.onEnter(StateManager.appContext);
         return true;
     }
 
