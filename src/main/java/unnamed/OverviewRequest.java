@@ -7,21 +7,21 @@ import org.json.JSONObject;
  * An overview request
  */
 public class OverviewRequest extends Telegram {
-	private OverviewType type2;
+	private OverviewType overviewType;
 	
 	/**
 	 * Locally built requests default to ALL, the only overview type.
 	 */
 	public OverviewRequest(int sequence) {
 		super(MessageType.TLG_TYPE_OVERVIEW_REQ, sequence);
-		this.type2 = OverviewType.ALL;
+		this.overviewType = OverviewType.ALL;
 	}
 	
 	public OverviewRequest(JSONObject json){
 		super(MessageType.TLG_TYPE_OVERVIEW_REQ, json);
 		try {
 			// "type" is required; OverviewType.parse maps any text it does not recognise to ALL.
-			this.type2 = OverviewType.parse(json.getString("type"));
+			this.overviewType = OverviewType.parse(json.getString("type"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -29,7 +29,7 @@ public class OverviewRequest extends Telegram {
 	}
 
 	public void setType(OverviewType type) {
-		this.type2 = type;
+		this.overviewType = type;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class OverviewRequest extends Telegram {
 		JSONObject mainObj = super.buildJson();
 		try {
 			// Sent as the lowercase label, e.g. "all".
-			mainObj.put("type", this.type2.toString());
+			mainObj.put("type", this.overviewType.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -48,7 +48,7 @@ public class OverviewRequest extends Telegram {
 	@Override
 	public String toString() {
 		String result = super.toString();
-		result += ", type: " + this.type2.toString();
+		result += ", type: " + this.overviewType.toString();
 		
 		return result;
 	}

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A request message
  */
 public class RequestMessage extends Telegram {
-	private RequestType type3;
+	private RequestType requestType;
 	private int typeCode;
 	private List params;
 	
@@ -21,7 +21,7 @@ public class RequestMessage extends Telegram {
 	 */
 	public RequestMessage(int sequence) {
 		super(MessageType.TLG_TYPE_REQUEST, sequence);
-		this.type3 = RequestType.TYPE_NONE;
+		this.requestType = RequestType.TYPE_NONE;
 		this.typeCode = -1;
 		this.params = new ArrayList<String>();
 	}
@@ -31,7 +31,7 @@ public class RequestMessage extends Telegram {
 		try {
 			// A numeric type is kept as typeCode; a label leaves it 0.
 			this.typeCode = json.optInt("type");
-			this.type3 = RequestType.parse(json.getString("type"));
+			this.requestType = RequestType.parse(json.getString("type"));
 			this.params = new ArrayList<String>();
 			JSONArray paramsArr = json.getJSONArray("params");
 			for(int index = 0; index < paramsArr.length(); index++){
@@ -47,7 +47,7 @@ public class RequestMessage extends Telegram {
 	}
 
 	public void setType(RequestType type) {
-		this.type3 = type;
+		this.requestType = type;
 	}
 
 	public void setParams(List params) {
@@ -66,8 +66,8 @@ public class RequestMessage extends Telegram {
 		try {
 			// A named type is sent as its label; with TYPE_NONE the numeric typeCode goes out as a
 			// string, e.g. 7 becomes "7".
-			if (type3 != RequestType.TYPE_NONE)
-				masterObj.put("type", type3.toString());
+			if (requestType != RequestType.TYPE_NONE)
+				masterObj.put("type", requestType.toString());
 			else
 				masterObj.put("type", Integer.toString(typeCode));
 			masterObj.put("params", paramsArr);
@@ -82,8 +82,8 @@ public class RequestMessage extends Telegram {
 	public String toString() {
 		// Produces e.g. "... > type: mytrips, a, b".
 		String result = super.toString() + " > ";
-		if (type3 != RequestType.TYPE_NONE)
-			result += "type: " + type3.toString();
+		if (requestType != RequestType.TYPE_NONE)
+			result += "type: " + requestType.toString();
 		else
 			result += "type: " + Integer.toString(typeCode);
 		
