@@ -258,8 +258,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleConnectRep(ConnectReplyMessage obj) {
 //		Save the server name
-        String _business = obj.getBooking();
-        mServerName = _business;
+        mServerName = obj.getBooking();
 
         //        See if we support the returned protocol
         if (!mKnownProtocols.contains(obj.getProtocolVersion())) {
