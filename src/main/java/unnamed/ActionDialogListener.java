@@ -56,13 +56,13 @@ public class ActionDialogListener implements DialogInterface.OnClickListener {
                         accountNo, true);
                 break;
             case FEE:
-                StateManager.getInstance().sendEvent2((long)amount);
+                StateManager.getInstance().sendExtra((long)amount);
                 break;
             case TIPS:
-                StateManager.getInstance().sendEvent3((long)amount);
+                StateManager.getInstance().sendTips((long)amount);
                 break;
             case PRICE:
-                StateManager.getInstance().sendEvent5((long)amount);
+                StateManager.getInstance().sendPrice((long)amount);
                 break;
             case ACCOUNTNO:
                 // An account number of 0 is sent as an empty string, whether the field was empty

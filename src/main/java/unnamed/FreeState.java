@@ -17,7 +17,7 @@ import java.util.Random;
  * Singleton state for a driver on duty without a running trip. Its title switches to assigned
  * while an assignment is held. Boarding events are rejected here with NOTSTARTED errors.
  */
-public class FreeState extends DriverState2 
+public class FreeState extends AbstractDriverState 
 {
 	private final static FreeState INSTANCE = new FreeState();
 	
@@ -122,7 +122,7 @@ public class FreeState extends DriverState2
 	        CentralLocator.getCentral(context).request(RequestType.TYPE_NONE,timeout,params);	
 		}
 	}
-	@Override protected void onTransition(Context context,DriverState2 previous_state)
+	@Override protected void onTransition(Context context,AbstractDriverState previous_state)
 	{
 		boolean paused = TaximeterFactory.getTaximeter(context).isPaused();
 		StateManager.getInstance().notifyStatusListeners(SessionStatus.PAUSE,paused);
@@ -189,7 +189,7 @@ public class FreeState extends DriverState2
 		}
 	}
 	// => assignedState
-	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendMEvent)
+	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendPause)
 	{
 		// steps -1 means the driver refused, -2 means the driver timed out, and any other negative
 		// value is an error. A value of zero or more saves and accepts the trip. Without a trip
@@ -202,10 +202,10 @@ public class FreeState extends DriverState2
 				 		 CentralLocator.getCentral(context).updateCentral();
 				 		 break;
 	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
-	        			 // With sendMEvent set, StateManager.sendMEvent replaces the status
+	        			 // With sendPause set, StateManager.sendPause replaces the status
 	        			 // update.
-	        			 if(sendMEvent)
-	        				StateManager.getInstance().sendMEvent();
+	        			 if(sendPause)
+	        				StateManager.getInstance().sendPause();
 	        			 else
 	        				 CentralLocator.getCentral(context).updateCentral();
 	        			 break;
@@ -272,7 +272,7 @@ public class FreeState extends DriverState2
 	{
 		onReply(context, expectedAnswer);
 	}
-	@Override protected void onMessageEvent(Context context, Message4 message, AnswerType expectedAnswer,LinkedList callbacks) 
+	@Override protected void onMessageEvent(Context context, InboxMessage message, AnswerType expectedAnswer,LinkedList callbacks) 
 	{
 		onMessageResult(context,message,expectedAnswer,callbacks);
 	}	

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton that forwards every event to the current DriverState2 object, always passing the app
+ * Singleton that forwards every event to the current AbstractDriverState object, always passing the app
  * context, and fans callbacks out to the listener lists.
  */
 public class StateManager {
@@ -19,8 +19,8 @@ public class StateManager {
      */
     private static final StateManager instance = new StateManager();
     private static Context appContext = null;
-    private DriverState2 currentState = null;
-    private DriverState2 previousState = null;
+    private AbstractDriverState currentState = null;
+    private AbstractDriverState previousState = null;
     private List stateChangeListeners = new ArrayList();
     private List transitionListeners = new ArrayList();
     private List personListeners = new ArrayList();
@@ -252,15 +252,15 @@ public class StateManager {
         this.currentState.onDistSet(StateManager.appContext, districtRequest);
     }
 
-    protected void notifyNotificationListeners(final Message4 message4, final AnswerType answerType) {
+    protected void notifyNotificationListeners(final InboxMessage message, final AnswerType answerType) {
         final Iterator<NotificationListener> iterator = (Iterator<NotificationListener>) this.notificationListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onNotify(message4.getText(), message4.toString(), answerType);
+            iterator.next().onNotify(message.getText(), message.toString(), answerType);
         }
     }
 
-    public synchronized void sendEvent(final Message4 message4, final AnswerType answerType, final LinkedList list) {
-        this.currentState.onMessageEvent(StateManager.appContext, message4, answerType, list);
+    public synchronized void sendEvent(final InboxMessage message, final AnswerType answerType, final LinkedList list) {
+        this.currentState.onMessageEvent(StateManager.appContext, message, answerType, list);
     }
 
     protected void notifyPersonListeners(final Trip2 trip2) {
@@ -302,29 +302,29 @@ public class StateManager {
      * Order: before-listeners, swap, onTransition, change listeners, log, then onEnter last.
      * Always returns true.
      */
-    protected boolean changeState(final DriverState2 currentState) {
+    protected boolean changeState(final AbstractDriverState newState) {
         final Iterator<BeforeStateChangeListener> iterator = (Iterator<BeforeStateChangeListener>) this.transitionListeners.iterator();
         while (iterator.hasNext()) {
             // Arguments are (new, old); at this point currentState still holds the old state.
-            iterator.next().onBeforeStateChanged(currentState.getState(), this.currentState.getState());
+            iterator.next().onBeforeStateChanged(newState.getState(), this.currentState.getState());
         }
         // Swap before onTransition so the new state is already current and receives the old one as
         // its argument.
         this.previousState = this.currentState;
-        this.currentState = currentState;
+        this.currentState = newState;
         // Ids are captured into locals, so a nested changeState inside onTransition cannot alter
         // what the listeners below report for this transition.
-        final StateId state = this.previousState.getState();
-        final StateId state2 = this.currentState.getState();
+        final StateId previousId = this.previousState.getState();
+        final StateId newId = this.currentState.getState();
         this.currentState.onTransition(StateManager.appContext, this.previousState);
         final Iterator<StateChangeListener> iterator2 = (Iterator<StateChangeListener>) this.stateChangeListeners.iterator();
         while (iterator2.hasNext()) {
-            iterator2.next().onStateChanged(state2, state);
+            iterator2.next().onStateChanged(newId, previousId);
         }
-        FLog.info("MSM MSM", state + " -> " + state2);
+        FLog.info("MSM MSM", previousId + " -> " + newId);
         // onEnter runs only after every StateChangeListener has been told, on this call's own
         // target even if onTransition has moved on.
-        currentState.onEnter(StateManager.appContext);
+        newState.onEnter(StateManager.appContext);
         return true;
     }
 
@@ -350,7 +350,7 @@ public class StateManager {
         this.currentState.onPayment(StateManager.appContext, code, value, text);
     }
 
-    public synchronized void sendEvent2(final long value) {
+    public synchronized void sendExtra(final long value) {
         this.currentState.onExtra(StateManager.appContext, value);
     }
 
@@ -401,7 +401,7 @@ public class StateManager {
         this.currentState.onAssignment(StateManager.appContext, trip2);
     }
 
-    public synchronized void sendEvent2(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonIn(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonIn(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -420,15 +420,15 @@ public class StateManager {
         return state;
     }
 
-    public synchronized void sendEvent2(final int value) {
+    public synchronized void sendEmptyReceipt(final int value) {
         this.currentState.onEmptyReceipt(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent3(final long value) {
+    public synchronized void sendTips(final long value) {
         this.currentState.onTips(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent3(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonOut(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonOut(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -450,27 +450,27 @@ public class StateManager {
         return title;
     }
 
-    public synchronized void sendEvent3(final int value) {
+    public synchronized void sendStartTrip(final int value) {
         this.currentState.onStartTrip(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent4(final long value) {
+    public synchronized void sendVain(final long value) {
         this.currentState.onVain(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent4(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonNoShow(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonNoShow(StateManager.appContext, question, assignmentPersonStatus);
     }
 
-    public synchronized void sendEvent2(final boolean flag) {
+    public synchronized void sendStopNoPay(final boolean flag) {
         this.currentState.onStopNoPay(StateManager.appContext, flag);
     }
 
-    public synchronized void sendEvent4(final int value) {
+    public synchronized void sendChangeTrip(final int value) {
         this.currentState.onChangeTrip(StateManager.appContext, value);
     }
 
-    public synchronized void sendEvent5(final long value) {
+    public synchronized void sendPrice(final long value) {
         this.currentState.onPrice(StateManager.appContext, value);
     }
 
@@ -524,7 +524,7 @@ public class StateManager {
         }
     }
 
-    public synchronized void sendHEvent() {
+    public synchronized void sendEmptyStatusRequest() {
         this.currentState.onEmptyStatus(StateManager.appContext);
     }
 
@@ -539,23 +539,23 @@ public class StateManager {
         TaximeterFactory.getTaximeter(StateManager.appContext).connect();
     }
 
-    public synchronized void sendIEvent() {
+    public synchronized void sendStart() {
         this.currentState.onStart(StateManager.appContext);
     }
 
-    public synchronized void sendJEvent() {
+    public synchronized void sendResume() {
         this.currentState.onResume(StateManager.appContext);
     }
 
-    public synchronized void sendKEvent() {
+    public synchronized void sendLogin() {
         this.currentState.onLogin(StateManager.appContext);
     }
 
-    public synchronized void sendLEvent() {
+    public synchronized void sendLogout() {
         this.currentState.onLogout(StateManager.appContext);
     }
 
-    public synchronized void sendMEvent() {
+    public synchronized void sendPause() {
         this.currentState.onPause(StateManager.appContext);
     }
 }

@@ -93,12 +93,12 @@ import unnamed.ListenerRegistry;
 import unnamed.BatteryMonitor;
 import unnamed.TimeFormatter;
 import unnamed.Trip2;
-import unnamed.AnswerType3;
+import unnamed.TripAnswerType;
 import unnamed.UserInfoFragment;
 import android.support.v4.app.FragmentActivity;
 import unnamed.CentralLocator;
 import unnamed.CentralClient;
-import unnamed.ConnectionChangeListener2;
+import unnamed.OnConnectionChangeListener;
 import unnamed.AppSettings;
 import unnamed.DistrictManager;
 import unnamed.ItemListAdapter;
@@ -114,7 +114,7 @@ import unnamed.ResultCallback;
  * events only between onResume and onPause.
  */
 public class MainSwipeActivity extends FragmentActivity
-        implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, ConnectionChangeListener2, ResultCallback {
+        implements PersonListener, NotificationListener, ErrorListener, ChargeListener, TaximeterScreen, OnConnectionChangeListener, ResultCallback {
     private static final String TAG = MainSwipeActivity.class.getSimpleName();
 
     TripPagerAdapter fragmentAdapter;
@@ -224,10 +224,10 @@ public class MainSwipeActivity extends FragmentActivity
                 builder.setMessage("");
             }
 
-            if(pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_YESNO) {
+            if(pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_YESNO) {
                 builder.setPositiveButton(R.string.yes, new ConfirmClickListener(this));
                 builder.setNegativeButton(R.string.no, new NegativeClickListener(this));
-            } else if(pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_OK) {
+            } else if(pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_OK) {
                 builder.setPositiveButton(R.string.ok, new MessageOkClickListener(this));
             } else {
                 // Only answer types without buttons may be cancelled. Yes/no and OK dialogs can
@@ -735,7 +735,7 @@ public class MainSwipeActivity extends FragmentActivity
     protected void onPause() {
         super.onPause();
         CentralClient publicCentral = CentralLocator.getCentral(getApplicationContext());
-        publicCentral.unregisterOnConnnectionChangeListener(this);
+        publicCentral.unregisterOnConnectionChangeListener(this);
 
         StateManager.getInstance().removePersonListener(this);
         StateManager.getInstance().removeErrorListener(this);

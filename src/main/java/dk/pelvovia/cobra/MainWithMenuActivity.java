@@ -36,7 +36,7 @@ import java.util.Locale;
 import unnamed.AppSettings;
 import unnamed.ActionsFragment;
 import unnamed.SecondInputEnterKeyListener;
-import unnamed.AnswerType3;
+import unnamed.TripAnswerType;
 import unnamed.AppContextHolder;
 import unnamed.AssignmentError;
 import android.support.v4.app.FragmentActivity;
@@ -44,7 +44,7 @@ import unnamed.BatteryMonitor;
 import unnamed.ErrorOkDialogListener;
 import unnamed.CentralLocator;
 import unnamed.ChargeListener;
-import unnamed.ConnectionChangeListener2;
+import unnamed.OnConnectionChangeListener;
 import unnamed.ConfirmCloseClickListener;
 import unnamed.CountItem;
 import unnamed.DecimalInputFilter;
@@ -107,7 +107,7 @@ import unnamed.ResultCallback;
 
 public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		PersonListener, NotificationListener, ErrorListener, ChargeListener,
-		TaximeterScreen, ConnectionChangeListener2, ResultCallback {
+		TaximeterScreen, OnConnectionChangeListener, ResultCallback {
 
 	private static final String className = MainWithMenuActivity.class.getName();
 	private MessageServiceConnection messageServiceConnection;
@@ -359,11 +359,11 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 				builder.setMessage("");			
 			}
 			
-			if (pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_YESNO) {
+			if (pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_YESNO) {
 				builder.setPositiveButton(R.string.btn_yes, new ConfirmCloseClickListener(this));
 				builder.setNegativeButton(R.string.btn_no, new DiscardClickListener(this));
 			}
-			else if (pendingMessage.getRoute().getAnswerType() == AnswerType3.ANSWER_TYPE_OK) {
+			else if (pendingMessage.getRoute().getAnswerType() == TripAnswerType.ANSWER_TYPE_OK) {
 				builder.setPositiveButton(R.string.btn_ok, new SaveAndCloseClickListener(this));
 			}
 			else {
@@ -843,7 +843,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	protected void onPause() {
 		super.onPause();
 		// Mirrors the registrations in onResume so no dialogs are raised while paused.
-		CentralLocator.getCentral(getApplicationContext()).unregisterOnConnnectionChangeListener(this);
+		CentralLocator.getCentral(getApplicationContext()).unregisterOnConnectionChangeListener(this);
 		StateManager.getInstance().removePersonListener(this);
 		StateManager.getInstance().removeErrorListener(this);
 		StateManager.getInstance().removeNotificationListener(this);

@@ -27,7 +27,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnswerType2;
+import unnamed.MessageAnswerType;
 import unnamed.Answer;
 import unnamed.AppSettings;
 import unnamed.AssignmentError;
@@ -41,7 +41,7 @@ import unnamed.CobraTimerHandler;
 import unnamed.Config;
 import unnamed.ConnectReplyMessage;
 import unnamed.ConnectRequest;
-import unnamed.ConnectionChangeListener2;
+import unnamed.OnConnectionChangeListener;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionState;
 import unnamed.AnswerType;
@@ -54,7 +54,7 @@ import unnamed.EmptyShift;
 import unnamed.EmptyStatusReply;
 import unnamed.EmptyStatusRequest;
 import unnamed.EncryptionType;
-import unnamed.EncryptionType2;
+import unnamed.LinkEncryption;
 import unnamed.EncryptionTypeList;
 import unnamed.FLog;
 import unnamed.FormatType;
@@ -63,14 +63,14 @@ import unnamed.JsonTypeList;
 import unnamed.LoginReply;
 import unnamed.LoginRequest;
 import unnamed.MessageFileFilter;
-import unnamed.Message2;
-import unnamed.Message3;
-import unnamed.Message4;
+import unnamed.Telegram;
+import unnamed.TextMessage;
+import unnamed.InboxMessage;
 import unnamed.MessageReply;
 import unnamed.MessageType;
-import unnamed.MessageType2;
-import unnamed.Mode;
-import unnamed.NoneTypeList;
+import unnamed.MessageCategory;
+import unnamed.CompressionType;
+import unnamed.CompressionTypeList;
 import unnamed.OptionRequest;
 import unnamed.OverviewRequest;
 import unnamed.OverviewType;
@@ -125,7 +125,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     /**
      *    Known compressions list
      */
-    private static final ArrayList mKnownCompressions = new NoneTypeList();
+    private static final ArrayList mKnownCompressions = new CompressionTypeList();
 
     /**
      *    Known encryptions list
@@ -208,7 +208,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     private int mServerPort = 0;
     private String mServerName = "";
     private FormatType mProtocol = FormatType.JSON;
-    private Mode mCompression = Mode.NONE;
+    private CompressionType mCompression = CompressionType.NONE;
     private EncryptionType mEncryption = EncryptionType.NONE;
     private static final boolean mWantAck = true;
     private static final boolean mWillAck = true;
@@ -237,7 +237,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * @param obj the message to append the position to
      * @return true if a position was appended
      */
-    private boolean appendPosition(Message2 obj) {
+    private boolean appendPosition(Telegram obj) {
         Location _location = GpsTracker.getInstance().getLastLocation();
         boolean _result = false;
         if (_location != null) {
@@ -258,8 +258,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleConnectRep(ConnectReplyMessage obj) {
 //		Save the server name
-        String _business = obj.getBooking();
-        mServerName = _business;
+        mServerName = obj.getBooking();
 
         //        See if we support the returned protocol
         if (!mKnownProtocols.contains(obj.getProtocolVersion())) {
@@ -281,7 +280,7 @@ public class CentralCobra implements CentralListener, CentralClient {
 
         //        Accept the protocol specified
         mProtocol = FormatType.fromCode(obj.getProtocolVersion());
-        mCompression = Mode.fromCode(obj.getCompression());
+        mCompression = CompressionType.fromCode(obj.getCompression());
         mEncryption = EncryptionType.fromCode(obj.getEncryption());
         FLog.info(DBGTAG, "Central connection established (protocol: " + mProtocol.toString() + ", Compression: " + mCompression.toString() + ", Encryption: " + mEncryption.toString() + ")");
 
@@ -289,10 +288,10 @@ public class CentralCobra implements CentralListener, CentralClient {
         if (mComService != null) {
             switch (mEncryption) {
                 case NONE:
-                    mComService.setEncryption(EncryptionType2.NONE);
+                    mComService.setEncryption(LinkEncryption.NONE);
                     break;
                 case BLOWFISH:
-                    mComService.setEncryption(EncryptionType2.BLOWFISH);
+                    mComService.setEncryption(LinkEncryption.BLOWFISH);
                     break;
                 default:
                     break;
@@ -344,7 +343,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleEmptyReceipt(EmptyReceipt obj) {
         //        Just signal the state manager and let it handle the data
-        StateManager.getInstance().sendEvent2(obj.getId());
+        StateManager.getInstance().sendEmptyReceipt(obj.getId());
     }
     public final void handleEmptyReq(EmptyRequest obj) {
         //        Just signal the state manager and let it handle the data
@@ -356,9 +355,9 @@ public class CentralCobra implements CentralListener, CentralClient {
      *
      * @param obj the request
      */
-    public final void handleEmtpyStatusRequest(EmptyStatusRequest obj) {
+    public final void handleEmptyStatusRequest(EmptyStatusRequest obj) {
 //        Let the state manager handle the request
-        StateManager.getInstance().sendHEvent();
+        StateManager.getInstance().sendEmptyStatusRequest();
     }
     public final void handleLoginRep(LoginReply obj) {
         if (obj.getResult().equals("granted")) {
@@ -379,23 +378,23 @@ public class CentralCobra implements CentralListener, CentralClient {
         }
 
     }
-    public final void handleMessageRep(Message3 obj) {
+    public final void handleTextMessage(TextMessage obj) {
         AnswerType _type = AnswerType.NONE;
-        if (obj.getAnswerType() == AnswerType2.ANSWER_TYPE_OK)
+        if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_OK)
             _type = AnswerType.OK;
-        else if (obj.getAnswerType() == AnswerType2.ANSWER_TYPE_YESNO)
+        else if (obj.getAnswerType() == MessageAnswerType.ANSWER_TYPE_YESNO)
             _type = AnswerType.YESNO;
 
-        MessageType2 type = MessageType2.Chauffeur;
-        if (obj.getBuffer().toLowerCase().equals(MessageType2.Car.toString().toLowerCase())) {
-            type = MessageType2.Car;
-        } else if (obj.getBuffer().toLowerCase().equals(MessageType2.Broadcast.toString().toLowerCase())) {
-            type = MessageType2.Broadcast;
-        } else if (obj.getBuffer().toLowerCase().equals(MessageType2.System.toString().toLowerCase())) {
-            type = MessageType2.System;
+        MessageCategory type = MessageCategory.Chauffeur;
+        if (obj.getBuffer().toLowerCase().equals(MessageCategory.Car.toString().toLowerCase())) {
+            type = MessageCategory.Car;
+        } else if (obj.getBuffer().toLowerCase().equals(MessageCategory.Broadcast.toString().toLowerCase())) {
+            type = MessageCategory.Broadcast;
+        } else if (obj.getBuffer().toLowerCase().equals(MessageCategory.System.toString().toLowerCase())) {
+            type = MessageCategory.System;
         }
 
-        Message4 _message = new Message4(type, obj.getMessage(), Calendar.getInstance().getTime(), obj.getMessageId(), obj.getSubject(), mUser);
+        InboxMessage _message = new InboxMessage(type, obj.getMessage(), Calendar.getInstance().getTime(), obj.getMessageId(), obj.getSubject(), mUser);
 
         StateManager.getInstance().sendEvent(_message, _type, mMessageCallbacks);
     }
@@ -416,7 +415,7 @@ public class CentralCobra implements CentralListener, CentralClient {
         //        Send status report
         sendStatusRep(StatusCause.CAUSE_POLLED);
     }
-    public final void handleUnsupportedReqRep(Message2 obj) {
+    public final void handleUnsupportedReqRep(Telegram obj) {
         //        Not supported right now
         FLog.warning(DBGTAG, "No handling for type: " + obj.getType().getValue());
     }
@@ -526,8 +525,8 @@ public class CentralCobra implements CentralListener, CentralClient {
         try {
             if (mComService != null) {
                 if (mSeqNo == 0) {
-                    FLog.info(DBGTAG, "resetting encryption to: " + EncryptionType2.NONE.toString());
-                    mComService.setEncryption(EncryptionType2.NONE);
+                    FLog.info(DBGTAG, "resetting encryption to: " + LinkEncryption.NONE.toString());
+                    mComService.setEncryption(LinkEncryption.NONE);
                 }
 
                 if (mGsmConnected)
@@ -544,7 +543,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      *
      * @param obj the message to send
      */
-    private void sendDataWithSeq(Message2 obj) {
+    private void sendDataWithSeq(Telegram obj) {
         boolean _canSend = true;
         boolean _success = false;
 
@@ -654,8 +653,8 @@ public class CentralCobra implements CentralListener, CentralClient {
             if (connected) {
                 mGsmConnected = true;
                 //            Update any listener as we just went online
-                for (ConnectionChangeListener2 changeListener2 : (List<ConnectionChangeListener2>) mOnConnectionChangeListeners) {
-                    changeListener2.onConnectionChanged(true, false);
+                for (OnConnectionChangeListener listener : (List<OnConnectionChangeListener>) mOnConnectionChangeListeners) {
+                    listener.onConnectionChanged(true, false);
                 }
                 FLog.logEvent(mContext.getResources().getString(R.string.txt_logged_on_central));
             } else {
@@ -666,8 +665,8 @@ public class CentralCobra implements CentralListener, CentralClient {
             if (!connected) {
                 mCentralConnected = false;
                 //            Update any listener as we just went offline
-                for (ConnectionChangeListener2 changeListener2 : (List<ConnectionChangeListener2>) mOnConnectionChangeListeners) {
-                    changeListener2.onConnectionChanged(false, true);
+                for (OnConnectionChangeListener listener : (List<OnConnectionChangeListener>) mOnConnectionChangeListeners) {
+                    listener.onConnectionChanged(false, true);
                 }
                 FLog.logEvent(mContext.getResources().getString(R.string.txt_logged_off_gsm));
             } else {
@@ -676,8 +675,8 @@ public class CentralCobra implements CentralListener, CentralClient {
         }
 
         //            Update all connection change listeners
-        for (ConnectionChangeListener2 changeListener2 : (List<ConnectionChangeListener2>) mOnConnectionChangeListeners) {
-            changeListener2.onConnectionChanged(connected, central);
+        for (OnConnectionChangeListener listener : (List<OnConnectionChangeListener>) mOnConnectionChangeListeners) {
+            listener.onConnectionChanged(connected, central);
         }
     }
 
@@ -824,8 +823,8 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
 
     @Override
-    public void registerOnConnectionChangeListener(ConnectionChangeListener2 changeListener2) {
-        mOnConnectionChangeListeners.add(changeListener2);
+    public void registerOnConnectionChangeListener(OnConnectionChangeListener listener) {
+        mOnConnectionChangeListeners.add(listener);
     }
 
     /**
@@ -1041,8 +1040,8 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
 
     @Override
-    public void unregisterOnConnnectionChangeListener(ConnectionChangeListener2 changeListener2) {
-        mOnConnectionChangeListeners.remove(changeListener2);
+    public void unregisterOnConnectionChangeListener(OnConnectionChangeListener listener) {
+        mOnConnectionChangeListeners.remove(listener);
     }
 
     @Override

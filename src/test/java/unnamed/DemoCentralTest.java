@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The demo central (255.255.255.255:0): no socket, message*.json files fed in, and the demo file chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class Job6DemoTest extends Job6App {
+public class DemoCentralTest extends CentralStandInApp {
     private void write(String name, String telegram) throws Exception {
         Files.write(new File(StoragePaths.getGpxDir(), name).toPath(), telegram.getBytes());
     }
@@ -29,7 +29,7 @@ public class Job6DemoTest extends Job6App {
         login();
         show("Stop");
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(190));
-        assertEquals("[Demo text]", MessageStore.getInstance(app).getMessages(Arrays.asList(MessageType2.values())).toString());
+        assertEquals("[Demo text]", MessageStore.getInstance(app).getMessages(Arrays.asList(MessageCategory.values())).toString());
         assertTrue(central.received().isEmpty());
 
         write("message2.json", "{\"tlgType\":\"assignment\",\"tlgSeq\":2,\"trip\":{\"info\":\"Demo trip\",\"timeoutAutoNo\":30,"
