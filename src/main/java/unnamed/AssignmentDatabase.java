@@ -54,12 +54,12 @@ public class AssignmentDatabase {
 	private static final String[] assignmentPersonRefColumns = { 
 		"Id", "NodeIndex", "LocalIndex", "Time", "Type", "TripRef" };
 
-	private DatabaseHelper2 helper;
+	private AssignmentDatabaseHelper helper;
 	private SQLiteDatabase database;
 	
 
 	private AssignmentDatabase(Context context) {
-		helper = new DatabaseHelper2(context);
+		helper = new AssignmentDatabaseHelper(context);
 		database = helper.getWritableDatabase();
 	}
 
@@ -596,9 +596,9 @@ public class AssignmentDatabase {
 	 * Returns null when no trip row exists or it cannot be rebuilt. Refs are matched to nodes by
 	 * node id equal to NodeIndex. Each ref is checked against every node.
 	 */
-	public synchronized Trip2 readAssignment(int tripRef) {
+	public synchronized Assignment readAssignment(int tripRef) {
 		
-		Trip2 assignment = null;
+		Assignment assignment = null;
 		Question question = queryTripByRef(tripRef);
 		if (question != null) {
 			List<AssignmentPerson> stops = queryPersonsByTripRef(tripRef);
@@ -626,7 +626,7 @@ public class AssignmentDatabase {
 					}
 				}
 			}
-			assignment = new Trip2(question, stops, addresses, nodes);
+			assignment = new Assignment(question, stops, addresses, nodes);
 			FLog.info(TAG, "read assignment with tripRef: " + tripRef);
 		}
 		else {
@@ -655,7 +655,7 @@ public class AssignmentDatabase {
 	 * Child rows are inserted without checking for existing ones, so adding a trip twice
 	 * duplicates them. The state record is written last.
 	 */
-	public synchronized void addAssignment(Trip2 assignment, AssignmentState state) {
+	public synchronized void addAssignment(Assignment assignment, AssignmentState state) {
 		
 		int tripRef = assignment.getRoute().getRowSpan();
 		insertTrip(assignment.getRoute());

@@ -19,7 +19,7 @@ public class AssignmentListAdapter extends BaseAdapter
     private final LayoutInflater inflater;
 
     // State
-    private Trip2 plan;
+    private Assignment plan;
     /**
      * Raw list whose items getView casts to RouteSegment.
      */
@@ -42,7 +42,7 @@ public class AssignmentListAdapter extends BaseAdapter
     /**
      * Sets assignment
      */
-    public void setAssignment(Trip2 plan)
+    public void setAssignment(Assignment plan)
     {
         // Clearing the status switches getView back to listing every person per leg.
         status = null;
@@ -54,7 +54,7 @@ public class AssignmentListAdapter extends BaseAdapter
     /**
      * Sets whole assignment and status for a single person
      */
-    public void setAssignmentWithStatus(Trip2 plan, AssignmentPersonStatus status)
+    public void setAssignmentWithStatus(Assignment plan, AssignmentPersonStatus status)
     {
         this.plan = plan;
         this.status = status;

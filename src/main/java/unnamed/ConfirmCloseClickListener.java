@@ -16,7 +16,7 @@ public class ConfirmCloseClickListener implements DialogInterface.OnClickListene
         StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
                 1,
                 AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Trip2) null);
+        MainWithMenuActivity.confirmedTrip(activity, (Assignment) null);
         activity.showTripInfo();
     }
 }

@@ -25,7 +25,7 @@ public class ConnectingState extends DriverState2
 		// route's request id, -2 when the shift has no trip records or more records than persons,
 		// and 1 when the statuses were updated.
 		int result = -1;
-		Trip2 trip = TripManager.getInstance(context).getCurrentTrip();
+		Assignment trip = TripManager.getInstance(context).getCurrentTrip();
 		if(trip!=null)
 		{
 			int route_ref = trip.getRoute().getRowSpan();
@@ -33,14 +33,14 @@ public class ConnectingState extends DriverState2
 			if(shift!=null)
 			{
 				result = -2;
-				List<TripRecord2> l = TaximeterFactory.getTaximeter(context).getHistory(shift.getScore());
+				List<TripPersonRecord> l = TaximeterFactory.getTaximeter(context).getHistory(shift.getScore());
 				//update status-objects
 				List<AssignmentPersonStatus> s = trip.getItems();
 				// Nothing is copied unless there is at least one record and no more records than
 				// person statuses.
 				if(l.size()>0 && l.size()<=s.size())
 				{
-					for(TripRecord2 record : l )
+					for(TripPersonRecord record : l )
 					{
 						for(AssignmentPersonStatus status: s)
 						{
@@ -130,7 +130,7 @@ public class ConnectingState extends DriverState2
 	}
 	// ---
 	// --- assignments are refused while connecting
-	@Override protected void onAssignment(Context context, Trip2 triprequest)
+	@Override protected void onAssignment(Context context, Assignment triprequest)
 	{
 		// triprequest must not be null here.
 		CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);

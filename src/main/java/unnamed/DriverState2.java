@@ -128,12 +128,12 @@ public abstract class DriverState2
 
 	// --- central incoming messages
 	//assignment
-	protected void onAssignment(Context context, Trip2 tripdata)
+	protected void onAssignment(Context context, Assignment tripdata)
 	{
 		FLog.info("MSMState", "ct,assignment   called by: "+this.getClass().getName());
 	}
 
-	protected void onAssignmentResult(Context context, Trip2 tripdata, int resultCode,boolean sendMEvent)
+	protected void onAssignmentResult(Context context, Assignment tripdata, int resultCode,boolean sendMEvent)
 	{
 		FLog.info("MSMState", "app,assignment  called by: "+this.getClass().getName());
 	}

@@ -131,7 +131,7 @@ public class DriverStatusFragment extends BaseContainerFragment implements Statu
       case EXTERNAL:
         // fall through
       case TM3:
-        bannerView = new TripInfoView2(getActivity().getApplicationContext(), viewBannerView, largeContainer);
+        bannerView = new MeterBanner(getActivity().getApplicationContext(), viewBannerView, largeContainer);
         viewBannerView.setVisibility(View.INVISIBLE);
         break;
       default:

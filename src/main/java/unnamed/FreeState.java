@@ -154,7 +154,7 @@ public class FreeState extends DriverState2
 	}
 
 	// => wait_info
-	@Override protected void onAssignment(Context context, Trip2 triprequest)
+	@Override protected void onAssignment(Context context, Assignment triprequest)
 	{
 		if(triprequest!=null)
 		{
@@ -189,7 +189,7 @@ public class FreeState extends DriverState2
 		}
 	}
 	// => assignedState
-	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendMEvent)
+	@Override protected void onAssignmentResult(Context context, Assignment triprequest,int steps,boolean sendMEvent)
 	{
 		// steps -1 means the driver refused, -2 means the driver timed out, and any other negative
 		// value is an error. A value of zero or more saves and accepts the trip. Without a trip

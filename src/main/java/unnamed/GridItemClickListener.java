@@ -16,7 +16,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     // Position i indexes getLegs() directly, so the adapter order must match it. With no
     // assignment both selection arguments are null.
-    Trip2 assign = StateManager.getInstance().getAssignment();
+    Assignment assign = StateManager.getInstance().getAssignment();
 
     RouteSegment trip = null;
     if (null != assign) {

@@ -97,7 +97,7 @@ public class OccupiedState extends DriverState2 {
 	}
 
 	@Override
-	protected void onAssignment(Context context, Trip2 assignment) {
+	protected void onAssignment(Context context, Assignment assignment) {
 		// An assignment is always declined here. The answer tells the central whether a trip is
 		// already assigned or this is a street hire.
 		if (StateManager.getInstance().hasAssignment()) {
@@ -108,7 +108,7 @@ public class OccupiedState extends DriverState2 {
 	}
 	@Override
 	protected void onPersonAdd(Context context, AssignmentPerson person) {
-		Trip2 assignment=StateManager.getInstance().getAssignment();
+		Assignment assignment=StateManager.getInstance().getAssignment();
 		// Without a current assignment the person is not stored, and -1 is logged as the stop
 		// count.
 		int stops=(assignment!=null ? assignment.addStop(person) : -1);

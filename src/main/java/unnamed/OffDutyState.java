@@ -16,7 +16,7 @@ public class OffDutyState extends DriverState2 {
 	private static final OffDutyState INSTANCE=new OffDutyState();
 	
 	@Override
-	protected void onAssignment(Context context, Trip2 assignment) {
+	protected void onAssignment(Context context, Assignment assignment) {
 		CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_OFFDUTY);
 	}
 

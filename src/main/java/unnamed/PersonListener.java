@@ -4,5 +4,5 @@ package unnamed;
  * Receives the trip passed to StateManager.notifyPersonListeners.
  */
 public interface PersonListener {
-    void onPersonUpdated(Trip2 trip);
+    void onPersonUpdated(Assignment trip);
 }

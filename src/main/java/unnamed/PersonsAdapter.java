@@ -23,7 +23,7 @@ public abstract class PersonsAdapter extends RecyclerView.Adapter<RecyclerView.V
     List<AssignmentPersonStatus> visibleItems = this.items;
     private final Context context;
     private RouteSegment list = null;
-    Trip2 person = null;
+    Assignment person = null;
     private PersonFilter filter = new PersonFilter(this);
 
     static {
@@ -137,7 +137,7 @@ public abstract class PersonsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * A null person leaves the old items in place. Nothing is notified here; callers re-run the
      * filter to update the view.
      */
-    public void setData(final Trip2 person, final RouteSegment list) {
+    public void setData(final Assignment person, final RouteSegment list) {
         this.person = person;
         this.list = list;
         if (this.person != null) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class PersonsListFragment extends BaseContainerFragment
 {
-    private Trip2 selectedPerson = null;
+    private Assignment selectedPerson = null;
     private RouteSegment selectedList = null;
     RecyclerView personsRecycler;
     PersonsAdapter adapter = null;
@@ -188,7 +188,7 @@ public class PersonsListFragment extends BaseContainerFragment
         this.setSelection(this.selectedPerson, this.selectedList);
     }
 
-    public void setSelection(Trip2 selectedPerson, RouteSegment selectedList) {
+    public void setSelection(Assignment selectedPerson, RouteSegment selectedList) {
         this.selectedPerson = selectedPerson;
         this.selectedList = selectedList;
         this.updateMenu();

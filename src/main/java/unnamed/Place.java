@@ -111,7 +111,7 @@ public class Place {
     }
 
     /**
-     * Trip2 finds addresses by comparing this id with a segment's stop id.
+     * Assignment finds addresses by comparing this id with a segment's stop id.
      */
     public int getId() {
         return id;

@@ -18,7 +18,7 @@ public class SegmentEntry {
     }
 
     /**
-     * Trip2 compares this id with a person's owner id.
+     * Assignment compares this id with a person's owner id.
      */
     public int getId() {
         return id;

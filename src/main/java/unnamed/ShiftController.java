@@ -402,7 +402,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 					nowSeconds = getNowSeconds();
 					// Wraps the existing row for this trip and counter. Each registration type
 					// fills its own columns, so up to four calls build one row.
-					TripRecord2 tripPerson = new TripRecord2(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), counter));
+					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), counter));
 					tripPerson.setStatus(trip.getScore());
 					tripPerson.setGroupSize(callId);
 					tripPerson.setCount(counter);
@@ -548,7 +548,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		if (context != null) {
 			return TripDatabase.getInstance(context).getTripPersons(f);
 		}
-		return new ArrayList<TripRecord2>();
+		return new ArrayList<TripPersonRecord>();
 	}
 
 	@Override

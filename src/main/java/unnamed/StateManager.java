@@ -263,14 +263,14 @@ public class StateManager {
         this.currentState.onMessageEvent(StateManager.appContext, message4, answerType, list);
     }
 
-    protected void notifyPersonListeners(final Trip2 trip2) {
+    protected void notifyPersonListeners(final Assignment trip2) {
         final Iterator<PersonListener> iterator = (Iterator<PersonListener>) this.personListeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().onPersonUpdated(trip2);
         }
     }
 
-    public synchronized void sendEvent(final Trip2 trip2, final int code, final boolean flag) {
+    public synchronized void sendEvent(final Assignment trip2, final int code, final boolean flag) {
         this.currentState.onAssignmentResult(StateManager.appContext, trip2, code, flag);
     }
 
@@ -397,7 +397,7 @@ public class StateManager {
         }
     }
 
-    public synchronized void sendEvent(final Trip2 trip2) {
+    public synchronized void sendEvent(final Assignment trip2) {
         this.currentState.onAssignment(StateManager.appContext, trip2);
     }
 
@@ -490,18 +490,18 @@ public class StateManager {
         return TripManager.getInstance(StateManager.appContext).getCurrentTrip() != null;
     }
 
-    public synchronized Trip2 getAssignment() {
+    public synchronized Assignment getAssignment() {
         return TripManager.getInstance(StateManager.appContext).getCurrentTrip();
     }
 
     public synchronized int getPersonCount() {
-        final Trip2 trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
+        final Assignment trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
         // Returns 0 when there is no current assignment.
         return (trip != null) ? trip.getRoute().getRowSpan() : 0;
     }
 
     protected synchronized int getPendingCount() {
-        final Trip2 trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
+        final Assignment trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
         return (trip != null) ? trip.countEmpty() : 0;
     }
 

@@ -100,7 +100,7 @@ public class StateMenuDialog extends ButtonPanel {
         break;
 
       // Any state not listed throws, so a new StateId needs a case here and in
-      // TripInfoView2.refresh.
+      // MeterBanner.refresh.
       default:
         throw new RuntimeException("Unimplemented State: " + currentState);
     }

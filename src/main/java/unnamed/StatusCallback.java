@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives flag changes and the fare info of a Trip2.
+ * Receives flag changes and the fare info of an Assignment.
  */
 public interface StatusCallback {
 	void onFlagChanged(boolean flag);
 	
-	void onFareInfo(Trip2 dkstTrip);
+	void onFareInfo(Assignment dkstTrip);
 }

@@ -57,7 +57,7 @@ public class StoppedState extends DriverState2 {
 		CentralLocator.getCentral(context).updateCentral();
 	}
 	@Override
-	protected void onAssignment(Context context, Trip2 assignment) {
+	protected void onAssignment(Context context, Assignment assignment) {
 		if (StateManager.getInstance().hasAssignment()) {
 			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
 		} else {

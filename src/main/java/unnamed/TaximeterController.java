@@ -401,7 +401,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 				timestamp = currentTimeSeconds();
 				// Any stored entry for this trip and payload is loaded first, so each registration
 				// type fills only its own time, meter count and coordinate fields.
-				TripRecord2 person = new TripRecord2(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), payload));
+				TripPersonRecord person = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), payload));
 				person.setStatus(trip.getScore());
 				person.setGroupSize(status);
 				person.setCount(payload);

@@ -133,7 +133,7 @@ public class TripDatabase {
      * Reads a row fetched with tripPersonColumns. Indices 18 to 25 are read as doubles, and 31 and
      * 32 are read as strings.
      */
-    private TripRecord2 readTripPerson(Cursor cursor) {
+    private TripPersonRecord readTripPerson(Cursor cursor) {
         int id = cursor.getInt(0);
         int tripNumber = cursor.getInt(1);
         int personId = cursor.getInt(2);
@@ -167,7 +167,7 @@ public class TripDatabase {
         int nissyPersons = cursor.getInt(30);
         String nissyPassId = cursor.getString(31);
         String nissyCardId = cursor.getString(32);
-        return new TripRecord2(id, tripNumber, personId, groupId, cardId, flags, tsArrived, tsIn, tsOut, tsInVain, distArrived, distIn, distOut, distInVain, taxAmountArrived, taxAmountIn, taxAmountOut, taxAmountInVain, gspXArrived, gspYArrived, gspXIn, gspYIn, gspXOut, gspYOut, gspXInVain, gspYInVain, ammount, bookRefId, numPersons, nissyIndex, nissyPersons, nissyPassId, nissyCardId);
+        return new TripPersonRecord(id, tripNumber, personId, groupId, cardId, flags, tsArrived, tsIn, tsOut, tsInVain, distArrived, distIn, distOut, distInVain, taxAmountArrived, taxAmountIn, taxAmountOut, taxAmountInVain, gspXArrived, gspYArrived, gspXIn, gspYIn, gspXOut, gspYOut, gspXInVain, gspYInVain, ammount, bookRefId, numPersons, nissyIndex, nissyPersons, nissyPassId, nissyCardId);
     }
 
     /**
@@ -245,8 +245,8 @@ public class TripDatabase {
      * The lookup key is tripNumber plus personId. If duplicates exist, the row with the highest id
      * wins, and null means none.
      */
-    public synchronized TripRecord2 findTripPerson(int tripNumber, int person) {
-        TripRecord2 record = null;
+    public synchronized TripPersonRecord findTripPerson(int tripNumber, int person) {
+        TripPersonRecord record = null;
         List<String> arglist = new ArrayList();
         arglist.add(Integer.toString(tripNumber));
         arglist.add(Integer.toString(person));
@@ -413,7 +413,7 @@ public class TripDatabase {
      * Upsert into tripPerson keyed on getStatus and getCount, which are stored as tripNumber and
      * personId. These two values must stay the same between saves, or a new row is inserted.
      */
-    public synchronized void saveTripPerson(TripRecord2 person) {
+    public synchronized void saveTripPerson(TripPersonRecord person) {
         ContentValues values = new ContentValues();
         values.put("tripNumber", person.getStatus());
         values.put("personId", person.getCount());
@@ -447,7 +447,7 @@ public class TripDatabase {
         values.put("nissyPersons", person.getGroupMode());
         values.put("nissyPassId", person.getLabel());
         values.put("nissyCardId", person.getNote());
-        TripRecord2 r = findTripPerson(person.getStatus(), person.getCount());
+        TripPersonRecord r = findTripPerson(person.getStatus(), person.getCount());
         if (r != null) {
             FLog.info(TAG, "updating person: " + person.getCount() + " in tripNo: " + person.getStatus());
             db.update("tripPerson", values, "tripNumber = ? and personId = ?", new String[]{String.valueOf(person.getStatus()), String.valueOf(person.getCount())});
@@ -705,7 +705,7 @@ public class TripDatabase {
             if(cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while(!cursor.isAfterLast()) {
-                    TripRecord2 person = readTripPerson(cursor);
+                    TripPersonRecord person = readTripPerson(cursor);
                     list.add(person);
                     cursor.moveToNext();
                 }

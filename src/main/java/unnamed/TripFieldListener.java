@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 class TripFieldListener implements EventListener {
 
-  final TripInfoView2 panel;
+  final MeterBanner panel;
 
-  TripFieldListener(TripInfoView2 panel) {
+  TripFieldListener(MeterBanner panel) {
     this.panel = panel;
   }
 

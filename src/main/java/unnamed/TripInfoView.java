@@ -33,7 +33,7 @@ public class TripInfoView implements StatusCallback {
   }
 
   @Override
-  public void onFareInfo(Trip2 trip) {
+  public void onFareInfo(Assignment trip) {
     // A null trip leaves the previous texts in place.
     if (trip != null) {
       nameText.setText(trip.getRouteName());

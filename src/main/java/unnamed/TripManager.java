@@ -14,7 +14,7 @@ public class TripManager {
 
     private static TripManager instance = null;
 
-    private Trip2 currentTrip;
+    private Assignment currentTrip;
 
     private TripManager(Context context) {
         this.currentTrip = null;
@@ -38,7 +38,7 @@ public class TripManager {
      * Loads lazily and caches the trip. Once cached, it is not reloaded until it is removed or
      * cleared.
      */
-    public Trip2 getCurrentTrip() {
+    public Assignment getCurrentTrip() {
         if (currentTrip == null) {
             if (context != null) {
                 List<Integer> ids = AssignmentDatabase.getInstance( context).getNextTripRefs();
@@ -54,7 +54,7 @@ public class TripManager {
         return currentTrip;
     }
 
-    public boolean saveTrip(Trip2 trip) {
+    public boolean saveTrip(Assignment trip) {
         boolean result = false;
 
         if (trip != null && context != null) {

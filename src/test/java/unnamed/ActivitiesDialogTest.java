@@ -77,7 +77,7 @@ public class ActivitiesDialogTest {
         }
 
         @Override
-        protected void onAssignmentResult(Context context, Trip2 trip, int result, boolean option) {
+        protected void onAssignmentResult(Context context, Assignment trip, int result, boolean option) {
             events.add("assignment " + trip.getRoute().getText() + " " + result);
         }
     }
@@ -182,7 +182,7 @@ public class ActivitiesDialogTest {
         route.setText("Main St 1");
         route.setRequired(true);
         route.setPosition(30);
-        StateManager.getInstance().notifyPersonListeners(new Trip2(route, null, null, null));
+        StateManager.getInstance().notifyPersonListeners(new Assignment(route, null, null, null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Main St 1", shadowOf(dialog).getMessage().toString());
 

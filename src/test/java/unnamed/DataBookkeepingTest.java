@@ -93,11 +93,11 @@ public class DataBookkeepingTest {
                 + "\"addresses\":[{\"roadName\":\"Vej\",\"houseNo\":\"3\",\"postalCode\":\"8000\",\"city\":\"Aarhus\",\"index\":1,\"position\":{\"latitude\":56.1,\"longitude\":10.2}}],"
                 + "\"nodes\":[{\"index\":1,\"addrIndex\":1,\"personIn\":[{\"index\":1,\"time\":\"2026-12-16T08:30:00\"}]}]}");
         AssignmentMessage msg = new AssignmentMessage(json);
-        Trip2 trip = new Trip2(msg.getTrip().getData(), msg.getPersons().getPersons(), msg.getAddresses().getAddresses(), msg.getNodes().getNodes());
+        Assignment trip = new Assignment(msg.getTrip().getData(), msg.getPersons().getPersons(), msg.getAddresses().getAddresses(), msg.getNodes().getNodes());
         assertTrue(TripManager.getInstance(ctx).saveTrip(trip));
 
         freshProcess();
-        Trip2 restored = TripManager.getInstance(ctx).getCurrentTrip();
+        Assignment restored = TripManager.getInstance(ctx).getCurrentTrip();
 
         assertNotNull(restored);
         assertEquals(812, restored.getRoute().getRowSpan());

@@ -32,7 +32,7 @@ public class Job6OfferTest extends Job6App {
             f.setAccessible(true);
             f.set(null, null);
         }
-        Trip2 restored = TripManager.getInstance(app).getCurrentTrip();
+        Assignment restored = TripManager.getInstance(app).getCurrentTrip();
         assertEquals(1234, restored.getRoute().getRowSpan());
         assertEquals("Main street 5; Station road 2", restored.getRoute().getText());
 

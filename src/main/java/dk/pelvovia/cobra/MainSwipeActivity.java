@@ -92,7 +92,7 @@ import unnamed.MessageServiceConnection;
 import unnamed.ListenerRegistry;
 import unnamed.BatteryMonitor;
 import unnamed.TimeFormatter;
-import unnamed.Trip2;
+import unnamed.Assignment;
 import unnamed.AnswerType3;
 import unnamed.UserInfoFragment;
 import android.support.v4.app.FragmentActivity;
@@ -135,7 +135,7 @@ public class MainSwipeActivity extends FragmentActivity
     private final BatteryMonitor sessionHelper = new BatteryMonitor();
 
     private ItemListAdapter menuAdapter;
-    private Trip2 pendingMessage = null;
+    private Assignment pendingMessage = null;
     private AlertDialog dialog = null;
     private Handler handler = new DismissHandler(this);
     private MessagePresenter serviceListener;
@@ -210,7 +210,7 @@ public class MainSwipeActivity extends FragmentActivity
     }
 
     @Override
-    public void onPersonUpdated(final Trip2 trip) {
+    public void onPersonUpdated(final Assignment trip) {
         // A null trip only clears pendingMessage and shows nothing.
         pendingMessage = trip;
         if (pendingMessage != null) {
@@ -944,9 +944,9 @@ public class MainSwipeActivity extends FragmentActivity
 
     public static void setEditMode(MainSwipeActivity a, PaymentType type) { a.paymentType = type; }
 
-    public static Trip2 getPendingMessage(MainSwipeActivity a) { return a.pendingMessage; }
+    public static Assignment getPendingMessage(MainSwipeActivity a) { return a.pendingMessage; }
 
-    public static void setPendingMessage(MainSwipeActivity a, Trip2 trip) { a.pendingMessage = trip; }
+    public static void setPendingMessage(MainSwipeActivity a, Assignment trip) { a.pendingMessage = trip; }
 
     public static AlertDialog getDialog(MainSwipeActivity a) { return a.dialog; }
 

@@ -97,7 +97,7 @@ import unnamed.ChainedTextWatcher;
 import unnamed.TextItem;
 import unnamed.TimeFormatter;
 import unnamed.TipEnterKeyListener;
-import unnamed.Trip2;
+import unnamed.Assignment;
 import unnamed.StateManager;
 import unnamed.TrueActionClickListener;
 import unnamed.UserInfoFragment;
@@ -124,7 +124,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	
 	private long lastTouchTime;
 	private final BatteryMonitor statusMonitor = new BatteryMonitor();
-	private Trip2 pendingMessage = null;
+	private Assignment pendingMessage = null;
 	private AlertDialog currentDialog = null;
 	private Handler dismissHandler = new DeleteConfirmHandler(this);
 
@@ -344,7 +344,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 	}
 
 	@Override
-	public void onPersonUpdated(Trip2 message) {
+	public void onPersonUpdated(Assignment message) {
 		pendingMessage = message;
 		if (pendingMessage != null) {
 			
@@ -997,11 +997,11 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 
 	// Accessors for the listeners and watchers in package unnamed.
 
-	public static Trip2 confirmedTrip(MainWithMenuActivity a) {
+	public static Assignment confirmedTrip(MainWithMenuActivity a) {
 		return a.pendingMessage;
 	}
 
-	public static void confirmedTrip(MainWithMenuActivity a, Trip2 trip) {
+	public static void confirmedTrip(MainWithMenuActivity a, Assignment trip) {
 		a.pendingMessage = trip;
 	}
 

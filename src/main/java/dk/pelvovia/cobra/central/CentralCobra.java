@@ -94,7 +94,7 @@ import unnamed.TaximeterFactory;
 import unnamed.TimeFormatter;
 import unnamed.TimeSpan;
 import unnamed.TimedValue;
-import unnamed.Trip2;
+import unnamed.Assignment;
 import unnamed.TripAnswer;
 import unnamed.ZoneOverviewResponse;
 
@@ -251,7 +251,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleAssignment(AssignmentMessage obj) {
         //        The assignment message provides all data needed for assignment
-        Trip2 _trip = new Trip2(obj.getTrip().getData(), obj.getPersons().getPersons(), obj.getAddresses().getAddresses(), obj.getNodes().getNodes());
+        Assignment _trip = new Assignment(obj.getTrip().getData(), obj.getPersons().getPersons(), obj.getAddresses().getAddresses(), obj.getNodes().getNodes());
 
         //        Now just report to the state manager that we are assigned
         StateManager.getInstance().sendEvent(_trip);

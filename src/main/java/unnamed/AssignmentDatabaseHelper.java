@@ -13,7 +13,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
  * column order of each table follows AssignmentDatabase's column arrays, whose reads are
  * positional.
  */
-public class DatabaseHelper2 extends SQLiteOpenHelper {
+public class AssignmentDatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "assignments.db";
 
@@ -112,10 +112,10 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
      * Raising this makes onUpgrade drop every table, so stored assignments are lost.
      */
     private static final int DATABASE_VERSION = 1;
-    private String TAG = DatabaseHelper2.class.getSimpleName();
+    private String TAG = AssignmentDatabaseHelper.class.getSimpleName();
     private String password = "<db-password>";
 
-    public DatabaseHelper2(Context context) {
+    public AssignmentDatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
 
         initializeSQLiteCipher(context);

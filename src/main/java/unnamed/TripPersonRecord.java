@@ -5,7 +5,7 @@ package unnamed;
  * rank, groupIndex, groupCount, groupLevel, groupMode, label and note have no setter, so they are
  * fixed once the record is built.
  */
-public class TripRecord2 {
+public class TripPersonRecord {
     private int sequence;
     private int status;
     private int count;
@@ -44,7 +44,7 @@ public class TripRecord2 {
      * Numbers start at 0 and the two strings at empty rather than null, so getLabel() and
      * getNote() are non-null on a default record.
      */
-    public TripRecord2() {
+    public TripPersonRecord() {
         this.sequence = 0;
         this.status = 0;
         this.count = 0;
@@ -85,7 +85,7 @@ public class TripRecord2 {
      * endTime. Long runs of int and of double mean a swapped pair compiles silently. label and
      * note are stored as given, so a null here reaches the getters.
      */
-    public TripRecord2(
+    public TripPersonRecord(
             int sequence, int status, int count, int limit, int code,
             int flags, long start, long end, long created, long updated, int mode,
             int level, int score, int offset, int width, int height, int depth,
@@ -132,7 +132,7 @@ public class TripRecord2 {
      * every field is copied. The two strings are shared by reference, which is harmless because
      * String is immutable.
      */
-    public TripRecord2(TripRecord2 other) {
+    public TripPersonRecord(TripPersonRecord other) {
         this();
         if (other != null) {
             this.sequence = other.sequence;

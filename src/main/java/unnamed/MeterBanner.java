@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Banner of live taximeter fields, shown and subscribed while OCCUPIED or STOPPED, hidden and
  * unsubscribed in every other state.
  */
-public class TripInfoView2 implements BannerPanel {
+public class MeterBanner implements BannerPanel {
 
   private final TripFieldListener listener;
   private final Context context;
@@ -24,7 +24,7 @@ public class TripInfoView2 implements BannerPanel {
   private TextView feeView;
   private TextView tipsView;
 
-  public TripInfoView2(Context context, View view, boolean compact) {
+  public MeterBanner(Context context, View view, boolean compact) {
 
     // One listener instance serves all six event kinds, so add and remove must pass this same
     // object.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Repraesentiert einen ganzen Einsatz
  */
-public class Trip2 {
+public class Assignment {
     private Counter routeInfo = null;
     private Question route;
     private List<AssignmentPerson> stops;
@@ -16,7 +16,7 @@ public class Trip2 {
     private List<RouteSegment> legs;
     private List<AssignmentPersonStatus> items = null;
 
-    public Trip2(Question route, List<AssignmentPerson> stops, List<Place> addresses, List<RouteSegment> legs) {
+    public Assignment(Question route, List<AssignmentPerson> stops, List<Place> addresses, List<RouteSegment> legs) {
         this.route = route;
         this.stops = stops;
         this.addresses = addresses;
