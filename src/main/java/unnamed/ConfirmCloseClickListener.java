@@ -16,7 +16,7 @@ public class ConfirmCloseClickListener implements DialogInterface.OnClickListene
         StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
                 1,
                 AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Assignment) null);
+        MainWithMenuActivity.confirmedTrip(activity, null);
         activity.showTripInfo();
     }
 }

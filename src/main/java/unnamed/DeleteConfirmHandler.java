@@ -21,7 +21,7 @@ public class DeleteConfirmHandler extends Handler {
                         AppSettings.getInstance().getTripOption() != 0);
                 // The trip is cleared before dismissing, so any further message fails the check
                 // above.
-                MainWithMenuActivity.confirmedTrip(activity, (Assignment) null);
+                MainWithMenuActivity.confirmedTrip(activity, null);
                 MainWithMenuActivity.deleteConfirmDialog(activity).dismiss();
             }
         }

@@ -15,6 +15,6 @@ public class DiscardClickListener implements DialogInterface.OnClickListener {
         // trip info.
         StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
                 -1, AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Assignment) null);
+        MainWithMenuActivity.confirmedTrip(activity, null);
     }
 }

@@ -14,7 +14,7 @@ public class SaveAndCloseClickListener implements DialogInterface.OnClickListene
         // The trip is read for the event before it is cleared, and trip info is shown last.
         StateManager.getInstance().sendEvent(MainWithMenuActivity.confirmedTrip(activity),
                 1, AppSettings.getInstance().getTripOption() != 0);
-        MainWithMenuActivity.confirmedTrip(activity, (Assignment) null);
+        MainWithMenuActivity.confirmedTrip(activity, null);
         activity.showTripInfo();
     }
 }
