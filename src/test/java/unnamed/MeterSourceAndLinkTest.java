@@ -28,7 +28,7 @@ import dk.pelvovia.cobra.com.TaximeterService;
 /** Which meter the data source setting picks, and the TM3 link's frames (stuffing, set-bit checksum). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
-public class Job9MeterTest {
+public class MeterSourceAndLinkTest {
 
     @Test
     public void theDataSourceSettingPicksTheMeterAndAnUnknownOneTheDefault() {

@@ -18,7 +18,7 @@ import unnamed.TripPayment;
 
 /** Billing on the external meter: the payment dialog's amount is booked as the trip's payment. */
 @RunWith(RobolectricTestRunner.class)
-public class Job9PayTest {
+public class SplitPaymentTest {
     @Test
     public void aSplitPaymentTypedInTheDialogIsBookedAndShownWhileTheTripGoesOn() throws Exception {
         CentralStandIn central = new CentralStandIn(0, Paths.get("stubs/standin/drivers.txt"));
@@ -26,18 +26,18 @@ public class Job9PayTest {
         try {
             Config.getInstance(RuntimeEnvironment.getApplication()).setConfig(new ConfigEntry(12, 0, "int", "2", 1, "Data source", "default", 0));
             AppDriver d = new AppDriver();
-            Job9ShiftTest.onDuty(d, central.getPort());
+            ShiftScreenTest.onDuty(d, central.getPort());
             d.tap("Stop");
             d.tap("Book");
-            assertEquals("Split payment", Job9ShiftTest.text(d, "alertTitle"));
+            assertEquals("Split payment", ShiftScreenTest.text(d, "alertTitle"));
             d.type("input1", "12.50");
             d.tap("OK");
 
             TripPayment payment = TripDatabase.getInstance(RuntimeEnvironment.getApplication()).getLastPayment();
             assertEquals(1250, payment.getMuAmount());
             assertFalse(payment.isEndPayment());
-            assertEquals("12.50", Job9ShiftTest.text(d, "paidView"));
-            assertEquals("12.50", Job9ShiftTest.text(d, "status_price"));
+            assertEquals("12.50", ShiftScreenTest.text(d, "paidView"));
+            assertEquals("12.50", ShiftScreenTest.text(d, "status_price"));
             assertEquals("Occupied", unnamed.StateManager.getInstance().getStateDescription());
         } finally {
             central.close();

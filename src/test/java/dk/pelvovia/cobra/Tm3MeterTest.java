@@ -21,7 +21,7 @@ import standin.Tm3MeterStandIn;
 /** The TM3 meter over Bluetooth (TaximeterService, BluetoothLink, TaximeterManager) against the meter stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppDriver.Tm3App.class)
-public class Job9Tm3Test {
+public class Tm3MeterTest {
     private CentralStandIn central;
 
     @After
@@ -36,21 +36,21 @@ public class Job9Tm3Test {
         AppDriver d = new AppDriver();
         Tm3MeterStandIn meter = d.attachMeter(Arrays.asList(new Tm3MeterStandIn.Tariff(1, "Day", 3900, 1150, 36000),
                 new Tm3MeterStandIn.Tariff(2, "Night", 4900, 1450, 42000)));
-        Job9ShiftTest.onDuty(d, central.getPort());
+        ShiftScreenTest.onDuty(d, central.getPort());
         assertEquals(Tm3MeterStandIn.FREE, meter.getState());
         assertEquals(View.VISIBLE, d.find("status_tm3_indicator").getVisibility());
 
         d.tap("Set message");
         assertTrue(d.find("Day") != null && d.find("Night") != null);
         d.tap("Night");
-        Job9ShiftTest.until(d, () -> d.find("status_price") != null);
+        ShiftScreenTest.until(d, () -> d.find("status_price") != null);
 
         assertEquals(Tm3MeterStandIn.OCCUPIED, meter.getState());
-        assertEquals("Night", Job9ShiftTest.text(d, "status_fare"));
-        assertTrue(Double.parseDouble(Job9ShiftTest.text(d, "status_price")) >= 49.00);
+        assertEquals("Night", ShiftScreenTest.text(d, "status_fare"));
+        assertTrue(Double.parseDouble(ShiftScreenTest.text(d, "status_price")) >= 49.00);
 
         d.tap("Set assignment"); // ends the trip on the meter, whose shift data then counts it
-        Job9ShiftTest.until(d, () -> "1".equals(Job9ShiftTest.text(d, "tmclip_distance")));
+        ShiftScreenTest.until(d, () -> "1".equals(ShiftScreenTest.text(d, "tmclip_distance")));
         assertEquals(Tm3MeterStandIn.STOPPED, meter.getState());
 
         d.tap("Reset fare"); // asks for the account number, which OK takes

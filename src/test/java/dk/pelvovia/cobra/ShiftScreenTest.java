@@ -22,7 +22,7 @@ import unnamed.ConfigEntry;
 
 /** The default (ALLCOM) meter's shift bookkeeping as the driver sees it on the shift screen. */
 @RunWith(RobolectricTestRunner.class)
-public class Job9ShiftTest {
+public class ShiftScreenTest {
     private CentralStandIn central;
 
     @Before
