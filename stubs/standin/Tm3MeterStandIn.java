@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Stands in for the TM3 taximeter that the app reaches over Bluetooth SPP (BluetoothLink +
- * TaximeterManager). It speaks the meter frames over an InputStream (what the app sends) and an
+ * Tm3Taximeter). It speaks the meter frames over an InputStream (what the app sends) and an
  * OutputStream (what the app reads): STX + stuffed body + ETX, body = payload + 4-byte LE count of
  * the payload's set bits, payload = cmd (2 bytes LE) + location byte + data, numbers LE.
  * It answers from its own state: state (400) on handshake, lineup, driver login and status

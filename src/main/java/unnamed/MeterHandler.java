@@ -7,9 +7,9 @@ import java.util.List;
 
 class MeterHandler extends Handler {
 
-    final TaximeterController meter;
+    final ExternalTaximeter meter;
 
-    MeterHandler(TaximeterController controller) {
+    MeterHandler(ExternalTaximeter controller) {
         meter = controller;
     }
 

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 class PollThread extends Thread {
 
-    final TaximeterManager controller;
+    final Tm3Taximeter controller;
     private volatile boolean running = false;
 
-    public PollThread(TaximeterManager controller) {
+    public PollThread(Tm3Taximeter controller) {
         this.controller = controller;
         running = true;
     }

@@ -15,10 +15,10 @@ class ShiftHandler extends Handler {
 	 */
 	static final int MSG_TICK1 = 1;
 	static final int MSG_TICK2 = 2;
-    final ShiftController owner;
+    final AllcomTaximeter owner;
 	private int sendCounter = 0;
 
-	ShiftHandler(ShiftController owner) {
+	ShiftHandler(AllcomTaximeter owner) {
 		super();
 		this.owner = owner;
 	}

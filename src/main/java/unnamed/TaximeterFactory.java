@@ -20,21 +20,21 @@ public class TaximeterFactory {
                 switch(AppConfig.getInstance().getDataSource()) {
                     case ALLCOM:
                         FLog.info(TAG, "Using Allcom taximeter");
-                        TaximeterFactory.instance = ShiftController.getInstance();
-                        ShiftController.getInstance().setContext(context);
+                        TaximeterFactory.instance = AllcomTaximeter.getInstance();
+                        AllcomTaximeter.getInstance().setContext(context);
                         break;
                     case SIMULATOR:
                         FLog.info(TAG, "Using simulator taximeter");
-                        TaximeterFactory.instance = DutyClock.getInstance();
+                        TaximeterFactory.instance = SimulatorTaximeter.getInstance();
                         break;
                     case TM3:
                         FLog.info(TAG, "Using TM3 taximeter");
-                        TaximeterFactory.instance = TaximeterManager.getInstance();
+                        TaximeterFactory.instance = Tm3Taximeter.getInstance();
                         break;
                     case EXTERNAL:
                         FLog.info(TAG, "Using External taximeter");
-                        TaximeterFactory.instance = TaximeterController.getInstance();
-                        TaximeterController.getInstance().setContext(context);
+                        TaximeterFactory.instance = ExternalTaximeter.getInstance();
+                        ExternalTaximeter.getInstance().setContext(context);
                         break;
                 }
             }

@@ -5,9 +5,9 @@ import android.os.Message;
 
 class TaximeterHandler extends Handler {
 
-    final TaximeterManager controller;
+    final Tm3Taximeter controller;
 
-    TaximeterHandler(TaximeterManager controller) {
+    TaximeterHandler(Tm3Taximeter controller) {
         this.controller = controller;
     }
 

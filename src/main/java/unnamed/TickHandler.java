@@ -7,9 +7,9 @@ import android.os.Message;
  * Each tick message pushes the current price and paid to listeners on the handler's looper thread.
  */
 class TickHandler extends Handler {
-    final DutyClock owner;
+    final SimulatorTaximeter owner;
 
-    TickHandler(DutyClock owner) {
+    TickHandler(SimulatorTaximeter owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TickThread extends Thread {
-    final DutyClock owner;
+    final SimulatorTaximeter owner;
 
-    TickThread(DutyClock owner) {
+    TickThread(SimulatorTaximeter owner) {
         this.owner = owner;
     }
 

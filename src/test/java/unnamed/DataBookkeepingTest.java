@@ -51,10 +51,10 @@ public class DataBookkeepingTest {
         for (Class<?> c : new Class<?>[] {AppConfig.class, Config.class, StateManager.class, TripManager.class})
             set(c, field(c), null);
         for (Class<?> c : new Class<?>[] {Config.class, ConfigStore.class, TripDatabase.class, AssignmentDatabase.class,
-                TripManager.class, DutyClock.class, GpsTracker.class})
+                TripManager.class, SimulatorTaximeter.class, GpsTracker.class})
             set(c, "instance", null);
-        set(ShiftController.class, "INSTANCE", fresh(ShiftController.class));
-        set(TaximeterController.class, "instance", fresh(TaximeterController.class));
+        set(AllcomTaximeter.class, "INSTANCE", fresh(AllcomTaximeter.class));
+        set(ExternalTaximeter.class, "instance", fresh(ExternalTaximeter.class));
         TaximeterFactory.reset();
     }
 

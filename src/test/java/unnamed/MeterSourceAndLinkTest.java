@@ -35,7 +35,7 @@ public class MeterSourceAndLinkTest {
         Context ctx = RuntimeEnvironment.getApplication();
         AppConfig.init(ctx);
         int[] codes = {0, 1, 2, 3, 9};
-        Class<?>[] meters = {ShiftController.class, TaximeterManager.class, TaximeterController.class, DutyClock.class, ShiftController.class};
+        Class<?>[] meters = {AllcomTaximeter.class, Tm3Taximeter.class, ExternalTaximeter.class, SimulatorTaximeter.class, AllcomTaximeter.class};
         for (int i = 0; i < codes.length; i++) {
             Config.getInstance(ctx).setConfig(new ConfigEntry(12, 0, "int", String.valueOf(codes[i]), 1, "Data source", "default", 0));
             TaximeterFactory.reset();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.CentralStandIn;
 import standin.Tm3MeterStandIn;
 
-/** The TM3 meter over Bluetooth (TaximeterService, BluetoothLink, TaximeterManager) against the meter stand-in. */
+/** The TM3 meter over Bluetooth (TaximeterService, BluetoothLink, Tm3Taximeter) against the meter stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppDriver.Tm3App.class)
 public class Tm3MeterTest {

@@ -11,9 +11,9 @@ import java.util.Date;
  * Singleton time-based meter. The price grows with whole elapsed hours and with paid, which
  * TickThread raises during a trip.
  */
-public class DutyClock extends BaseTaximeter {
+public class SimulatorTaximeter extends BaseTaximeter {
 
-	private static DutyClock instance = null;
+	private static SimulatorTaximeter instance = null;
 
 
 	private DriverState state2 = DriverState.INIT;
@@ -28,7 +28,7 @@ public class DutyClock extends BaseTaximeter {
     /**
      * Registers four fixed tariffs in rates, then marks the meter active.
      */
-    public DutyClock() {
+    public SimulatorTaximeter() {
         rates.add(new TariffItem(0, 0, 1, 0, 0, "Lille"));
         rates.add(new TariffItem(0, 0, 2, 0, 0, "Stor"));
         rates.add(new TariffItem(0, 0, 3, 0, 0, "Lift"));
@@ -46,8 +46,8 @@ public class DutyClock extends BaseTaximeter {
 	/**
 	 * Lazily creates the single instance on first call, without synchronization.
 	 */
-	public static DutyClock getInstance(){
-		if(instance == null) instance = new DutyClock();
+	public static SimulatorTaximeter getInstance(){
+		if(instance == null) instance = new SimulatorTaximeter();
 		return instance;
 	}
 

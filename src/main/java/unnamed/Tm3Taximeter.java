@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class TaximeterManager extends BaseTaximeter implements Taximeter {
+public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
 	final Handler                   handler    = new TaximeterHandler(this);
-	private static TaximeterManager INSTANCE   = new TaximeterManager();
+	private static Tm3Taximeter INSTANCE   = new Tm3Taximeter();
     SimpleDateFormat                dateFormat = new SimpleDateFormat(TextFormats.getShortDateTimeFormat());
     private DriverState             state3     = DriverState.INIT;
     private byte                    tariffData[] = null;
@@ -23,10 +23,10 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
     private ShiftData               shiftData = null;
     private int                     shiftNo = 0;
     private int                     shiftRef = 0;
-	private TaximeterManager() {
+	private Tm3Taximeter() {
 		shiftData = new ShiftData();
 	}
-	public static TaximeterManager getInstance() {
+	public static Tm3Taximeter getInstance() {
 		return INSTANCE;
 	}
     PollThread pollThread = null;

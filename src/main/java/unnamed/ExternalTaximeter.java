@@ -11,10 +11,10 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public class TaximeterController extends BaseTaximeter implements Taximeter {
+public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 
 
-	private static final String TAG = TaximeterController.class.getSimpleName();
+	private static final String TAG = ExternalTaximeter.class.getSimpleName();
 
 	DriverState state = DriverState.INIT;
 	ShiftData shiftData = null;
@@ -44,13 +44,13 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 * setContext, and until then every database-backed method returns false, null, 0 or an empty
 	 * list.
 	 */
-	private static TaximeterController instance = new TaximeterController();
+	private static ExternalTaximeter instance = new ExternalTaximeter();
 
-	public static TaximeterController getInstance() {
+	public static ExternalTaximeter getInstance() {
 		return instance;
 	}
 
-	private TaximeterController() {
+	private ExternalTaximeter() {
 		shiftData = new ShiftData();
 		rates.add(new TariffItem(0, 0, 99, 0, 0, "99"));
 	}

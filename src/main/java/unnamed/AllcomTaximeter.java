@@ -14,13 +14,13 @@ import java.util.List;
  * Process-wide singleton that keeps shift and trip records in TripDatabase and tracks the driver
  * state. Every database write is skipped while no context is set.
  */
-public class ShiftController extends BaseTaximeter implements Taximeter {
+public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 
-	private static final String LOG_TAG = ShiftController.class.getSimpleName();
+	private static final String LOG_TAG = AllcomTaximeter.class.getSimpleName();
 	/**
 	 * Created eagerly. The constructor is private, so getInstance() is the only way to reach it.
 	 */
-	private static ShiftController INSTANCE = new ShiftController();
+	private static AllcomTaximeter INSTANCE = new AllcomTaximeter();
 
 	/** Last driver state */
 	DriverState driverState = DriverState.INIT;
@@ -51,7 +51,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	/** Shift start meter */
 	private int shiftStartValue;
 
-	private ShiftController() {
+	private AllcomTaximeter() {
 		super();
 		shiftData = new ShiftData();
 		// Seeds one tariff, so startTrip() with no argument finds a first rate and its tariff id.
@@ -272,7 +272,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		}
 	}
 
-	public static ShiftController getInstance() {
+	public static AllcomTaximeter getInstance() {
 		return INSTANCE;
 	}
 
