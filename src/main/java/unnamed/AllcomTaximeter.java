@@ -127,10 +127,10 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 			ok = true;
 			TripRecord record = new TripRecord();
 			record.setTsStart(getNowSeconds());
-			record.setDistTotal(recordType.getValue());
-			record.setDistStopped(count);
-			record.setDistEmpty(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
-			record.setTimeStopped(1);
+			record.setRecordType(recordType.getValue());
+			record.setRecordNumber(count);
+			record.setRecordSubType(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
+			record.setRecordVersion(1);
 			record.setFlags(0);
 			TripDatabase.getInstance(context).insertRecord(record);
 		} else {

@@ -156,10 +156,10 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			record.setTsStart(currentTimeSeconds());
 			// The record's distance fields are reused as carriers. distTotal holds the record type
 			// value and distStopped holds the id.
-			record.setDistTotal(type.getValue());
-			record.setDistStopped(id);
-			record.setDistEmpty(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
-			record.setTimeStopped(1);
+			record.setRecordType(type.getValue());
+			record.setRecordNumber(id);
+			record.setRecordSubType(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
+			record.setRecordVersion(1);
 			record.setFlags(0);
 			TripDatabase.getInstance(context).insertRecord(record);
 		} else {

@@ -69,10 +69,10 @@ public class FreeState extends DriverState2
 		TripRecord record = TaximeterFactory.getTaximeter(context).getRecord(record_number);
 		if(record!=null)
 		{
-			if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT)
+			if(RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT)
 			{
-				FLog.info("MSM","Found shift # "+record.getDistStopped()+" in record # "+record_number);					
-				PayloadHolder shift = TaximeterFactory.getTaximeter(context).getAccount(record.getDistStopped());
+				FLog.info("MSM","Found shift # "+record.getRecordNumber()+" in record # "+record_number);					
+				PayloadHolder shift = TaximeterFactory.getTaximeter(context).getAccount(record.getRecordNumber());
 				if (shift != null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
@@ -80,16 +80,16 @@ public class FreeState extends DriverState2
 			}
 			else 
 			{
-				if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP)
+				if(RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP)
 				{
-					FLog.info("MSM","Found trip # "+record.getDistStopped()+" in record # "+record_number);
-					ShiftBundle collection = TaximeterFactory.getTaximeter(context).getEntry(record.getDistStopped());
+					FLog.info("MSM","Found trip # "+record.getRecordNumber()+" in record # "+record_number);
+					ShiftBundle collection = TaximeterFactory.getTaximeter(context).getEntry(record.getRecordNumber());
 					if (collection != null) {
 						CentralLocator.getCentral(context).sendEmptyTrip(collection);
 					}
 				}
 				else
-					FLog.severe("MSM","Found unknown type # "+record.getDistStopped()+" in record # "+record_number);
+					FLog.severe("MSM","Found unknown type # "+record.getRecordNumber()+" in record # "+record_number);
 			}
 		}
 		else

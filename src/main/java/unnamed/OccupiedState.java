@@ -187,20 +187,20 @@ public class OccupiedState extends DriverState2 {
 		if (record!=null) {
 			// The record reuses its distance fields: distTotal carries the record type, and
 			// distStopped the shift or trip number looked up next.
-			if (RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT) {
-				FLog.info("MSM", "Found shift # "+record.getDistStopped()+" in record # "+count);
-				PayloadHolder shift=taximeter.getAccount(record.getDistStopped());
+			if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT) {
+				FLog.info("MSM", "Found shift # "+record.getRecordNumber()+" in record # "+count);
+				PayloadHolder shift=taximeter.getAccount(record.getRecordNumber());
 				if (shift!=null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
-			} else if (RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP) {
-				FLog.info("MSM", "Found trip # "+record.getDistStopped()+" in record # "+count);
-				ShiftBundle trip=taximeter.getEntry(record.getDistStopped());
+			} else if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP) {
+				FLog.info("MSM", "Found trip # "+record.getRecordNumber()+" in record # "+count);
+				ShiftBundle trip=taximeter.getEntry(record.getRecordNumber());
 				if (trip!=null) {
 					CentralLocator.getCentral(context).sendEmptyTrip(trip);
 				}
 			} else {
-				FLog.severe("MSM", "Found unknown type # "+record.getDistStopped()+" in record # "+count);
+				FLog.severe("MSM", "Found unknown type # "+record.getRecordNumber()+" in record # "+count);
 			}
 		} else {
 			// A null record means count lies outside the stored records.

@@ -288,17 +288,17 @@ public class TripDatabase {
     public synchronized void insertRecord(TripRecord record) {
         ContentValues values = new ContentValues();
         values.put("tsStart", record.getTsStart());
-        values.put("recordType", record.getDistTotal());
-        values.put("recordNumber", record.getDistStopped());
-        values.put("recordSubType", record.getDistEmpty());
-        values.put("recordVersion", record.getTimeStopped());
+        values.put("recordType", record.getRecordType());
+        values.put("recordNumber", record.getRecordNumber());
+        values.put("recordSubType", record.getRecordSubType());
+        values.put("recordVersion", record.getRecordVersion());
         values.put("tsEnd", record.getTsEnd());
         values.put("flags", record.getFlags());
         values.put("transferred", record.isTransferred() ? 1 : 0);
         // The label is looked up from the same value that is written to recordType, so the log
         // names the stored type.
-        RecordType recordType = RecordType.fromValue(record.getDistTotal());
-        FLog.info(TAG, "creating recordtype: " + recordType.getLabel() + ", id: " + record.getDistStopped());
+        RecordType recordType = RecordType.fromValue(record.getRecordType());
+        FLog.info(TAG, "creating recordtype: " + recordType.getLabel() + ", id: " + record.getRecordNumber());
         db.insert("record", null, values);
     }
 
@@ -458,7 +458,7 @@ public class TripDatabase {
     }
 
     /**
-     * Returns 0 when the record table is empty. Otherwise it returns getRecordType of the row with
+     * Returns 0 when the record table is empty. Otherwise it returns getId of the row with
      * the highest id.
      */
     public synchronized int getLastRecordId() {
@@ -468,7 +468,7 @@ public class TripDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 TripRecord r = readRecord(cursor);
-                id = r.getRecordType();
+                id = r.getId();
             }
             cursor.close();
         }
@@ -531,27 +531,27 @@ public class TripDatabase {
     }
 
     /**
-     * The row is matched by id using the getRecordType value.
+     * The row is matched by id using the getId value.
      */
     public synchronized void updateRecord(TripRecord record) {
         ContentValues values = new ContentValues();
         values.put("tsStart", record.getTsStart());
-        values.put("recordType", record.getDistTotal());
-        values.put("recordNumber", record.getDistStopped());
-        values.put("recordSubType", record.getDistEmpty());
-        values.put("recordVersion", record.getTimeStopped());
+        values.put("recordType", record.getRecordType());
+        values.put("recordNumber", record.getRecordNumber());
+        values.put("recordSubType", record.getRecordSubType());
+        values.put("recordVersion", record.getRecordVersion());
         values.put("tsEnd", record.getTsEnd());
         values.put("flags", record.getFlags());
         values.put("transferred", record.isTransferred() ? 1 : 0);
-        RecordType recordType = RecordType.fromValue(record.getDistTotal());
+        RecordType recordType = RecordType.fromValue(record.getRecordType());
         // Checked first so that a missing row is logged as severe instead of silently updating
         // zero rows.
-        TripRecord r = findRecord(record.getRecordType());
+        TripRecord r = findRecord(record.getId());
         if (r != null) {
-            FLog.info(TAG, "setting recordtype: " + recordType.getLabel() + ", id: " + record.getDistStopped());
-            db.update("record", values, "id = ?", new String[]{String.valueOf(record.getRecordType())});
+            FLog.info(TAG, "setting recordtype: " + recordType.getLabel() + ", id: " + record.getRecordNumber());
+            db.update("record", values, "id = ?", new String[]{String.valueOf(record.getId())});
         } else {
-            FLog.severe(TAG, "can not find recordtype: " + recordType.getLabel() + ", id: " + record.getDistStopped() + " for setting");
+            FLog.severe(TAG, "can not find recordtype: " + recordType.getLabel() + ", id: " + record.getRecordNumber() + " for setting");
         }
     }
 
@@ -568,7 +568,7 @@ public class TripDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 TripRecord r = readRecord(cursor);
-                id = r.getRecordType();
+                id = r.getId();
             }
             cursor.close();
         }

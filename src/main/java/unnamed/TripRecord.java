@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * One trip's measurements plus its transfer status. Timestamps are long, while distances and times
+ * One row of the record table plus its transfer status. Timestamps are long, while the other numbers
  * are int, and no setter validates its value.
  */
 public class TripRecord {
     /**
-     * There is no setter, so a record built with the no-argument constructor keeps type 0 for
+     * There is no setter, so a record built with the no-argument constructor keeps id 0 for
      * good.
      */
-    private int recordType = 0;
+    private int id = 0;
     private long tsStart = 0;
-    private int distTotal = 0;
-    private int distStopped = 0;
-    private int distEmpty = 0;
-    private int timeStopped = 0;
+    private int recordType = 0;
+    private int recordNumber = 0;
+    private int recordSubType = 0;
+    private int recordVersion = 0;
     private long tsEnd = 0;
     private int flags = 0;
     /**
@@ -25,24 +25,24 @@ public class TripRecord {
     public TripRecord() {
     }
 
-    public TripRecord(int recordType, long tsStart, int distTotal, int distStopped, int distEmpty, int timeStopped, long tsEnd, int flags, boolean transferred) {
-        this.recordType = recordType;
+    public TripRecord(int id, long tsStart, int recordType, int recordNumber, int recordSubType, int recordVersion, long tsEnd, int flags, boolean transferred) {
+        this.id = id;
         this.tsStart = tsStart;
-        this.distTotal = distTotal;
-        this.distStopped = distStopped;
-        this.distEmpty = distEmpty;
-        this.timeStopped = timeStopped;
+        this.recordType = recordType;
+        this.recordNumber = recordNumber;
+        this.recordSubType = recordSubType;
+        this.recordVersion = recordVersion;
         this.tsEnd = tsEnd;
         this.flags = flags;
         this.transferred = transferred;
     }
 
-    public int getRecordType() {
-        return recordType;
+    public int getId() {
+        return id;
     }
 
-    public void setDistTotal(int distTotal) {
-        this.distTotal = distTotal;
+    public void setRecordType(int recordType) {
+        this.recordType = recordType;
     }
 
     public void setTsStart(long tsStart) {
@@ -57,40 +57,40 @@ public class TripRecord {
         return tsStart;
     }
 
-    public void setDistStopped(int distStopped) {
-        this.distStopped = distStopped;
+    public void setRecordNumber(int recordNumber) {
+        this.recordNumber = recordNumber;
     }
 
     public void setTsEnd(long tsEnd) {
         this.tsEnd = tsEnd;
     }
 
-    public int getDistTotal() {
-        return distTotal;
+    public int getRecordType() {
+        return recordType;
     }
 
-    public void setDistEmpty(int distEmpty) {
-        this.distEmpty = distEmpty;
+    public void setRecordSubType(int recordSubType) {
+        this.recordSubType = recordSubType;
     }
 
-    public int getDistStopped() {
-        return distStopped;
+    public int getRecordNumber() {
+        return recordNumber;
     }
 
-    public void setTimeStopped(int timeStopped) {
-        this.timeStopped = timeStopped;
+    public void setRecordVersion(int recordVersion) {
+        this.recordVersion = recordVersion;
     }
 
-    public int getDistEmpty() {
-        return distEmpty;
+    public int getRecordSubType() {
+        return recordSubType;
     }
 
     public void setFlags(int flags) {
         this.flags = flags;
     }
 
-    public int getTimeStopped() {
-        return timeStopped;
+    public int getRecordVersion() {
+        return recordVersion;
     }
 
     public long getTsEnd() {
