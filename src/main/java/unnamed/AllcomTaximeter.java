@@ -43,7 +43,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	/** Cached shift number. used to detect whether shift is changed */
 	private int cachedShiftNumber = 0;
 	/** Current trip in shift */
-	private ShiftRecord currentTrip = null;
+	private TripKvitRecord currentTrip = null;
 	/** Cached trip id. used to detect whether trip is changed */
 	private int cachedTripId = 0;
 	/** Cached trip id. used to detect whether trip is changed */
@@ -61,7 +61,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	/**
 	 * Get current trip (either new or existing)
 	 */
-	private ShiftRecord getCurrentTrip() {
+	private TripKvitRecord getCurrentTrip() {
 		// Reloads the last trip from the database when none is cached, when no trip id is cached,
 		// or when the cached id differs from the score of the last loaded trip.
 		if (currentTrip == null)
@@ -112,7 +112,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		return ok;
 	}
 
-	private boolean saveTrip(ShiftRecord tripRecord) {
+	private boolean saveTrip(TripKvitRecord tripRecord) {
 		boolean ok = false;
 		if (context != null) {
 			ok = true;
@@ -156,7 +156,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	 * @param overWritten
 	 */
 	private void endTrip(int cents, boolean overWritten) {
-		ShiftRecord tripRecord = getCurrentTrip();
+		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
 			// Height holds the trip's elapsed seconds. A nonzero height marks the trip as ended:
 			// addAmount and computeFare skip the trip, and connect() no longer restores OCCUPIED.
@@ -238,7 +238,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 				saveShift(shift);
 			}
 		}
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (trip != null) {
 			// Only an open trip (height 0) is counted. Distance driven while STOPPED is also added
 			// to limit.
@@ -279,19 +279,19 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	/**
 	 * Create a new trip
 	 */
-	private ShiftRecord startNewTrip(int rateId) {
+	private TripKvitRecord startNewTrip(int rateId) {
 		// The new trip id is the last trip's score plus one, so it is 1 when no trip exists yet.
 		int tripId = 0;
 		if (context != null) {
 			Shift shift = getCurrentShift();
 			if (shift != null) {
-				ShiftRecord lastTrip = getCurrentTrip();
+				TripKvitRecord lastTrip = getCurrentTrip();
 				if (lastTrip != null) {
 					tripId = lastTrip.getScore();
 				}
 				tripId++;
 				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getShiftNumber());
-				ShiftRecord tripRecord = new ShiftRecord();
+				TripKvitRecord tripRecord = new TripKvitRecord();
 				tripRecord.setScore(tripId);
 				tripRecord.setMode(shift.getCarId());
 				tripRecord.setLevel(shift.getDriverId());
@@ -396,7 +396,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		// Stays 0 when nothing is written, meaning no context, no trip, or the trip has ended.
 		long nowSeconds = 0;
 		if (context != null) {
-			ShiftRecord trip = getCurrentTrip();
+			TripKvitRecord trip = getCurrentTrip();
 			if (trip != null) {
 				if (trip.getHeight() == 0) {
 					nowSeconds = getNowSeconds();
@@ -496,7 +496,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 			if (shift.getTimestampTripEnd() == 0) {
 				hasShift = true;
 				DriverState newState = DriverState.FREE;
-				ShiftRecord trip = getCurrentTrip();
+				TripKvitRecord trip = getCurrentTrip();
 				if (trip != null) {
 					if (trip.getHeight() == 0) {
 						newState = DriverState.OCCUPIED;
@@ -552,7 +552,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public ShiftRecord getTariff(int f) {
+	public TripKvitRecord getTariff(int f) {
 		if (context != null) {
 			return TripDatabase.getInstance(context).findTripRecordByDispatchRef(f);
 		}
@@ -564,11 +564,11 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		Shift shift = getCurrentShift();
 		boolean restarted = false;
 		if (shift != null) {
-			CounterState shiftPause = null;
+			ShiftPause shiftPause = null;
 			// Toggles a pause. It ends the first open pause, or opens a new one, and returns true
 			// only when a pause was started.
-			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
-			for (CounterState pause : shiftPauses) {
+			List<ShiftPause> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
+			for (ShiftPause pause : shiftPauses) {
 				if (pause.getEndTime() == 0) {
 					shiftPause = pause;
 					break;
@@ -581,7 +581,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 				restarted = false;
 			} else {
 				// Start
-				shiftPause = new CounterState();
+				shiftPause = new ShiftPause();
 				shiftPause.setCount(shift.getShiftNumber());
 				shiftPause.setStartTime(getNowSeconds());
 				TripDatabase.getInstance(context).insertShiftPause(shiftPause);
@@ -595,8 +595,8 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	public boolean isPaused() {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
-			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
-			for (CounterState shiftPause : shiftPauses) {
+			List<ShiftPause> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
+			for (ShiftPause shiftPause : shiftPauses) {
 				if (shiftPause.getEndTime() == 0) {
 					return true;
 				}
@@ -676,7 +676,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	@Override
 	public void endTrip() {
 		// Close record
-		ShiftRecord tripRecord = getCurrentTrip();
+		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
 			// Stores elapsed seconds in flags, not height. The trip stays open, and further
 			// distance counts as stopped.

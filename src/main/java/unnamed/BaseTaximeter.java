@@ -227,7 +227,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return -1;
 	}
 
-	public ShiftRecord getTariff(int arg0) {
+	public TripKvitRecord getTariff(int arg0) {
 		return null;
 	}
 	
@@ -265,7 +265,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return null;
 	}
 
-	public PayloadHolder getAccount(int arg0) {
+	public ShiftWithPauses getAccount(int arg0) {
 		return null;
 	}
 
@@ -273,7 +273,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return null;
 	}
 
-	public ShiftBundle getEntry(int arg0) {
+	public TripBundle getEntry(int arg0) {
 		return null;
 	}
 	

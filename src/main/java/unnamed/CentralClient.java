@@ -19,8 +19,8 @@ public interface CentralClient {
 	 */
 	public boolean Connect(String host, String port);
 	public void Disconnect();
-	public void sendEmptyTrip(ShiftBundle tripBundle);
-	public void sendEmptyShift(PayloadHolder payload);
+	public void sendEmptyTrip(TripBundle tripBundle);
+	public void sendEmptyShift(ShiftWithPauses payload);
 	public void sendMessageReply(int tripId, Answer answer);
 	public void sendAssignmentReply(int assignId, TripAnswer answer);
 	public void sendOverviewRequest(OverviewType name);

@@ -29,7 +29,7 @@ public class ConnectingState extends DriverState2
 		if(trip!=null)
 		{
 			int route_ref = trip.getRoute().getRowSpan();
-			ShiftRecord shift = TaximeterFactory.getTaximeter(context).getTariff(route_ref);
+			TripKvitRecord shift = TaximeterFactory.getTaximeter(context).getTariff(route_ref);
 			if(shift!=null)
 			{
 				result = -2;

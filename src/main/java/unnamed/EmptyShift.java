@@ -11,15 +11,15 @@ import org.json.JSONObject;
 
 /**
  * Telegram carrying one shift header (a Shift) and its list of pauses, held together in a
- * PayloadHolder.
+ * ShiftWithPauses.
  */
 public class EmptyShift extends Message2 {
 
-	private PayloadHolder shift;
+	private ShiftWithPauses shift;
 
 	public EmptyShift(int tagno) {
 		super(MessageType.TLG_TYPE_EMPTY_SHIFT, tagno);
-		shift = new PayloadHolder();
+		shift = new ShiftWithPauses();
 	}
 
 	/**
@@ -28,9 +28,9 @@ public class EmptyShift extends Message2 {
 	 */
 	public EmptyShift(JSONObject jsonData) {
 		super(MessageType.TLG_TYPE_EMPTY_SHIFT, jsonData);
-		List<CounterState> shiftPauses =  new ArrayList();
+		List<ShiftPause> shiftPauses =  new ArrayList();
 		Shift shiftHolder = new Shift();
-		shift = new PayloadHolder(shiftHolder, shiftPauses);
+		shift = new ShiftWithPauses(shiftHolder, shiftPauses);
 		// Received times are UTC epoch seconds; the local offset is added back, as toJsonString
 		// subtracts it.
 		int offset = localOffset();
@@ -70,7 +70,7 @@ public class EmptyShift extends Message2 {
 					int stopTime = item.getInt("tsStop")+offset;
 					// Each pause takes the shift number read above, so shiftNumber must be parsed
 					// before the pauses.
-					shiftPauses.add(new CounterState(0, shiftHolder.getShiftNumber(), startTime, stopTime));
+					shiftPauses.add(new ShiftPause(0, shiftHolder.getShiftNumber(), startTime, stopTime));
 				}
 			}
 		} catch (JSONException e) {
@@ -79,7 +79,7 @@ public class EmptyShift extends Message2 {
 
 	}
 
-	public void setShift(PayloadHolder shift) {
+	public void setShift(ShiftWithPauses shift) {
 		this.shift = shift;
 	}
 
@@ -127,7 +127,7 @@ public class EmptyShift extends Message2 {
 			//Pause state
 			if(shift.getItems()!=null && shift.getItems().size()>0){
 				JSONArray jArrayPauses = new JSONArray();
-				for (CounterState item : (List<CounterState>) shift.getItems()){
+				for (ShiftPause item : (List<ShiftPause>) shift.getItems()){
 					JSONObject pauseData = new JSONObject();
 					// Pause times get the same offset as the shift start and end.
 					pauseData.put("tsStart", item.getStartTime()-offset);
@@ -178,7 +178,7 @@ public class EmptyShift extends Message2 {
 			message += ", regno: " + shift.getHeader().getCarIdString();
 		}
 		if(shift.getItems()!=null)
-			for (CounterState item : (List<CounterState>) shift.getItems()){
+			for (ShiftPause item : (List<ShiftPause>) shift.getItems()){
 				message += ", pause: ";
 				message += "tsStart: " + item.getStartTime();
 				message += ", tsStop: " + item.getEndTime();

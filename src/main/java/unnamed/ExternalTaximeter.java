@@ -35,7 +35,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	private int currentShiftNumber = 0;
 	private int cachedShiftNumber = 0;
 
-	private ShiftRecord currentTrip = null;
+	private TripKvitRecord currentTrip = null;
 	private int tripNumber = 0;
 	private int cachedTripNumber = 0;
 
@@ -60,7 +60,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	 *
 	 * @return current trip
 	 */
-	private ShiftRecord getCurrentTrip() {
+	private TripKvitRecord getCurrentTrip() {
 		// The trip is reloaded from the database when nothing is cached, when no trip was started
 		// in this process (tripNumber 0), or when startNewTrip set a tripNumber that differs from
 		// the cached score. Without a context nothing loads, and null is returned with a severe
@@ -134,7 +134,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	 * @param trip the trip record
 	 * @return true if successful
 	 */
-	private boolean saveTrip(ShiftRecord trip) {
+	private boolean saveTrip(TripKvitRecord trip) {
 		boolean result = false;
 		if (null != context) {
 			TripDatabase.getInstance(context).saveTripRecord(trip);
@@ -186,7 +186,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	 * @param pause unused
 	 */
 	private void endTrip(int side, boolean pause) {
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			/* compute the trip time in seconds */
 			long ds = (currentTimeSeconds() - trip.getTimestamp());
@@ -230,10 +230,10 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	/**
 	 * Tests if the trip is open
 	 *
-	 * @param trip the ShiftRecord to test
+	 * @param trip the TripKvitRecord to test
 	 * @return true if the trip is non-null and not yet ended
 	 */
-	private boolean isTripOpen(ShiftRecord trip) {
+	private boolean isTripOpen(TripKvitRecord trip) {
 		// A trip counts as open while its height is 0. The two-argument endTrip closes it by
 		// writing the trip duration into height.
 		return null != trip && 0 == trip.getHeight();
@@ -300,7 +300,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			}
 			saveShift(shift);
 		}
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// Count grows in every state. Limit grows only while STOPPED.
 			trip.setCount(trip.getCount() + lapse);
@@ -335,20 +335,20 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	 *
 	 * @return the current trip
 	 */
-	private ShiftRecord startNewTrip(int alt) {
+	private TripKvitRecord startNewTrip(int alt) {
 		if (null != context) {
 			Shift shift = getCurrentShift();
 			if (null != shift) {
 				// Trip numbers continue from the cached trip's score, starting at 1 when there is
 				// none. This local shadows the field.
 				int tripNumber = 1;
-				ShiftRecord trip = getCurrentTrip();
+				TripKvitRecord trip = getCurrentTrip();
 				if (null != trip) {
 					tripNumber = trip.getScore() + 1;
 				}
 				FLog.info(TAG, "Creating trip " + tripNumber + " in shift "
 						+ shift.getShiftNumber());
-				trip = new ShiftRecord();
+				trip = new TripKvitRecord();
 				trip.setScore(tripNumber);
 				trip.setMode(shift.getCarId());
 				trip.setLevel(shift.getDriverId());
@@ -396,7 +396,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 		// in seconds is returned.
 		long timestamp = 0L;
 		if (null != context) {
-			ShiftRecord trip = getCurrentTrip();
+			TripKvitRecord trip = getCurrentTrip();
 			if (isTripOpen(trip)) {
 				timestamp = currentTimeSeconds();
 				// Any stored entry for this trip and payload is loaded first, so each registration
@@ -447,7 +447,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 
 	@Override
 	public void reset() {
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// Flags holds the hold duration set by endTrip(). Clearing it and going back to
 			// OCCUPIED ends the hold.
@@ -486,7 +486,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	@Override
 	public boolean pay(PaymentType mode, int amount, boolean persistent, int id) {
 		/* take payment */
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// Payment sequence numbers continue from the last stored payment across all trips,
 			// starting at 1 when there is none.
@@ -621,10 +621,10 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public ShiftRecord getTariff(int tripIdTransaction) {
-		ShiftRecord result = null;
+	public TripKvitRecord getTariff(int tripIdTransaction) {
+		TripKvitRecord result = null;
 		if (null != context) {
-			ShiftRecord transactionTrip = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
+			TripKvitRecord transactionTrip = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
 			result = transactionTrip;
 		}
 		return result;
@@ -635,10 +635,10 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
 			/* looking for an open pause */
-			CounterState pause = null;
+			ShiftPause pause = null;
 			// Toggle. The first pause with no end time is ended and false is returned. With none
 			// open, a new pause is started and true is returned.
-			for (CounterState state : (List<CounterState>) TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber())) {
+			for (ShiftPause state : (List<ShiftPause>) TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber())) {
 				if (0 == state.getEndTime()) {
 					pause = state;
 					break;
@@ -654,7 +654,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			}
 
 			/* starting pause */
-			pause = new CounterState();
+			pause = new ShiftPause();
 			// The pause is tied to its shift through count.
 			pause.setCount(shift.getShiftNumber());
 			pause.setStartTime(currentTimeSeconds());
@@ -668,7 +668,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	public boolean isPaused() {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
-			for (CounterState pause : (List<CounterState>) TripDatabase.getInstance(context)
+			for (ShiftPause pause : (List<ShiftPause>) TripDatabase.getInstance(context)
 					.getShiftPauses(shift.getShiftNumber())) {
 				// Paused while any pause of the current shift has no end time.
 				if (pause.getEndTime() == 0L) {
@@ -683,7 +683,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	public boolean hasOption(int taxameterStatus) {
 		// register price of trip
 
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// The given value becomes both the running price and the trip status.
 			price = taxameterStatus;
@@ -713,15 +713,15 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public PayloadHolder getAccount(int driverId) {
-		PayloadHolder result = null;
+	public ShiftWithPauses getAccount(int driverId) {
+		ShiftWithPauses result = null;
 		if (null != context) {
 			Shift shift = TripDatabase.getInstance(context).findShift(driverId);
 			List pauses = new ArrayList();
 			if (null != shift) {
 				pauses =  TripDatabase.getInstance(context).getShiftPauses(driverId);
 			}
-			result = new PayloadHolder(shift, pauses);
+			result = new ShiftWithPauses(shift, pauses);
 		}
 		return result;
 	}
@@ -744,17 +744,17 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public ShiftBundle getEntry(int recordId) {
-		ShiftBundle result = null;
+	public TripBundle getEntry(int recordId) {
+		TripBundle result = null;
 		if (null != context) {
-			ShiftRecord trip = TripDatabase.getInstance(context).findTripRecord(recordId);
+			TripKvitRecord trip = TripDatabase.getInstance(context).findTripRecord(recordId);
 			List payments = new ArrayList();
 			List people = new ArrayList();
 			if (null != trip) {
 				payments = TripDatabase.getInstance(context).getTripPayments(recordId);
 				people = TripDatabase.getInstance(context).getTripPersons(recordId);
 			}
-			result = new ShiftBundle(trip, payments, people);
+			result = new TripBundle(trip, payments, people);
 		}
 		return result;
 	}
@@ -858,7 +858,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 
 	@Override
 	public void endTrip() {
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			/* compute the trip time in seconds */
 			long ds = currentTimeSeconds() - trip.getTimestamp();

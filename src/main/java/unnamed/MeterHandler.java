@@ -60,7 +60,7 @@ class MeterHandler extends Handler {
                             long pauseTime = 0;
                             // Closed pauses add end minus start and an open pause adds its running
                             // time, for example 300 closed plus 100 open gives 400.
-                            for (CounterState cs : (List<CounterState>) TripDatabase.getInstance(meter.context).getShiftPauses(shift.getShiftNumber())) {
+                            for (ShiftPause cs : (List<ShiftPause>) TripDatabase.getInstance(meter.context).getShiftPauses(shift.getShiftNumber())) {
                                 if (0 == cs.getEndTime()) {
                                     pauseTime += meter.currentTimeSeconds() - cs.getStartTime();
                                 } else {

@@ -67,8 +67,8 @@ class ShiftHandler extends Handler {
 						owner.shiftData.setTotalNoTrips(shift.getTotalTrips());
 						// Update pause
 						long pauseTime = 0;
-						List<CounterState> shiftPauses = TripDatabase.getInstance(owner.context).getShiftPauses(shift.getShiftNumber());
-						for (CounterState shiftPause : shiftPauses) {
+						List<ShiftPause> shiftPauses = TripDatabase.getInstance(owner.context).getShiftPauses(shift.getShiftNumber());
+						for (ShiftPause shiftPause : shiftPauses) {
 							// An open pause counts up to now. For example, a closed pause from 100
 							// to 400 plus an open one from 900, with now at 1000, gives 400.
 							if (shiftPause.getEndTime() == 0) {

@@ -56,7 +56,7 @@ public interface Taximeter {
 
 	List getHistory(int start);
 
-	ShiftRecord getTariff(int index);
+	TripKvitRecord getTariff(int index);
 
 	boolean pause2();
 	boolean isPaused();
@@ -73,11 +73,11 @@ public interface Taximeter {
 
     int getFee();
 
-	PayloadHolder getAccount(int index);
+	ShiftWithPauses getAccount(int index);
 
 	TimeSpan getStatus();
 
-	ShiftBundle getEntry(int index);
+	TripBundle getEntry(int index);
 	
 	void removeListener(TaximeterListener listener);
 

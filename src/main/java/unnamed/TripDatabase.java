@@ -99,19 +99,19 @@ public class TripDatabase {
     /**
      * Reads a row fetched with shiftPauseColumns: id, shiftNumber, tsStart, tsStop.
      */
-    private CounterState readShiftPause(Cursor cursor) {
+    private ShiftPause readShiftPause(Cursor cursor) {
         int id = cursor.getInt(0);
         int shiftNumber = cursor.getInt(1);
         long tsStart = cursor.getLong(2);
         long tsStop = cursor.getLong(3);
-        return new CounterState(id, shiftNumber, tsStart, tsStop);
+        return new ShiftPause(id, shiftNumber, tsStart, tsStop);
     }
 
     /**
      * Reads a row of the TripKvit table fetched with tripRecordColumns. Index 5, tsStart, is read
      * as a long and the rest as int.
      */
-    private ShiftRecord readTripRecord(Cursor cursor) {
+    private TripKvitRecord readTripRecord(Cursor cursor) {
         int id = cursor.getInt(0);
         int muFixedPrice = cursor.getInt(1);
         int distTotal = cursor.getInt(2);
@@ -126,7 +126,7 @@ public class TripDatabase {
         int applicationId = cursor.getInt(11);
         int timeTotal = cursor.getInt(12);
         int dispatchRef = cursor.getInt(13);
-        return new ShiftRecord(id, muFixedPrice, distTotal, distStopped, distEmpty, tsStart, timeStopped, carId, driverId, tripNumber, shiftRef, applicationId, timeTotal, dispatchRef);
+        return new TripKvitRecord(id, muFixedPrice, distTotal, distStopped, distEmpty, tsStart, timeStopped, carId, driverId, tripNumber, shiftRef, applicationId, timeTotal, dispatchRef);
     }
 
     /**
@@ -272,7 +272,7 @@ public class TripDatabase {
      * The pause's getCount value is stored as shiftNumber. The row id is assigned by the database,
      * and endShiftPause later matches on it.
      */
-    public synchronized void insertShiftPause(CounterState shiftPause) {
+    public synchronized void insertShiftPause(ShiftPause shiftPause) {
         ContentValues values = new ContentValues();
         values.put("shiftNumber", shiftPause.getCount());
         values.put("tsStart", shiftPause.getStartTime());
@@ -346,7 +346,7 @@ public class TripDatabase {
      * Upsert into TripKvit keyed on the getScore value, which is stored as tripNumber. The update
      * rewrites every row carrying that tripNumber.
      */
-    public synchronized void saveTripRecord(ShiftRecord tripRecord) {
+    public synchronized void saveTripRecord(TripKvitRecord tripRecord) {
         ContentValues values = new ContentValues();
         values.put("muFixedPrice", tripRecord.getStatus());
         values.put("distTotal", tripRecord.getCount());
@@ -361,7 +361,7 @@ public class TripDatabase {
         values.put("applicationId", tripRecord.getWidth());
         values.put("timeTotal", tripRecord.getHeight());
         values.put("dispatchRef", tripRecord.getSize());
-        ShiftRecord r = findTripRecord(tripRecord.getScore());
+        TripKvitRecord r = findTripRecord(tripRecord.getScore());
         if (r != null) {
             FLog.info(TAG, "updating tripNo: " + tripRecord.getScore());
             db.update("TripKvit", values, "tripNumber = ?", new String[]{String.valueOf(tripRecord.getScore())});
@@ -521,7 +521,7 @@ public class TripDatabase {
      * Rewrites shiftNumber, tsStart and tsStop on the row whose id equals getKind. If no row has
      * that id, nothing changes and nothing is logged.
      */
-    public synchronized void endShiftPause(CounterState shiftPause) {
+    public synchronized void endShiftPause(ShiftPause shiftPause) {
         ContentValues values = new ContentValues();
         values.put("shiftNumber", shiftPause.getCount());
         values.put("tsStart", shiftPause.getStartTime());
@@ -586,7 +586,7 @@ public class TripDatabase {
         Cursor cursor = db.query("shiftPause", shiftPauseColumns, "shiftNumber = ?", (String[]) arglist.toArray(new String[arglist.size()]), null, null, "id DESC");
         if (cursor != null) {
             for (cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()) {
-                CounterState sp = readShiftPause(cursor);
+                ShiftPause sp = readShiftPause(cursor);
                 list.add(sp);
             }
             cursor.close();
@@ -618,8 +618,8 @@ public class TripDatabase {
      * Returns null when the trip number is not found. Duplicates are logged, and the row with the
      * highest id is returned.
      */
-    public synchronized ShiftRecord findTripRecord(int tripNo) {
-        ShiftRecord trip = null;
+    public synchronized TripKvitRecord findTripRecord(int tripNo) {
+        TripKvitRecord trip = null;
         List<String> arglist = new ArrayList();
         arglist.add(Integer.toString(tripNo));
         Cursor cursor = db.query("TripKvit", tripRecordColumns, "tripNumber = ?", (String[]) arglist.toArray(new String[arglist.size()]), null, null, "id DESC");
@@ -640,8 +640,8 @@ public class TripDatabase {
      * Ordered by tripNumber, so this gives the highest trip number rather than the last inserted
      * row. Returns null and logs when the table is empty.
      */
-    public synchronized ShiftRecord getLastTripRecord() {
-        ShiftRecord trip = null;
+    public synchronized TripKvitRecord getLastTripRecord() {
+        TripKvitRecord trip = null;
         Cursor cursor = db.query("TripKvit", tripRecordColumns, null, null, null, null, "tripNumber DESC", "1");
         if (cursor != null) {
             if (cursor.getCount() > 0) {
@@ -658,8 +658,8 @@ public class TripDatabase {
     /**
      * Same duplicate handling as findTripRecord, but matched on dispatchRef.
      */
-    public synchronized ShiftRecord findTripRecordByDispatchRef(int tripRef) {
-        ShiftRecord trip = null;
+    public synchronized TripKvitRecord findTripRecordByDispatchRef(int tripRef) {
+        TripKvitRecord trip = null;
         List<String> arglist = new ArrayList();
         arglist.add(Integer.toString(tripRef));
         Cursor cursor= db.query("TripKvit", tripRecordColumns, "dispatchRef = ?", (String[]) arglist.toArray(new String[arglist.size()]), null, null, "id DESC");

@@ -74,7 +74,7 @@ import unnamed.NoneTypeList;
 import unnamed.OptionRequest;
 import unnamed.OverviewRequest;
 import unnamed.OverviewType;
-import unnamed.PayloadHolder;
+import unnamed.ShiftWithPauses;
 import unnamed.PersonAction;
 import unnamed.PersonRegistration;
 import unnamed.Position;
@@ -83,7 +83,7 @@ import unnamed.CentralMessageHandler;
 import unnamed.RegisterMessage;
 import unnamed.RequestMessage;
 import unnamed.RequestType;
-import unnamed.ShiftBundle;
+import unnamed.TripBundle;
 import unnamed.StateManager;
 import unnamed.StatusCause;
 import unnamed.StatusReport;
@@ -914,7 +914,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * @param payload_ The empty shift details
      */
     @Override
-    public void sendEmptyShift(PayloadHolder payload_) {
+    public void sendEmptyShift(ShiftWithPauses payload_) {
         EmptyShift _shift = new EmptyShift(0);
         _shift.setShift(payload_);
 
@@ -943,7 +943,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * @param shift_ The empty trip details
      */
     @Override
-    public void sendEmptyTrip(ShiftBundle shift_) {
+    public void sendEmptyTrip(TripBundle shift_) {
     }
 
     /**

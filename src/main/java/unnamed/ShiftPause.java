@@ -4,16 +4,16 @@ package unnamed;
  * kind has no setter, so it is fixed at construction; count and both times stay mutable. Every
  * field defaults to zero.
  */
-public class CounterState {
+public class ShiftPause {
     private int kind = 0;
     private int count = 0;
     private long startTime = 0;
     private long endTime = 0;
 
-    public CounterState() {
+    public ShiftPause() {
     }
 
-    public CounterState(int kind, int count, long startTime, long endTime) {
+    public ShiftPause(int kind, int count, long startTime, long endTime) {
         this.kind = kind;
         this.count = count;
         this.startTime = startTime;

@@ -7,15 +7,15 @@ import java.util.List;
  * Pairs a Shift with its item list. The list is stored and returned as passed, so changes made
  * outside show through. The default has a null header and an empty list.
  */
-public class PayloadHolder {
-    private static final String TAG = PayloadHolder.class.getSimpleName();
+public class ShiftWithPauses {
+    private static final String TAG = ShiftWithPauses.class.getSimpleName();
     private Shift header = null;
     private List items = new ArrayList();
 
-    public PayloadHolder() {
+    public ShiftWithPauses() {
     }
 
-    public PayloadHolder(Shift header, List items) {
+    public ShiftWithPauses(Shift header, List items) {
         this.header = header;
         this.items = items;
     }

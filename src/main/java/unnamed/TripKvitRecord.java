@@ -4,7 +4,7 @@ package unnamed;
  * Plain mutable holder with no validation. Every field starts at 0. Fields without a setter can be
  * set only through the full constructor.
  */
-public class ShiftRecord {
+public class TripKvitRecord {
     private int sequence;
     private int status;
     private int count;
@@ -24,7 +24,7 @@ public class ShiftRecord {
      * Java already zeroes these fields, so the explicit assignments only make the all-zero default
      * visible.
      */
-    public ShiftRecord() {
+    public TripKvitRecord() {
         this.sequence = 0;
         this.status = 0;
         this.count = 0;
@@ -46,7 +46,7 @@ public class ShiftRecord {
      * still compiles. Keep callers in the order sequence, status, count, limit, code, timestamp,
      * flags, mode, level, score, offset, width, height, size.
      */
-    public ShiftRecord(int sequence, int status, int count, int limit, int code,
+    public TripKvitRecord(int sequence, int status, int count, int limit, int code,
                        long timestamp, int flags, int mode, int level, int score, int offset, int width, int height, int size) {
         this.sequence = sequence;
         this.status = status;
