@@ -582,7 +582,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 			} else {
 				// Start
 				shiftPause = new ShiftPause();
-				shiftPause.setCount(shift.getShiftNumber());
+				shiftPause.setShiftNumber(shift.getShiftNumber());
 				shiftPause.setStartTime(getNowSeconds());
 				TripDatabase.getInstance(context).insertShiftPause(shiftPause);
 				restarted = true;

@@ -656,7 +656,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			/* starting pause */
 			pause = new ShiftPause();
 			// The pause is tied to its shift through count.
-			pause.setCount(shift.getShiftNumber());
+			pause.setShiftNumber(shift.getShiftNumber());
 			pause.setStartTime(currentTimeSeconds());
 			TripDatabase.getInstance(context).insertShiftPause(pause);
 			return true;

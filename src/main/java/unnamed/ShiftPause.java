@@ -1,39 +1,39 @@
 package unnamed;
 
 /**
- * kind has no setter, so it is fixed at construction; count and both times stay mutable. Every
+ * id has no setter, so it is fixed at construction; shiftNumber and both times stay mutable. Every
  * field defaults to zero.
  */
 public class ShiftPause {
-    private int kind = 0;
-    private int count = 0;
+    private int id = 0;
+    private int shiftNumber = 0;
     private long startTime = 0;
     private long endTime = 0;
 
     public ShiftPause() {
     }
 
-    public ShiftPause(int kind, int count, long startTime, long endTime) {
-        this.kind = kind;
-        this.count = count;
+    public ShiftPause(int id, int shiftNumber, long startTime, long endTime) {
+        this.id = id;
+        this.shiftNumber = shiftNumber;
         this.startTime = startTime;
         this.endTime = endTime;
     }
 
-    public int getKind() {
-        return kind;
+    public int getId() {
+        return id;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setShiftNumber(int shiftNumber) {
+        this.shiftNumber = shiftNumber;
     }
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public int getCount() {
-        return count;
+    public int getShiftNumber() {
+        return shiftNumber;
     }
 
     public void setEndTime(long endTime) {

@@ -4,21 +4,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the given trip and pause lists by reference. The no-argument form starts with a null
+ * Keeps the given payment and person lists by reference. The no-argument form starts with a null
  * header and empty lists.
  */
 public class TripBundle {
     private static final String TAG = TripBundle.class.getSimpleName();
     private TripKvitRecord header = null;
-    private List trips = new ArrayList();
-    private List pauses = new ArrayList();
+    private List payments = new ArrayList();
+    private List persons = new ArrayList();
 
     public TripBundle() {
     }
 
-    public TripBundle(TripKvitRecord header, List trips, List pauses) {
+    public TripBundle(TripKvitRecord header, List payments, List persons) {
         this.header = header;
-        this.trips = trips;
-        this.pauses = pauses;
+        this.payments = payments;
+        this.persons = persons;
     }
 }

@@ -274,10 +274,10 @@ public class TripDatabase {
      */
     public synchronized void insertShiftPause(ShiftPause shiftPause) {
         ContentValues values = new ContentValues();
-        values.put("shiftNumber", shiftPause.getCount());
+        values.put("shiftNumber", shiftPause.getShiftNumber());
         values.put("tsStart", shiftPause.getStartTime());
         values.put("tsStop", shiftPause.getEndTime());
-        FLog.info(TAG, "starting pause in shift: " + shiftPause.getCount());
+        FLog.info(TAG, "starting pause in shift: " + shiftPause.getShiftNumber());
         db.insert("shiftPause", null, values);
     }
 
@@ -518,16 +518,16 @@ public class TripDatabase {
     }
 
     /**
-     * Rewrites shiftNumber, tsStart and tsStop on the row whose id equals getKind. If no row has
+     * Rewrites shiftNumber, tsStart and tsStop on the row whose id equals getId. If no row has
      * that id, nothing changes and nothing is logged.
      */
     public synchronized void endShiftPause(ShiftPause shiftPause) {
         ContentValues values = new ContentValues();
-        values.put("shiftNumber", shiftPause.getCount());
+        values.put("shiftNumber", shiftPause.getShiftNumber());
         values.put("tsStart", shiftPause.getStartTime());
         values.put("tsStop", shiftPause.getEndTime());
-        FLog.info(TAG, "ending pause in shift: " + shiftPause.getCount());
-        db.update("shiftPause", values, "id = ?", new String[]{String.valueOf(shiftPause.getKind())});
+        FLog.info(TAG, "ending pause in shift: " + shiftPause.getShiftNumber());
+        db.update("shiftPause", values, "id = ?", new String[]{String.valueOf(shiftPause.getId())});
     }
 
     /**
