@@ -544,7 +544,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public List getHistory(int f) {
+	public List getTripPersons(int f) {
 		if (context != null) {
 			return TripDatabase.getInstance(context).getTripPersons(f);
 		}
@@ -552,7 +552,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public TripKvitRecord getTariff(int f) {
+	public TripKvitRecord getTripByDispatchRef(int f) {
 		if (context != null) {
 			return TripDatabase.getInstance(context).findTripRecordByDispatchRef(f);
 		}

@@ -201,7 +201,7 @@ public abstract class BaseTaximeter implements Taximeter {
 	public void setDriverId(int id) {
 	}
 
-	public List getHistory(int historyLength) {
+	public List getTripPersons(int tripNumber) {
 		return new ArrayList();
 	}
 	
@@ -227,7 +227,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return -1;
 	}
 
-	public TripKvitRecord getTariff(int arg0) {
+	public TripKvitRecord getTripByDispatchRef(int dispatchRef) {
 		return null;
 	}
 	
@@ -265,7 +265,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return null;
 	}
 
-	public ShiftWithPauses getAccount(int arg0) {
+	public ShiftWithPauses getShiftWithPauses(int shiftNumber) {
 		return null;
 	}
 
@@ -273,7 +273,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return null;
 	}
 
-	public TripBundle getEntry(int arg0) {
+	public TripBundle getTripBundle(int tripNumber) {
 		return null;
 	}
 	

@@ -29,11 +29,11 @@ public class ConnectingState extends DriverState2
 		if(trip!=null)
 		{
 			int route_ref = trip.getRoute().getRowSpan();
-			TripKvitRecord shift = TaximeterFactory.getTaximeter(context).getTariff(route_ref);
+			TripKvitRecord shift = TaximeterFactory.getTaximeter(context).getTripByDispatchRef(route_ref);
 			if(shift!=null)
 			{
 				result = -2;
-				List<TripPersonRecord> l = TaximeterFactory.getTaximeter(context).getHistory(shift.getScore());
+				List<TripPersonRecord> l = TaximeterFactory.getTaximeter(context).getTripPersons(shift.getScore());
 				//update status-objects
 				List<AssignmentPersonStatus> s = trip.getItems();
 				// Nothing is copied unless there is at least one record and no more records than

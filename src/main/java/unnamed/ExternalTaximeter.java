@@ -610,7 +610,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public List getHistory(int status) {
+	public List getTripPersons(int status) {
 		List result = null;
 		if (null != context) {
 			result = TripDatabase.getInstance(context).getTripPersons(status);
@@ -621,7 +621,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public TripKvitRecord getTariff(int tripIdTransaction) {
+	public TripKvitRecord getTripByDispatchRef(int tripIdTransaction) {
 		TripKvitRecord result = null;
 		if (null != context) {
 			TripKvitRecord transactionTrip = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
@@ -713,13 +713,13 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public ShiftWithPauses getAccount(int driverId) {
+	public ShiftWithPauses getShiftWithPauses(int shiftNumber) {
 		ShiftWithPauses result = null;
 		if (null != context) {
-			Shift shift = TripDatabase.getInstance(context).findShift(driverId);
+			Shift shift = TripDatabase.getInstance(context).findShift(shiftNumber);
 			List pauses = new ArrayList();
 			if (null != shift) {
-				pauses =  TripDatabase.getInstance(context).getShiftPauses(driverId);
+				pauses =  TripDatabase.getInstance(context).getShiftPauses(shiftNumber);
 			}
 			result = new ShiftWithPauses(shift, pauses);
 		}
@@ -744,7 +744,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public TripBundle getEntry(int recordId) {
+	public TripBundle getTripBundle(int recordId) {
 		TripBundle result = null;
 		if (null != context) {
 			TripKvitRecord trip = TripDatabase.getInstance(context).findTripRecord(recordId);

@@ -72,7 +72,7 @@ public class FreeState extends DriverState2
 			if(RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT)
 			{
 				FLog.info("MSM","Found shift # "+record.getRecordNumber()+" in record # "+record_number);					
-				ShiftWithPauses shift = TaximeterFactory.getTaximeter(context).getAccount(record.getRecordNumber());
+				ShiftWithPauses shift = TaximeterFactory.getTaximeter(context).getShiftWithPauses(record.getRecordNumber());
 				if (shift != null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
@@ -83,7 +83,7 @@ public class FreeState extends DriverState2
 				if(RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP)
 				{
 					FLog.info("MSM","Found trip # "+record.getRecordNumber()+" in record # "+record_number);
-					TripBundle collection = TaximeterFactory.getTaximeter(context).getEntry(record.getRecordNumber());
+					TripBundle collection = TaximeterFactory.getTaximeter(context).getTripBundle(record.getRecordNumber());
 					if (collection != null) {
 						CentralLocator.getCentral(context).sendEmptyTrip(collection);
 					}

@@ -189,13 +189,13 @@ public class OccupiedState extends DriverState2 {
 			// distStopped the shift or trip number looked up next.
 			if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT) {
 				FLog.info("MSM", "Found shift # "+record.getRecordNumber()+" in record # "+count);
-				ShiftWithPauses shift=taximeter.getAccount(record.getRecordNumber());
+				ShiftWithPauses shift=taximeter.getShiftWithPauses(record.getRecordNumber());
 				if (shift!=null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
 			} else if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP) {
 				FLog.info("MSM", "Found trip # "+record.getRecordNumber()+" in record # "+count);
-				TripBundle trip=taximeter.getEntry(record.getRecordNumber());
+				TripBundle trip=taximeter.getTripBundle(record.getRecordNumber());
 				if (trip!=null) {
 					CentralLocator.getCentral(context).sendEmptyTrip(trip);
 				}

@@ -54,9 +54,9 @@ public interface Taximeter {
 	
 	int getCarId();
 
-	List getHistory(int start);
+	List getTripPersons(int tripNumber);
 
-	TripKvitRecord getTariff(int index);
+	TripKvitRecord getTripByDispatchRef(int dispatchRef);
 
 	boolean pause2();
 	boolean isPaused();
@@ -73,11 +73,11 @@ public interface Taximeter {
 
     int getFee();
 
-	ShiftWithPauses getAccount(int index);
+	ShiftWithPauses getShiftWithPauses(int shiftNumber);
 
 	TimeSpan getStatus();
 
-	TripBundle getEntry(int index);
+	TripBundle getTripBundle(int tripNumber);
 	
 	void removeListener(TaximeterListener listener);
 
