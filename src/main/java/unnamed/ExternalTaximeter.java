@@ -624,8 +624,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	public TripKvitRecord getTripByDispatchRef(int tripIdTransaction) {
 		TripKvitRecord result = null;
 		if (null != context) {
-			TripKvitRecord transactionTrip = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
-			result = transactionTrip;
+			result = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
 		}
 		return result;
 	}

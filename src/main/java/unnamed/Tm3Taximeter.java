@@ -242,11 +242,11 @@ public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
                     offset += 4;
                     shiftData.setShiftPauseTime((long)readInt(packet, offset)); // Shift pause time.
                     offset += 4;
-                    shiftData.setShiftMuSum((int) readInt(packet, offset)); // Shift mu time sum.
+                    shiftData.setShiftMuSum(readInt(packet, offset)); // Shift mu time sum.
                     offset += 4;
-                    shiftData.setShiftNoTrips((int) readInt(packet, offset)); // Shift No trips.
+                    shiftData.setShiftNoTrips(readInt(packet, offset)); // Shift No trips.
                     offset += 4;
-                    shiftData.setShiftDistance((int) readInt(packet, offset)); // Shift distance.
+                    shiftData.setShiftDistance(readInt(packet, offset)); // Shift distance.
                     offset += 4;
 					notifyShift(shiftData);
                     break;
