@@ -517,7 +517,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public int getDriverId2() {
+	public int getDriverId() {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
 			return shift.getDriverId();
@@ -560,7 +560,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public boolean pause2() {
+	public boolean togglePause() {
 		Shift shift = getCurrentShift();
 		boolean restarted = false;
 		if (shift != null) {

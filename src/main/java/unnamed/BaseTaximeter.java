@@ -217,7 +217,7 @@ public abstract class BaseTaximeter implements Taximeter {
 	/**
 	 * -1 means no driver id is available from this base class.
 	 */
-	public int getDriverId2() {
+	public int getDriverId() {
 		FLog.warning(TAG, "default fail value for 'getDriverId()'");
 		return -1;
 	}
@@ -243,7 +243,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return fee;
 	}
 
-	public boolean pause2() {
+	public boolean togglePause() {
 		FLog.warning(TAG, "default false value for 'pause()'");
 		return false;
 	}

@@ -81,7 +81,7 @@ public class ConnectingState extends DriverState2
 
 		if(StateManager.getInstance().isPendingReset())
 		{
-			int driver_id = TaximeterFactory.getTaximeter(context).getDriverId2();		
+			int driver_id = TaximeterFactory.getTaximeter(context).getDriverId();		
 			if(driver_id>-1)
 			{	
 				UserRepository r = new UserRepository(context);

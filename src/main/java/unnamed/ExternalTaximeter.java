@@ -583,7 +583,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public int getDriverId2() {
+	public int getDriverId() {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
 			return shift.getDriverId();
@@ -630,7 +630,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public boolean pause2() {
+	public boolean togglePause() {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
 			/* looking for an open pause */

@@ -38,7 +38,7 @@ public class FreeState extends DriverState2
 	{
 		// This reads the taximeter's pause flag and pushes it to the central and the status
 		// listeners. It does not set the flag itself.
-		boolean paused = TaximeterFactory.getTaximeter(context).pause2();
+		boolean paused = TaximeterFactory.getTaximeter(context).togglePause();
 		CentralLocator.getCentral(context).pause(paused);
 		StateManager.getInstance().notifyStatusListeners(SessionStatus.PAUSE,paused);
         return paused;

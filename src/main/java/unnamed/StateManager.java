@@ -506,7 +506,7 @@ public class StateManager {
     }
 
     public synchronized int getSessionCount() {
-        return TaximeterFactory.getTaximeter(StateManager.appContext).getDriverId2();
+        return TaximeterFactory.getTaximeter(StateManager.appContext).getDriverId();
     }
 
     public synchronized int getSessionLimit() {

@@ -49,7 +49,7 @@ public interface Taximeter {
 	 */
 	boolean connect();
 	
-	int getDriverId2();
+	int getDriverId();
 	void setDriverId(int driverId);
 	
 	int getCarId();
@@ -58,7 +58,7 @@ public interface Taximeter {
 
 	TripKvitRecord getTripByDispatchRef(int dispatchRef);
 
-	boolean pause2();
+	boolean togglePause();
 	boolean isPaused();
 
 	boolean hasOption(int bytes);

@@ -451,7 +451,7 @@ public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public int getDriverId2() {
+	public int getDriverId() {
 		if(shiftData.getShiftDriverId() != 0)
 			return shiftData.getShiftDriverId();
 		return -1;
