@@ -16,7 +16,7 @@ public class SimulatorTaximeter extends BaseTaximeter {
 	private static SimulatorTaximeter instance = null;
 
 
-	private DriverState state2 = DriverState.INIT;
+	private DriverState state = DriverState.INIT;
     private long startTime= 0;
 	volatile boolean running = true;
 	/** Distance run in the trip; a float, so TickThread's small steps add up (in the inherited int they were lost). */
@@ -39,7 +39,7 @@ public class SimulatorTaximeter extends BaseTaximeter {
 
 
     private void setState( DriverState state) {
-		state2 = state;
+		this.state = state;
 		pushState();
 	}
 
@@ -54,7 +54,7 @@ public class SimulatorTaximeter extends BaseTaximeter {
 
 
     private void pushState() {
-        StateManager.getInstance().updateState(state2);
+        StateManager.getInstance().updateState(state);
     }
 
     @Override

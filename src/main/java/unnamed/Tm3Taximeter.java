@@ -14,7 +14,7 @@ public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
 	final Handler                   handler    = new TaximeterHandler(this);
 	private static Tm3Taximeter INSTANCE   = new Tm3Taximeter();
     SimpleDateFormat                dateFormat = new SimpleDateFormat(TextFormats.getShortDateTimeFormat());
-    private DriverState             state3     = DriverState.INIT;
+    private DriverState             state      = DriverState.INIT;
     private byte                    tariffData[] = null;
     private int                     tariffLength = 0;
     private int                     tariffCrc = 0;
@@ -39,7 +39,7 @@ public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
 	@Override
 	public boolean connect() {
 		setState(DriverState.CONNECTING);
-        if(state3 != DriverState.INIT)
+        if(state != DriverState.INIT)
             requestHandshake();
 		return false;
 	}
@@ -373,9 +373,9 @@ public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
     }
 
 	private void setState(DriverState state) {
-		this.state3 = state;
-		FLog.info("TM3Taximeter", "State is now " + state3.getLabel());
-		StateManager.getInstance().updateState(state3);
+		this.state = state;
+		FLog.info("TM3Taximeter", "State is now " + state.getLabel());
+		StateManager.getInstance().updateState(state);
 	}
 
     private void sendStringCommand(String value, int value2, int command) {
