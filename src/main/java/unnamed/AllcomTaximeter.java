@@ -63,7 +63,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	 */
 	private TripKvitRecord getCurrentTrip() {
 		// Reloads the last trip from the database when none is cached, when no trip id is cached,
-		// or when the cached id differs from the score of the last loaded trip.
+		// or when the cached id differs from the trip number of the last loaded trip.
 		if (currentTrip == null)
 			cacheTrip();
 		else if (cachedTripId == 0)
@@ -158,9 +158,9 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	private void endTrip(int cents, boolean overWritten) {
 		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
-			// Height holds the trip's elapsed seconds. A nonzero height marks the trip as ended:
+			// TimeTotal holds the trip's elapsed seconds. A nonzero timeTotal marks the trip as ended:
 			// addAmount and computeFare skip the trip, and connect() no longer restores OCCUPIED.
-			tripRecord.setHeight((int) (getNowSeconds() - tripRecord.getTimestamp()));
+			tripRecord.setTimeTotal((int) (getNowSeconds() - tripRecord.getTimestamp()));
 			saveTrip(tripRecord);
 		}
 		Shift shift = getCurrentShift();
@@ -240,9 +240,9 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		}
 		TripKvitRecord trip = getCurrentTrip();
 		if (trip != null) {
-			// Only an open trip (height 0) is counted. Distance driven while STOPPED is also added
+			// Only an open trip (timeTotal 0) is counted. Distance driven while STOPPED is also added
 			// to limit.
-			if (trip.getHeight() == 0) {
+			if (trip.getTimeTotal() == 0) {
 				trip.setCount(trip.getCount() + val);
 				switch (driverState) {
 				case FREE:
@@ -280,19 +280,19 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 	 * Create a new trip
 	 */
 	private TripKvitRecord startNewTrip(int rateId) {
-		// The new trip id is the last trip's score plus one, so it is 1 when no trip exists yet.
+		// The new trip id is the last trip's trip number plus one, so it is 1 when no trip exists yet.
 		int tripId = 0;
 		if (context != null) {
 			Shift shift = getCurrentShift();
 			if (shift != null) {
 				TripKvitRecord lastTrip = getCurrentTrip();
 				if (lastTrip != null) {
-					tripId = lastTrip.getScore();
+					tripId = lastTrip.getTripNumber();
 				}
 				tripId++;
 				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getShiftNumber());
 				TripKvitRecord tripRecord = new TripKvitRecord();
-				tripRecord.setScore(tripId);
+				tripRecord.setTripNumber(tripId);
 				tripRecord.setMode(shift.getCarId());
 				tripRecord.setLevel(shift.getDriverId());
 				tripRecord.setOffset(shift.getShiftNumber());
@@ -385,7 +385,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		if (context != null) {
 			currentTrip = TripDatabase.getInstance(context).getLastTripRecord();
 			if (currentTrip != null) {
-				cachedTripNumber = currentTrip.getScore();
+				cachedTripNumber = currentTrip.getTripNumber();
 				FLog.info(LOG_TAG, "Caching trip: " + cachedTripNumber);
 			}
 		}
@@ -398,12 +398,12 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		if (context != null) {
 			TripKvitRecord trip = getCurrentTrip();
 			if (trip != null) {
-				if (trip.getHeight() == 0) {
+				if (trip.getTimeTotal() == 0) {
 					nowSeconds = getNowSeconds();
 					// Wraps the existing row for this trip and counter. Each registration type
 					// fills its own columns, so up to four calls build one row.
-					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), counter));
-					tripPerson.setStatus(trip.getScore());
+					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), counter));
+					tripPerson.setStatus(trip.getTripNumber());
 					tripPerson.setGroupSize(callId);
 					tripPerson.setCount(counter);
 
@@ -498,7 +498,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 				DriverState newState = DriverState.FREE;
 				TripKvitRecord trip = getCurrentTrip();
 				if (trip != null) {
-					if (trip.getHeight() == 0) {
+					if (trip.getTimeTotal() == 0) {
 						newState = DriverState.OCCUPIED;
 					}
 				}
@@ -678,7 +678,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		// Close record
 		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
-			// Stores elapsed seconds in flags, not height. The trip stays open, and further
+			// Stores elapsed seconds in flags, not timeTotal. The trip stays open, and further
 			// distance counts as stopped.
 			tripRecord.setFlags((int) (getNowSeconds() - tripRecord.getTimestamp()));
 		}

@@ -33,7 +33,7 @@ public class ConnectingState extends DriverState2
 			if(shift!=null)
 			{
 				result = -2;
-				List<TripPersonRecord> l = TaximeterFactory.getTaximeter(context).getTripPersons(shift.getScore());
+				List<TripPersonRecord> l = TaximeterFactory.getTaximeter(context).getTripPersons(shift.getTripNumber());
 				//update status-objects
 				List<AssignmentPersonStatus> s = trip.getItems();
 				// Nothing is copied unless there is at least one record and no more records than

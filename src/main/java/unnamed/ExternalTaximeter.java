@@ -63,7 +63,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	private TripKvitRecord getCurrentTrip() {
 		// The trip is reloaded from the database when nothing is cached, when no trip was started
 		// in this process (tripNumber 0), or when startNewTrip set a tripNumber that differs from
-		// the cached score. Without a context nothing loads, and null is returned with a severe
+		// the cached trip number. Without a context nothing loads, and null is returned with a severe
 		// log.
 		if (null == currentTrip) {
 			cacheTrip();
@@ -191,12 +191,12 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			/* compute the trip time in seconds */
 			long ds = (currentTimeSeconds() - trip.getTimestamp());
 			/* store the time back to trip record */
-			trip.setHeight((int) ds);
+			trip.setTimeTotal((int) ds);
 			// The trip is saved before the trip record is written, so the stored duration is in
 			// place first.
 			saveTrip(trip);
 			/* store a trip record */
-			writeRecord(RecordType.RECORD_TYPE_TRIP, trip.getScore());
+			writeRecord(RecordType.RECORD_TYPE_TRIP, trip.getTripNumber());
 			/* close the open trip record */
 			closeRecord(RecordType.RECORD_TYPE_TRIP);
 		}
@@ -234,9 +234,9 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	 * @return true if the trip is non-null and not yet ended
 	 */
 	private boolean isTripOpen(TripKvitRecord trip) {
-		// A trip counts as open while its height is 0. The two-argument endTrip closes it by
-		// writing the trip duration into height.
-		return null != trip && 0 == trip.getHeight();
+		// A trip counts as open while its timeTotal is 0. The two-argument endTrip closes it by
+		// writing the trip duration into timeTotal.
+		return null != trip && 0 == trip.getTimeTotal();
 	}
 
 	/**
@@ -339,17 +339,17 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 		if (null != context) {
 			Shift shift = getCurrentShift();
 			if (null != shift) {
-				// Trip numbers continue from the cached trip's score, starting at 1 when there is
+				// Trip numbers continue from the cached trip's trip number, starting at 1 when there is
 				// none. This local shadows the field.
 				int tripNumber = 1;
 				TripKvitRecord trip = getCurrentTrip();
 				if (null != trip) {
-					tripNumber = trip.getScore() + 1;
+					tripNumber = trip.getTripNumber() + 1;
 				}
 				FLog.info(TAG, "Creating trip " + tripNumber + " in shift "
 						+ shift.getShiftNumber());
 				trip = new TripKvitRecord();
-				trip.setScore(tripNumber);
+				trip.setTripNumber(tripNumber);
 				trip.setMode(shift.getCarId());
 				trip.setLevel(shift.getDriverId());
 				trip.setOffset(shift.getShiftNumber());
@@ -384,7 +384,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 		if (null != context) {
 			currentTrip = TripDatabase.getInstance(context).getLastTripRecord();
 			if (null != currentTrip) {
-				cachedTripNumber = currentTrip.getScore();
+				cachedTripNumber = currentTrip.getTripNumber();
 				FLog.info(TAG, "Caching trip: " + cachedTripNumber);
 			}
 		}
@@ -401,8 +401,8 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 				timestamp = currentTimeSeconds();
 				// Any stored entry for this trip and payload is loaded first, so each registration
 				// type fills only its own time, meter count and coordinate fields.
-				TripPersonRecord person = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), payload));
-				person.setStatus(trip.getScore());
+				TripPersonRecord person = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), payload));
+				person.setStatus(trip.getTripNumber());
 				person.setGroupSize(status);
 				person.setCount(payload);
 				switch (type) {
@@ -497,7 +497,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			}
 			TripPayment payment = new TripPayment();
 			payment.setReceiptNumber(sequence);
-			payment.setTripNumber(trip.getScore());
+			payment.setTripNumber(trip.getTripNumber());
 			payment.setTime(currentTimeSeconds());
 			payment.setMuAmount(amount);
 			payment.setPayType(mode.getCode());

@@ -343,7 +343,7 @@ public class TripDatabase {
     }
 
     /**
-     * Upsert into TripKvit keyed on the getScore value, which is stored as tripNumber. The update
+     * Upsert into TripKvit keyed on the getTripNumber value, which is stored as tripNumber. The update
      * rewrites every row carrying that tripNumber.
      */
     public synchronized void saveTripRecord(TripKvitRecord tripRecord) {
@@ -356,17 +356,17 @@ public class TripDatabase {
         values.put("timeStopped", tripRecord.getFlags());
         values.put("carId", tripRecord.getMode());
         values.put("driverId", tripRecord.getLevel());
-        values.put("tripNumber", tripRecord.getScore());
+        values.put("tripNumber", tripRecord.getTripNumber());
         values.put("shiftRef", tripRecord.getOffset());
         values.put("applicationId", tripRecord.getWidth());
-        values.put("timeTotal", tripRecord.getHeight());
+        values.put("timeTotal", tripRecord.getTimeTotal());
         values.put("dispatchRef", tripRecord.getSize());
-        TripKvitRecord r = findTripRecord(tripRecord.getScore());
+        TripKvitRecord r = findTripRecord(tripRecord.getTripNumber());
         if (r != null) {
-            FLog.info(TAG, "updating tripNo: " + tripRecord.getScore());
-            db.update("TripKvit", values, "tripNumber = ?", new String[]{String.valueOf(tripRecord.getScore())});
+            FLog.info(TAG, "updating tripNo: " + tripRecord.getTripNumber());
+            db.update("TripKvit", values, "tripNumber = ?", new String[]{String.valueOf(tripRecord.getTripNumber())});
         } else {
-            FLog.info(TAG, "inserting tripNo: " + tripRecord.getScore());
+            FLog.info(TAG, "inserting tripNo: " + tripRecord.getTripNumber());
             db.insert("TripKvit", null, values);
         }
     }

@@ -14,10 +14,10 @@ public class TripKvitRecord {
     private int flags;
     private int mode;
     private int level;
-    private int score;
+    private int tripNumber;
     private int offset;
     private int width;
-    private int height;
+    private int timeTotal;
     private int size;
 
     /**
@@ -34,20 +34,20 @@ public class TripKvitRecord {
         this.flags = 0;
         this.mode = 0;
         this.level = 0;
-        this.score = 0;
+        this.tripNumber = 0;
         this.offset = 0;
         this.width = 0;
-        this.height = 0;
+        this.timeTotal = 0;
         this.size = 0;
     }
 
     /**
      * Arguments are positional, and thirteen of the fourteen are int, so swapping two of them
      * still compiles. Keep callers in the order sequence, status, count, limit, code, timestamp,
-     * flags, mode, level, score, offset, width, height, size.
+     * flags, mode, level, tripNumber, offset, width, timeTotal, size.
      */
     public TripKvitRecord(int sequence, int status, int count, int limit, int code,
-                       long timestamp, int flags, int mode, int level, int score, int offset, int width, int height, int size) {
+                       long timestamp, int flags, int mode, int level, int tripNumber, int offset, int width, int timeTotal, int size) {
         this.sequence = sequence;
         this.status = status;
         this.count = count;
@@ -57,10 +57,10 @@ public class TripKvitRecord {
         this.flags = flags;
         this.mode = mode;
         this.level = level;
-        this.score = score;
+        this.tripNumber = tripNumber;
         this.offset = offset;
         this.width = width;
-        this.height = height;
+        this.timeTotal = timeTotal;
         this.size = size;
     }
 
@@ -120,8 +120,8 @@ public class TripKvitRecord {
         return mode;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setTripNumber(int tripNumber) {
+        this.tripNumber = tripNumber;
     }
 
     public int getLevel() {
@@ -132,12 +132,12 @@ public class TripKvitRecord {
         this.offset = offset;
     }
 
-    public int getScore() {
-        return score;
+    public int getTripNumber() {
+        return tripNumber;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setTimeTotal(int timeTotal) {
+        this.timeTotal = timeTotal;
     }
 
     public int getOffset() {
@@ -152,8 +152,8 @@ public class TripKvitRecord {
         return width;
     }
 
-    public int getHeight() {
-        return height;
+    public int getTimeTotal() {
+        return timeTotal;
     }
 
     public int getSize() {
