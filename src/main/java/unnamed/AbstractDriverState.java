@@ -128,12 +128,12 @@ public abstract class AbstractDriverState
 
 	// --- central incoming messages
 	//assignment
-	protected void onAssignment(Context context, Trip2 tripdata)
+	protected void onAssignment(Context context, Assignment tripdata)
 	{
 		FLog.info("MSMState", "ct,assignment   called by: "+this.getClass().getName());
 	}
 
-	protected void onAssignmentResult(Context context, Trip2 tripdata, int resultCode,boolean sendPause)
+	protected void onAssignmentResult(Context context, Assignment tripdata, int resultCode,boolean sendPause)
 	{
 		FLog.info("MSMState", "app,assignment  called by: "+this.getClass().getName());
 	}

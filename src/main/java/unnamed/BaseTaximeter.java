@@ -201,7 +201,7 @@ public abstract class BaseTaximeter implements Taximeter {
 	public void setDriverId(int id) {
 	}
 
-	public List getHistory(int historyLength) {
+	public List getTripPersons(int tripNumber) {
 		return new ArrayList();
 	}
 	
@@ -217,7 +217,7 @@ public abstract class BaseTaximeter implements Taximeter {
 	/**
 	 * -1 means no driver id is available from this base class.
 	 */
-	public int getDriverId2() {
+	public int getDriverId() {
 		FLog.warning(TAG, "default fail value for 'getDriverId()'");
 		return -1;
 	}
@@ -227,7 +227,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return -1;
 	}
 
-	public ShiftRecord getTariff(int arg0) {
+	public TripKvitRecord getTripByDispatchRef(int dispatchRef) {
 		return null;
 	}
 	
@@ -243,7 +243,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return fee;
 	}
 
-	public boolean pause2() {
+	public boolean togglePause() {
 		FLog.warning(TAG, "default false value for 'pause()'");
 		return false;
 	}
@@ -265,7 +265,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return null;
 	}
 
-	public PayloadHolder getAccount(int arg0) {
+	public ShiftWithPauses getShiftWithPauses(int shiftNumber) {
 		return null;
 	}
 
@@ -273,7 +273,7 @@ public abstract class BaseTaximeter implements Taximeter {
 		return null;
 	}
 
-	public ShiftBundle getEntry(int arg0) {
+	public TripBundle getTripBundle(int tripNumber) {
 		return null;
 	}
 	

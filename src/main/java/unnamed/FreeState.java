@@ -38,7 +38,7 @@ public class FreeState extends AbstractDriverState
 	{
 		// This reads the taximeter's pause flag and pushes it to the central and the status
 		// listeners. It does not set the flag itself.
-		boolean paused = TaximeterFactory.getTaximeter(context).pause2();
+		boolean paused = TaximeterFactory.getTaximeter(context).togglePause();
 		CentralLocator.getCentral(context).pause(paused);
 		StateManager.getInstance().notifyStatusListeners(SessionStatus.PAUSE,paused);
         return paused;
@@ -69,10 +69,10 @@ public class FreeState extends AbstractDriverState
 		TripRecord record = TaximeterFactory.getTaximeter(context).getRecord(record_number);
 		if(record!=null)
 		{
-			if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT)
+			if(RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT)
 			{
-				FLog.info("MSM","Found shift # "+record.getDistStopped()+" in record # "+record_number);					
-				PayloadHolder shift = TaximeterFactory.getTaximeter(context).getAccount(record.getDistStopped());
+				FLog.info("MSM","Found shift # "+record.getRecordNumber()+" in record # "+record_number);					
+				ShiftWithPauses shift = TaximeterFactory.getTaximeter(context).getShiftWithPauses(record.getRecordNumber());
 				if (shift != null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
@@ -80,16 +80,16 @@ public class FreeState extends AbstractDriverState
 			}
 			else 
 			{
-				if(RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP)
+				if(RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP)
 				{
-					FLog.info("MSM","Found trip # "+record.getDistStopped()+" in record # "+record_number);
-					ShiftBundle collection = TaximeterFactory.getTaximeter(context).getEntry(record.getDistStopped());
+					FLog.info("MSM","Found trip # "+record.getRecordNumber()+" in record # "+record_number);
+					TripBundle collection = TaximeterFactory.getTaximeter(context).getTripBundle(record.getRecordNumber());
 					if (collection != null) {
 						CentralLocator.getCentral(context).sendEmptyTrip(collection);
 					}
 				}
 				else
-					FLog.severe("MSM","Found unknown type # "+record.getDistStopped()+" in record # "+record_number);
+					FLog.severe("MSM","Found unknown type # "+record.getRecordNumber()+" in record # "+record_number);
 			}
 		}
 		else
@@ -154,7 +154,7 @@ public class FreeState extends AbstractDriverState
 	}
 
 	// => wait_info
-	@Override protected void onAssignment(Context context, Trip2 triprequest)
+	@Override protected void onAssignment(Context context, Assignment triprequest)
 	{
 		if(triprequest!=null)
 		{
@@ -189,7 +189,7 @@ public class FreeState extends AbstractDriverState
 		}
 	}
 	// => assignedState
-	@Override protected void onAssignmentResult(Context context, Trip2 triprequest,int steps,boolean sendPause)
+	@Override protected void onAssignmentResult(Context context, Assignment triprequest,int steps,boolean sendPause)
 	{
 		// steps -1 means the driver refused, -2 means the driver timed out, and any other negative
 		// value is an error. A value of zero or more saves and accepts the trip. Without a trip

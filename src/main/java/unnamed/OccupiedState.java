@@ -97,7 +97,7 @@ public class OccupiedState extends AbstractDriverState {
 	}
 
 	@Override
-	protected void onAssignment(Context context, Trip2 assignment) {
+	protected void onAssignment(Context context, Assignment assignment) {
 		// An assignment is always declined here. The answer tells the central whether a trip is
 		// already assigned or this is a street hire.
 		if (StateManager.getInstance().hasAssignment()) {
@@ -108,7 +108,7 @@ public class OccupiedState extends AbstractDriverState {
 	}
 	@Override
 	protected void onPersonAdd(Context context, AssignmentPerson person) {
-		Trip2 assignment=StateManager.getInstance().getAssignment();
+		Assignment assignment=StateManager.getInstance().getAssignment();
 		// Without a current assignment the person is not stored, and -1 is logged as the stop
 		// count.
 		int stops=(assignment!=null ? assignment.addStop(person) : -1);
@@ -187,20 +187,20 @@ public class OccupiedState extends AbstractDriverState {
 		if (record!=null) {
 			// The record reuses its distance fields: distTotal carries the record type, and
 			// distStopped the shift or trip number looked up next.
-			if (RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT) {
-				FLog.info("MSM", "Found shift # "+record.getDistStopped()+" in record # "+count);
-				PayloadHolder shift=taximeter.getAccount(record.getDistStopped());
+			if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT) {
+				FLog.info("MSM", "Found shift # "+record.getRecordNumber()+" in record # "+count);
+				ShiftWithPauses shift=taximeter.getShiftWithPauses(record.getRecordNumber());
 				if (shift!=null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
-			} else if (RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP) {
-				FLog.info("MSM", "Found trip # "+record.getDistStopped()+" in record # "+count);
-				ShiftBundle trip=taximeter.getEntry(record.getDistStopped());
+			} else if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP) {
+				FLog.info("MSM", "Found trip # "+record.getRecordNumber()+" in record # "+count);
+				TripBundle trip=taximeter.getTripBundle(record.getRecordNumber());
 				if (trip!=null) {
 					CentralLocator.getCentral(context).sendEmptyTrip(trip);
 				}
 			} else {
-				FLog.severe("MSM", "Found unknown type # "+record.getDistStopped()+" in record # "+count);
+				FLog.severe("MSM", "Found unknown type # "+record.getRecordNumber()+" in record # "+count);
 			}
 		} else {
 			// A null record means count lies outside the stored records.

@@ -57,7 +57,7 @@ public class StoppedState extends AbstractDriverState {
 		CentralLocator.getCentral(context).updateCentral();
 	}
 	@Override
-	protected void onAssignment(Context context, Trip2 assignment) {
+	protected void onAssignment(Context context, Assignment assignment) {
 		if (StateManager.getInstance().hasAssignment()) {
 			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
 		} else {
@@ -193,20 +193,20 @@ public class StoppedState extends AbstractDriverState {
 		if (record!=null) {
 			// distTotal carries the record type, and distStopped the shift or trip number to
 			// fetch.
-			if (RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_SHIFT) {
-				FLog.info("MSM", "Found shift # "+record.getDistStopped()+" in record # "+count);
-				PayloadHolder shift=taximeter.getAccount(record.getDistStopped());
+			if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_SHIFT) {
+				FLog.info("MSM", "Found shift # "+record.getRecordNumber()+" in record # "+count);
+				ShiftWithPauses shift=taximeter.getShiftWithPauses(record.getRecordNumber());
 				if (shift!=null) {
 					CentralLocator.getCentral(context).sendEmptyShift(shift);
 				}
-			} else if (RecordType.fromValue(record.getDistTotal())==RecordType.RECORD_TYPE_TRIP) {
-				FLog.info("MSM", "Found trip # "+record.getDistStopped()+" in record # "+count);
-				ShiftBundle trip=taximeter.getEntry(record.getDistStopped());
+			} else if (RecordType.fromValue(record.getRecordType())==RecordType.RECORD_TYPE_TRIP) {
+				FLog.info("MSM", "Found trip # "+record.getRecordNumber()+" in record # "+count);
+				TripBundle trip=taximeter.getTripBundle(record.getRecordNumber());
 				if (trip!=null) {
 					CentralLocator.getCentral(context).sendEmptyTrip(trip);
 				}
 			} else {
-				FLog.severe("MSM", "Found unknown type # "+record.getDistStopped()+" in record # "+count);
+				FLog.severe("MSM", "Found unknown type # "+record.getRecordNumber()+" in record # "+count);
 			}
 		} else {
 			// A null record means count lies outside the stored records.

@@ -49,16 +49,16 @@ public interface Taximeter {
 	 */
 	boolean connect();
 	
-	int getDriverId2();
+	int getDriverId();
 	void setDriverId(int driverId);
 	
 	int getCarId();
 
-	List getHistory(int start);
+	List getTripPersons(int tripNumber);
 
-	ShiftRecord getTariff(int index);
+	TripKvitRecord getTripByDispatchRef(int dispatchRef);
 
-	boolean pause2();
+	boolean togglePause();
 	boolean isPaused();
 
 	boolean hasOption(int bytes);
@@ -73,11 +73,11 @@ public interface Taximeter {
 
     int getFee();
 
-	PayloadHolder getAccount(int index);
+	ShiftWithPauses getShiftWithPauses(int shiftNumber);
 
 	TimeSpan getStatus();
 
-	ShiftBundle getEntry(int index);
+	TripBundle getTripBundle(int tripNumber);
 	
 	void removeListener(TaximeterListener listener);
 

@@ -99,19 +99,19 @@ public class TripDatabase {
     /**
      * Reads a row fetched with shiftPauseColumns: id, shiftNumber, tsStart, tsStop.
      */
-    private CounterState readShiftPause(Cursor cursor) {
+    private ShiftPause readShiftPause(Cursor cursor) {
         int id = cursor.getInt(0);
         int shiftNumber = cursor.getInt(1);
         long tsStart = cursor.getLong(2);
         long tsStop = cursor.getLong(3);
-        return new CounterState(id, shiftNumber, tsStart, tsStop);
+        return new ShiftPause(id, shiftNumber, tsStart, tsStop);
     }
 
     /**
      * Reads a row of the TripKvit table fetched with tripRecordColumns. Index 5, tsStart, is read
      * as a long and the rest as int.
      */
-    private ShiftRecord readTripRecord(Cursor cursor) {
+    private TripKvitRecord readTripRecord(Cursor cursor) {
         int id = cursor.getInt(0);
         int muFixedPrice = cursor.getInt(1);
         int distTotal = cursor.getInt(2);
@@ -126,14 +126,14 @@ public class TripDatabase {
         int applicationId = cursor.getInt(11);
         int timeTotal = cursor.getInt(12);
         int dispatchRef = cursor.getInt(13);
-        return new ShiftRecord(id, muFixedPrice, distTotal, distStopped, distEmpty, tsStart, timeStopped, carId, driverId, tripNumber, shiftRef, applicationId, timeTotal, dispatchRef);
+        return new TripKvitRecord(id, muFixedPrice, distTotal, distStopped, distEmpty, tsStart, timeStopped, carId, driverId, tripNumber, shiftRef, applicationId, timeTotal, dispatchRef);
     }
 
     /**
      * Reads a row fetched with tripPersonColumns. Indices 18 to 25 are read as doubles, and 31 and
      * 32 are read as strings.
      */
-    private TripRecord2 readTripPerson(Cursor cursor) {
+    private TripPersonRecord readTripPerson(Cursor cursor) {
         int id = cursor.getInt(0);
         int tripNumber = cursor.getInt(1);
         int personId = cursor.getInt(2);
@@ -167,7 +167,7 @@ public class TripDatabase {
         int nissyPersons = cursor.getInt(30);
         String nissyPassId = cursor.getString(31);
         String nissyCardId = cursor.getString(32);
-        return new TripRecord2(id, tripNumber, personId, groupId, cardId, flags, tsArrived, tsIn, tsOut, tsInVain, distArrived, distIn, distOut, distInVain, taxAmountArrived, taxAmountIn, taxAmountOut, taxAmountInVain, gspXArrived, gspYArrived, gspXIn, gspYIn, gspXOut, gspYOut, gspXInVain, gspYInVain, ammount, bookRefId, numPersons, nissyIndex, nissyPersons, nissyPassId, nissyCardId);
+        return new TripPersonRecord(id, tripNumber, personId, groupId, cardId, flags, tsArrived, tsIn, tsOut, tsInVain, distArrived, distIn, distOut, distInVain, taxAmountArrived, taxAmountIn, taxAmountOut, taxAmountInVain, gspXArrived, gspYArrived, gspXIn, gspYIn, gspXOut, gspYOut, gspXInVain, gspYInVain, ammount, bookRefId, numPersons, nissyIndex, nissyPersons, nissyPassId, nissyCardId);
     }
 
     /**
@@ -245,8 +245,8 @@ public class TripDatabase {
      * The lookup key is tripNumber plus personId. If duplicates exist, the row with the highest id
      * wins, and null means none.
      */
-    public synchronized TripRecord2 findTripPerson(int tripNumber, int person) {
-        TripRecord2 record = null;
+    public synchronized TripPersonRecord findTripPerson(int tripNumber, int person) {
+        TripPersonRecord record = null;
         List<String> arglist = new ArrayList();
         arglist.add(Integer.toString(tripNumber));
         arglist.add(Integer.toString(person));
@@ -272,12 +272,12 @@ public class TripDatabase {
      * The pause's getCount value is stored as shiftNumber. The row id is assigned by the database,
      * and endShiftPause later matches on it.
      */
-    public synchronized void insertShiftPause(CounterState shiftPause) {
+    public synchronized void insertShiftPause(ShiftPause shiftPause) {
         ContentValues values = new ContentValues();
-        values.put("shiftNumber", shiftPause.getCount());
+        values.put("shiftNumber", shiftPause.getShiftNumber());
         values.put("tsStart", shiftPause.getStartTime());
         values.put("tsStop", shiftPause.getEndTime());
-        FLog.info(TAG, "starting pause in shift: " + shiftPause.getCount());
+        FLog.info(TAG, "starting pause in shift: " + shiftPause.getShiftNumber());
         db.insert("shiftPause", null, values);
     }
 
@@ -288,17 +288,17 @@ public class TripDatabase {
     public synchronized void insertRecord(TripRecord record) {
         ContentValues values = new ContentValues();
         values.put("tsStart", record.getTsStart());
-        values.put("recordType", record.getDistTotal());
-        values.put("recordNumber", record.getDistStopped());
-        values.put("recordSubType", record.getDistEmpty());
-        values.put("recordVersion", record.getTimeStopped());
+        values.put("recordType", record.getRecordType());
+        values.put("recordNumber", record.getRecordNumber());
+        values.put("recordSubType", record.getRecordSubType());
+        values.put("recordVersion", record.getRecordVersion());
         values.put("tsEnd", record.getTsEnd());
         values.put("flags", record.getFlags());
         values.put("transferred", record.isTransferred() ? 1 : 0);
         // The label is looked up from the same value that is written to recordType, so the log
         // names the stored type.
-        RecordType recordType = RecordType.fromValue(record.getDistTotal());
-        FLog.info(TAG, "creating recordtype: " + recordType.getLabel() + ", id: " + record.getDistStopped());
+        RecordType recordType = RecordType.fromValue(record.getRecordType());
+        FLog.info(TAG, "creating recordtype: " + recordType.getLabel() + ", id: " + record.getRecordNumber());
         db.insert("record", null, values);
     }
 
@@ -343,10 +343,10 @@ public class TripDatabase {
     }
 
     /**
-     * Upsert into TripKvit keyed on the getScore value, which is stored as tripNumber. The update
+     * Upsert into TripKvit keyed on the getTripNumber value, which is stored as tripNumber. The update
      * rewrites every row carrying that tripNumber.
      */
-    public synchronized void saveTripRecord(ShiftRecord tripRecord) {
+    public synchronized void saveTripRecord(TripKvitRecord tripRecord) {
         ContentValues values = new ContentValues();
         values.put("muFixedPrice", tripRecord.getStatus());
         values.put("distTotal", tripRecord.getCount());
@@ -356,17 +356,17 @@ public class TripDatabase {
         values.put("timeStopped", tripRecord.getFlags());
         values.put("carId", tripRecord.getMode());
         values.put("driverId", tripRecord.getLevel());
-        values.put("tripNumber", tripRecord.getScore());
+        values.put("tripNumber", tripRecord.getTripNumber());
         values.put("shiftRef", tripRecord.getOffset());
         values.put("applicationId", tripRecord.getWidth());
-        values.put("timeTotal", tripRecord.getHeight());
+        values.put("timeTotal", tripRecord.getTimeTotal());
         values.put("dispatchRef", tripRecord.getSize());
-        ShiftRecord r = findTripRecord(tripRecord.getScore());
+        TripKvitRecord r = findTripRecord(tripRecord.getTripNumber());
         if (r != null) {
-            FLog.info(TAG, "updating tripNo: " + tripRecord.getScore());
-            db.update("TripKvit", values, "tripNumber = ?", new String[]{String.valueOf(tripRecord.getScore())});
+            FLog.info(TAG, "updating tripNo: " + tripRecord.getTripNumber());
+            db.update("TripKvit", values, "tripNumber = ?", new String[]{String.valueOf(tripRecord.getTripNumber())});
         } else {
-            FLog.info(TAG, "inserting tripNo: " + tripRecord.getScore());
+            FLog.info(TAG, "inserting tripNo: " + tripRecord.getTripNumber());
             db.insert("TripKvit", null, values);
         }
     }
@@ -413,7 +413,7 @@ public class TripDatabase {
      * Upsert into tripPerson keyed on getStatus and getCount, which are stored as tripNumber and
      * personId. These two values must stay the same between saves, or a new row is inserted.
      */
-    public synchronized void saveTripPerson(TripRecord2 person) {
+    public synchronized void saveTripPerson(TripPersonRecord person) {
         ContentValues values = new ContentValues();
         values.put("tripNumber", person.getStatus());
         values.put("personId", person.getCount());
@@ -447,7 +447,7 @@ public class TripDatabase {
         values.put("nissyPersons", person.getGroupMode());
         values.put("nissyPassId", person.getLabel());
         values.put("nissyCardId", person.getNote());
-        TripRecord2 r = findTripPerson(person.getStatus(), person.getCount());
+        TripPersonRecord r = findTripPerson(person.getStatus(), person.getCount());
         if (r != null) {
             FLog.info(TAG, "updating person: " + person.getCount() + " in tripNo: " + person.getStatus());
             db.update("tripPerson", values, "tripNumber = ? and personId = ?", new String[]{String.valueOf(person.getStatus()), String.valueOf(person.getCount())});
@@ -458,7 +458,7 @@ public class TripDatabase {
     }
 
     /**
-     * Returns 0 when the record table is empty. Otherwise it returns getRecordType of the row with
+     * Returns 0 when the record table is empty. Otherwise it returns getId of the row with
      * the highest id.
      */
     public synchronized int getLastRecordId() {
@@ -468,7 +468,7 @@ public class TripDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 TripRecord r = readRecord(cursor);
-                id = r.getRecordType();
+                id = r.getId();
             }
             cursor.close();
         }
@@ -518,40 +518,40 @@ public class TripDatabase {
     }
 
     /**
-     * Rewrites shiftNumber, tsStart and tsStop on the row whose id equals getKind. If no row has
+     * Rewrites shiftNumber, tsStart and tsStop on the row whose id equals getId. If no row has
      * that id, nothing changes and nothing is logged.
      */
-    public synchronized void endShiftPause(CounterState shiftPause) {
+    public synchronized void endShiftPause(ShiftPause shiftPause) {
         ContentValues values = new ContentValues();
-        values.put("shiftNumber", shiftPause.getCount());
+        values.put("shiftNumber", shiftPause.getShiftNumber());
         values.put("tsStart", shiftPause.getStartTime());
         values.put("tsStop", shiftPause.getEndTime());
-        FLog.info(TAG, "ending pause in shift: " + shiftPause.getCount());
-        db.update("shiftPause", values, "id = ?", new String[]{String.valueOf(shiftPause.getKind())});
+        FLog.info(TAG, "ending pause in shift: " + shiftPause.getShiftNumber());
+        db.update("shiftPause", values, "id = ?", new String[]{String.valueOf(shiftPause.getId())});
     }
 
     /**
-     * The row is matched by id using the getRecordType value.
+     * The row is matched by id using the getId value.
      */
     public synchronized void updateRecord(TripRecord record) {
         ContentValues values = new ContentValues();
         values.put("tsStart", record.getTsStart());
-        values.put("recordType", record.getDistTotal());
-        values.put("recordNumber", record.getDistStopped());
-        values.put("recordSubType", record.getDistEmpty());
-        values.put("recordVersion", record.getTimeStopped());
+        values.put("recordType", record.getRecordType());
+        values.put("recordNumber", record.getRecordNumber());
+        values.put("recordSubType", record.getRecordSubType());
+        values.put("recordVersion", record.getRecordVersion());
         values.put("tsEnd", record.getTsEnd());
         values.put("flags", record.getFlags());
         values.put("transferred", record.isTransferred() ? 1 : 0);
-        RecordType recordType = RecordType.fromValue(record.getDistTotal());
+        RecordType recordType = RecordType.fromValue(record.getRecordType());
         // Checked first so that a missing row is logged as severe instead of silently updating
         // zero rows.
-        TripRecord r = findRecord(record.getRecordType());
+        TripRecord r = findRecord(record.getId());
         if (r != null) {
-            FLog.info(TAG, "setting recordtype: " + recordType.getLabel() + ", id: " + record.getDistStopped());
-            db.update("record", values, "id = ?", new String[]{String.valueOf(record.getRecordType())});
+            FLog.info(TAG, "setting recordtype: " + recordType.getLabel() + ", id: " + record.getRecordNumber());
+            db.update("record", values, "id = ?", new String[]{String.valueOf(record.getId())});
         } else {
-            FLog.severe(TAG, "can not find recordtype: " + recordType.getLabel() + ", id: " + record.getDistStopped() + " for setting");
+            FLog.severe(TAG, "can not find recordtype: " + recordType.getLabel() + ", id: " + record.getRecordNumber() + " for setting");
         }
     }
 
@@ -568,7 +568,7 @@ public class TripDatabase {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 TripRecord r = readRecord(cursor);
-                id = r.getRecordType();
+                id = r.getId();
             }
             cursor.close();
         }
@@ -586,7 +586,7 @@ public class TripDatabase {
         Cursor cursor = db.query("shiftPause", shiftPauseColumns, "shiftNumber = ?", (String[]) arglist.toArray(new String[arglist.size()]), null, null, "id DESC");
         if (cursor != null) {
             for (cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()) {
-                CounterState sp = readShiftPause(cursor);
+                ShiftPause sp = readShiftPause(cursor);
                 list.add(sp);
             }
             cursor.close();
@@ -618,8 +618,8 @@ public class TripDatabase {
      * Returns null when the trip number is not found. Duplicates are logged, and the row with the
      * highest id is returned.
      */
-    public synchronized ShiftRecord findTripRecord(int tripNo) {
-        ShiftRecord trip = null;
+    public synchronized TripKvitRecord findTripRecord(int tripNo) {
+        TripKvitRecord trip = null;
         List<String> arglist = new ArrayList();
         arglist.add(Integer.toString(tripNo));
         Cursor cursor = db.query("TripKvit", tripRecordColumns, "tripNumber = ?", (String[]) arglist.toArray(new String[arglist.size()]), null, null, "id DESC");
@@ -640,8 +640,8 @@ public class TripDatabase {
      * Ordered by tripNumber, so this gives the highest trip number rather than the last inserted
      * row. Returns null and logs when the table is empty.
      */
-    public synchronized ShiftRecord getLastTripRecord() {
-        ShiftRecord trip = null;
+    public synchronized TripKvitRecord getLastTripRecord() {
+        TripKvitRecord trip = null;
         Cursor cursor = db.query("TripKvit", tripRecordColumns, null, null, null, null, "tripNumber DESC", "1");
         if (cursor != null) {
             if (cursor.getCount() > 0) {
@@ -658,8 +658,8 @@ public class TripDatabase {
     /**
      * Same duplicate handling as findTripRecord, but matched on dispatchRef.
      */
-    public synchronized ShiftRecord findTripRecordByDispatchRef(int tripRef) {
-        ShiftRecord trip = null;
+    public synchronized TripKvitRecord findTripRecordByDispatchRef(int tripRef) {
+        TripKvitRecord trip = null;
         List<String> arglist = new ArrayList();
         arglist.add(Integer.toString(tripRef));
         Cursor cursor= db.query("TripKvit", tripRecordColumns, "dispatchRef = ?", (String[]) arglist.toArray(new String[arglist.size()]), null, null, "id DESC");
@@ -705,7 +705,7 @@ public class TripDatabase {
             if(cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while(!cursor.isAfterLast()) {
-                    TripRecord2 person = readTripPerson(cursor);
+                    TripPersonRecord person = readTripPerson(cursor);
                     list.add(person);
                     cursor.moveToNext();
                 }

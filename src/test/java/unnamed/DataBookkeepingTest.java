@@ -51,10 +51,10 @@ public class DataBookkeepingTest {
         for (Class<?> c : new Class<?>[] {AppConfig.class, Config.class, StateManager.class, TripManager.class})
             set(c, field(c), null);
         for (Class<?> c : new Class<?>[] {Config.class, ConfigStore.class, TripDatabase.class, AssignmentDatabase.class,
-                TripManager.class, DutyClock.class, GpsTracker.class})
+                TripManager.class, SimulatorTaximeter.class, GpsTracker.class})
             set(c, "instance", null);
-        set(ShiftController.class, "INSTANCE", fresh(ShiftController.class));
-        set(TaximeterController.class, "instance", fresh(TaximeterController.class));
+        set(AllcomTaximeter.class, "INSTANCE", fresh(AllcomTaximeter.class));
+        set(ExternalTaximeter.class, "instance", fresh(ExternalTaximeter.class));
         TaximeterFactory.reset();
     }
 
@@ -93,11 +93,11 @@ public class DataBookkeepingTest {
                 + "\"addresses\":[{\"roadName\":\"Vej\",\"houseNo\":\"3\",\"postalCode\":\"8000\",\"city\":\"Aarhus\",\"index\":1,\"position\":{\"latitude\":56.1,\"longitude\":10.2}}],"
                 + "\"nodes\":[{\"index\":1,\"addrIndex\":1,\"personIn\":[{\"index\":1,\"time\":\"2026-12-16T08:30:00\"}]}]}");
         AssignmentMessage msg = new AssignmentMessage(json);
-        Trip2 trip = new Trip2(msg.getTrip().getData(), msg.getPersons().getPersons(), msg.getAddresses().getAddresses(), msg.getNodes().getNodes());
+        Assignment trip = new Assignment(msg.getTrip().getData(), msg.getPersons().getPersons(), msg.getAddresses().getAddresses(), msg.getNodes().getNodes());
         assertTrue(TripManager.getInstance(ctx).saveTrip(trip));
 
         freshProcess();
-        Trip2 restored = TripManager.getInstance(ctx).getCurrentTrip();
+        Assignment restored = TripManager.getInstance(ctx).getCurrentTrip();
 
         assertNotNull(restored);
         assertEquals(812, restored.getRoute().getRowSpan());

@@ -74,7 +74,7 @@ import unnamed.CompressionTypeList;
 import unnamed.OptionRequest;
 import unnamed.OverviewRequest;
 import unnamed.OverviewType;
-import unnamed.PayloadHolder;
+import unnamed.ShiftWithPauses;
 import unnamed.PersonAction;
 import unnamed.PersonRegistration;
 import unnamed.Position;
@@ -83,7 +83,7 @@ import unnamed.CentralMessageHandler;
 import unnamed.RegisterMessage;
 import unnamed.RequestMessage;
 import unnamed.RequestType;
-import unnamed.ShiftBundle;
+import unnamed.TripBundle;
 import unnamed.StateManager;
 import unnamed.StatusCause;
 import unnamed.StatusReport;
@@ -94,7 +94,7 @@ import unnamed.TaximeterFactory;
 import unnamed.TimeFormatter;
 import unnamed.TimeSpan;
 import unnamed.TimedValue;
-import unnamed.Trip2;
+import unnamed.Assignment;
 import unnamed.TripAnswer;
 import unnamed.ZoneOverviewResponse;
 
@@ -251,7 +251,7 @@ public class CentralCobra implements CentralListener, CentralClient {
     }
     public final void handleAssignment(AssignmentMessage obj) {
         //        The assignment message provides all data needed for assignment
-        Trip2 _trip = new Trip2(obj.getTrip().getData(), obj.getPersons().getPersons(), obj.getAddresses().getAddresses(), obj.getNodes().getNodes());
+        Assignment _trip = new Assignment(obj.getTrip().getData(), obj.getPersons().getPersons(), obj.getAddresses().getAddresses(), obj.getNodes().getNodes());
 
         //        Now just report to the state manager that we are assigned
         StateManager.getInstance().sendEvent(_trip);
@@ -913,7 +913,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * @param payload_ The empty shift details
      */
     @Override
-    public void sendEmptyShift(PayloadHolder payload_) {
+    public void sendEmptyShift(ShiftWithPauses payload_) {
         EmptyShift _shift = new EmptyShift(0);
         _shift.setShift(payload_);
 
@@ -942,7 +942,7 @@ public class CentralCobra implements CentralListener, CentralClient {
      * @param shift_ The empty trip details
      */
     @Override
-    public void sendEmptyTrip(ShiftBundle shift_) {
+    public void sendEmptyTrip(TripBundle shift_) {
     }
 
     /**

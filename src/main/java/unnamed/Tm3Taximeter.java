@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class TaximeterManager extends BaseTaximeter implements Taximeter {
+public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
 	final Handler                   handler    = new TaximeterHandler(this);
-	private static TaximeterManager INSTANCE   = new TaximeterManager();
+	private static Tm3Taximeter INSTANCE   = new Tm3Taximeter();
     SimpleDateFormat                dateFormat = new SimpleDateFormat(TextFormats.getShortDateTimeFormat());
-    private DriverState             state3     = DriverState.INIT;
+    private DriverState             state      = DriverState.INIT;
     private byte                    tariffData[] = null;
     private int                     tariffLength = 0;
     private int                     tariffCrc = 0;
@@ -23,10 +23,10 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
     private ShiftData               shiftData = null;
     private int                     shiftNo = 0;
     private int                     shiftRef = 0;
-	private TaximeterManager() {
+	private Tm3Taximeter() {
 		shiftData = new ShiftData();
 	}
-	public static TaximeterManager getInstance() {
+	public static Tm3Taximeter getInstance() {
 		return INSTANCE;
 	}
     PollThread pollThread = null;
@@ -39,7 +39,7 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
 	@Override
 	public boolean connect() {
 		setState(DriverState.CONNECTING);
-        if(state3 != DriverState.INIT)
+        if(state != DriverState.INIT)
             requestHandshake();
 		return false;
 	}
@@ -242,11 +242,11 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
                     offset += 4;
                     shiftData.setShiftPauseTime((long)readInt(packet, offset)); // Shift pause time.
                     offset += 4;
-                    shiftData.setShiftMuSum((int) readInt(packet, offset)); // Shift mu time sum.
+                    shiftData.setShiftMuSum(readInt(packet, offset)); // Shift mu time sum.
                     offset += 4;
-                    shiftData.setShiftNoTrips((int) readInt(packet, offset)); // Shift No trips.
+                    shiftData.setShiftNoTrips(readInt(packet, offset)); // Shift No trips.
                     offset += 4;
-                    shiftData.setShiftDistance((int) readInt(packet, offset)); // Shift distance.
+                    shiftData.setShiftDistance(readInt(packet, offset)); // Shift distance.
                     offset += 4;
 					notifyShift(shiftData);
                     break;
@@ -373,9 +373,9 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
     }
 
 	private void setState(DriverState state) {
-		this.state3 = state;
-		FLog.info("TM3Taximeter", "State is now " + state3.getLabel());
-		StateManager.getInstance().updateState(state3);
+		this.state = state;
+		FLog.info("TM3Taximeter", "State is now " + state.getLabel());
+		StateManager.getInstance().updateState(state);
 	}
 
     private void sendStringCommand(String value, int value2, int command) {
@@ -451,7 +451,7 @@ public class TaximeterManager extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public int getDriverId2() {
+	public int getDriverId() {
 		if(shiftData.getShiftDriverId() != 0)
 			return shiftData.getShiftDriverId();
 		return -1;

@@ -14,13 +14,13 @@ import java.util.List;
  * Process-wide singleton that keeps shift and trip records in TripDatabase and tracks the driver
  * state. Every database write is skipped while no context is set.
  */
-public class ShiftController extends BaseTaximeter implements Taximeter {
+public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 
-	private static final String LOG_TAG = ShiftController.class.getSimpleName();
+	private static final String LOG_TAG = AllcomTaximeter.class.getSimpleName();
 	/**
 	 * Created eagerly. The constructor is private, so getInstance() is the only way to reach it.
 	 */
-	private static ShiftController INSTANCE = new ShiftController();
+	private static AllcomTaximeter INSTANCE = new AllcomTaximeter();
 
 	/** Last driver state */
 	DriverState driverState = DriverState.INIT;
@@ -43,7 +43,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	/** Cached shift number. used to detect whether shift is changed */
 	private int cachedShiftNumber = 0;
 	/** Current trip in shift */
-	private ShiftRecord currentTrip = null;
+	private TripKvitRecord currentTrip = null;
 	/** Cached trip id. used to detect whether trip is changed */
 	private int cachedTripId = 0;
 	/** Cached trip id. used to detect whether trip is changed */
@@ -51,7 +51,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	/** Shift start meter */
 	private int shiftStartValue;
 
-	private ShiftController() {
+	private AllcomTaximeter() {
 		super();
 		shiftData = new ShiftData();
 		// Seeds one tariff, so startTrip() with no argument finds a first rate and its tariff id.
@@ -61,9 +61,9 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	/**
 	 * Get current trip (either new or existing)
 	 */
-	private ShiftRecord getCurrentTrip() {
+	private TripKvitRecord getCurrentTrip() {
 		// Reloads the last trip from the database when none is cached, when no trip id is cached,
-		// or when the cached id differs from the score of the last loaded trip.
+		// or when the cached id differs from the trip number of the last loaded trip.
 		if (currentTrip == null)
 			cacheTrip();
 		else if (cachedTripId == 0)
@@ -112,7 +112,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		return ok;
 	}
 
-	private boolean saveTrip(ShiftRecord tripRecord) {
+	private boolean saveTrip(TripKvitRecord tripRecord) {
 		boolean ok = false;
 		if (context != null) {
 			ok = true;
@@ -127,10 +127,10 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 			ok = true;
 			TripRecord record = new TripRecord();
 			record.setTsStart(getNowSeconds());
-			record.setDistTotal(recordType.getValue());
-			record.setDistStopped(count);
-			record.setDistEmpty(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
-			record.setTimeStopped(1);
+			record.setRecordType(recordType.getValue());
+			record.setRecordNumber(count);
+			record.setRecordSubType(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
+			record.setRecordVersion(1);
 			record.setFlags(0);
 			TripDatabase.getInstance(context).insertRecord(record);
 		} else {
@@ -156,11 +156,11 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	 * @param overWritten
 	 */
 	private void endTrip(int cents, boolean overWritten) {
-		ShiftRecord tripRecord = getCurrentTrip();
+		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
-			// Height holds the trip's elapsed seconds. A nonzero height marks the trip as ended:
+			// TimeTotal holds the trip's elapsed seconds. A nonzero timeTotal marks the trip as ended:
 			// addAmount and computeFare skip the trip, and connect() no longer restores OCCUPIED.
-			tripRecord.setHeight((int) (getNowSeconds() - tripRecord.getTimestamp()));
+			tripRecord.setTimeTotal((int) (getNowSeconds() - tripRecord.getTimestamp()));
 			saveTrip(tripRecord);
 		}
 		Shift shift = getCurrentShift();
@@ -238,11 +238,11 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 				saveShift(shift);
 			}
 		}
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (trip != null) {
-			// Only an open trip (height 0) is counted. Distance driven while STOPPED is also added
+			// Only an open trip (timeTotal 0) is counted. Distance driven while STOPPED is also added
 			// to limit.
-			if (trip.getHeight() == 0) {
+			if (trip.getTimeTotal() == 0) {
 				trip.setCount(trip.getCount() + val);
 				switch (driverState) {
 				case FREE:
@@ -272,27 +272,27 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		}
 	}
 
-	public static ShiftController getInstance() {
+	public static AllcomTaximeter getInstance() {
 		return INSTANCE;
 	}
 
 	/**
 	 * Create a new trip
 	 */
-	private ShiftRecord startNewTrip(int rateId) {
-		// The new trip id is the last trip's score plus one, so it is 1 when no trip exists yet.
+	private TripKvitRecord startNewTrip(int rateId) {
+		// The new trip id is the last trip's trip number plus one, so it is 1 when no trip exists yet.
 		int tripId = 0;
 		if (context != null) {
 			Shift shift = getCurrentShift();
 			if (shift != null) {
-				ShiftRecord lastTrip = getCurrentTrip();
+				TripKvitRecord lastTrip = getCurrentTrip();
 				if (lastTrip != null) {
-					tripId = lastTrip.getScore();
+					tripId = lastTrip.getTripNumber();
 				}
 				tripId++;
 				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getShiftNumber());
-				ShiftRecord tripRecord = new ShiftRecord();
-				tripRecord.setScore(tripId);
+				TripKvitRecord tripRecord = new TripKvitRecord();
+				tripRecord.setTripNumber(tripId);
 				tripRecord.setMode(shift.getCarId());
 				tripRecord.setLevel(shift.getDriverId());
 				tripRecord.setOffset(shift.getShiftNumber());
@@ -385,7 +385,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		if (context != null) {
 			currentTrip = TripDatabase.getInstance(context).getLastTripRecord();
 			if (currentTrip != null) {
-				cachedTripNumber = currentTrip.getScore();
+				cachedTripNumber = currentTrip.getTripNumber();
 				FLog.info(LOG_TAG, "Caching trip: " + cachedTripNumber);
 			}
 		}
@@ -396,14 +396,14 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 		// Stays 0 when nothing is written, meaning no context, no trip, or the trip has ended.
 		long nowSeconds = 0;
 		if (context != null) {
-			ShiftRecord trip = getCurrentTrip();
+			TripKvitRecord trip = getCurrentTrip();
 			if (trip != null) {
-				if (trip.getHeight() == 0) {
+				if (trip.getTimeTotal() == 0) {
 					nowSeconds = getNowSeconds();
 					// Wraps the existing row for this trip and counter. Each registration type
 					// fills its own columns, so up to four calls build one row.
-					TripRecord2 tripPerson = new TripRecord2(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), counter));
-					tripPerson.setStatus(trip.getScore());
+					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), counter));
+					tripPerson.setStatus(trip.getTripNumber());
 					tripPerson.setGroupSize(callId);
 					tripPerson.setCount(counter);
 
@@ -496,9 +496,9 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 			if (shift.getTimestampTripEnd() == 0) {
 				hasShift = true;
 				DriverState newState = DriverState.FREE;
-				ShiftRecord trip = getCurrentTrip();
+				TripKvitRecord trip = getCurrentTrip();
 				if (trip != null) {
-					if (trip.getHeight() == 0) {
+					if (trip.getTimeTotal() == 0) {
 						newState = DriverState.OCCUPIED;
 					}
 				}
@@ -517,7 +517,7 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public int getDriverId2() {
+	public int getDriverId() {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
 			return shift.getDriverId();
@@ -544,15 +544,15 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public List getHistory(int f) {
+	public List getTripPersons(int f) {
 		if (context != null) {
 			return TripDatabase.getInstance(context).getTripPersons(f);
 		}
-		return new ArrayList<TripRecord2>();
+		return new ArrayList<TripPersonRecord>();
 	}
 
 	@Override
-	public ShiftRecord getTariff(int f) {
+	public TripKvitRecord getTripByDispatchRef(int f) {
 		if (context != null) {
 			return TripDatabase.getInstance(context).findTripRecordByDispatchRef(f);
 		}
@@ -560,15 +560,15 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public boolean pause2() {
+	public boolean togglePause() {
 		Shift shift = getCurrentShift();
 		boolean restarted = false;
 		if (shift != null) {
-			CounterState shiftPause = null;
+			ShiftPause shiftPause = null;
 			// Toggles a pause. It ends the first open pause, or opens a new one, and returns true
 			// only when a pause was started.
-			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
-			for (CounterState pause : shiftPauses) {
+			List<ShiftPause> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
+			for (ShiftPause pause : shiftPauses) {
 				if (pause.getEndTime() == 0) {
 					shiftPause = pause;
 					break;
@@ -581,8 +581,8 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 				restarted = false;
 			} else {
 				// Start
-				shiftPause = new CounterState();
-				shiftPause.setCount(shift.getShiftNumber());
+				shiftPause = new ShiftPause();
+				shiftPause.setShiftNumber(shift.getShiftNumber());
 				shiftPause.setStartTime(getNowSeconds());
 				TripDatabase.getInstance(context).insertShiftPause(shiftPause);
 				restarted = true;
@@ -595,8 +595,8 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	public boolean isPaused() {
 		Shift shift = getCurrentShift();
 		if (shift != null) {
-			List<CounterState> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
-			for (CounterState shiftPause : shiftPauses) {
+			List<ShiftPause> shiftPauses = TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber());
+			for (ShiftPause shiftPause : shiftPauses) {
 				if (shiftPause.getEndTime() == 0) {
 					return true;
 				}
@@ -676,9 +676,9 @@ public class ShiftController extends BaseTaximeter implements Taximeter {
 	@Override
 	public void endTrip() {
 		// Close record
-		ShiftRecord tripRecord = getCurrentTrip();
+		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
-			// Stores elapsed seconds in flags, not height. The trip stays open, and further
+			// Stores elapsed seconds in flags, not timeTotal. The trip stays open, and further
 			// distance counts as stopped.
 			tripRecord.setFlags((int) (getNowSeconds() - tripRecord.getTimestamp()));
 		}

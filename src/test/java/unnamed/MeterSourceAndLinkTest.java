@@ -28,14 +28,14 @@ import dk.pelvovia.cobra.com.TaximeterService;
 /** Which meter the data source setting picks, and the TM3 link's frames (stuffing, set-bit checksum). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
-public class Job9MeterTest {
+public class MeterSourceAndLinkTest {
 
     @Test
     public void theDataSourceSettingPicksTheMeterAndAnUnknownOneTheDefault() {
         Context ctx = RuntimeEnvironment.getApplication();
         AppConfig.init(ctx);
         int[] codes = {0, 1, 2, 3, 9};
-        Class<?>[] meters = {ShiftController.class, TaximeterManager.class, TaximeterController.class, DutyClock.class, ShiftController.class};
+        Class<?>[] meters = {AllcomTaximeter.class, Tm3Taximeter.class, ExternalTaximeter.class, SimulatorTaximeter.class, AllcomTaximeter.class};
         for (int i = 0; i < codes.length; i++) {
             Config.getInstance(ctx).setConfig(new ConfigEntry(12, 0, "int", String.valueOf(codes[i]), 1, "Data source", "default", 0));
             TaximeterFactory.reset();

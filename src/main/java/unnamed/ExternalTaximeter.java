@@ -11,10 +11,10 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public class TaximeterController extends BaseTaximeter implements Taximeter {
+public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 
 
-	private static final String TAG = TaximeterController.class.getSimpleName();
+	private static final String TAG = ExternalTaximeter.class.getSimpleName();
 
 	DriverState state = DriverState.INIT;
 	ShiftData shiftData = null;
@@ -35,7 +35,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	private int currentShiftNumber = 0;
 	private int cachedShiftNumber = 0;
 
-	private ShiftRecord currentTrip = null;
+	private TripKvitRecord currentTrip = null;
 	private int tripNumber = 0;
 	private int cachedTripNumber = 0;
 
@@ -44,13 +44,13 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 * setContext, and until then every database-backed method returns false, null, 0 or an empty
 	 * list.
 	 */
-	private static TaximeterController instance = new TaximeterController();
+	private static ExternalTaximeter instance = new ExternalTaximeter();
 
-	public static TaximeterController getInstance() {
+	public static ExternalTaximeter getInstance() {
 		return instance;
 	}
 
-	private TaximeterController() {
+	private ExternalTaximeter() {
 		shiftData = new ShiftData();
 		rates.add(new TariffItem(0, 0, 99, 0, 0, "99"));
 	}
@@ -60,10 +60,10 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 *
 	 * @return current trip
 	 */
-	private ShiftRecord getCurrentTrip() {
+	private TripKvitRecord getCurrentTrip() {
 		// The trip is reloaded from the database when nothing is cached, when no trip was started
 		// in this process (tripNumber 0), or when startNewTrip set a tripNumber that differs from
-		// the cached score. Without a context nothing loads, and null is returned with a severe
+		// the cached trip number. Without a context nothing loads, and null is returned with a severe
 		// log.
 		if (null == currentTrip) {
 			cacheTrip();
@@ -134,7 +134,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 * @param trip the trip record
 	 * @return true if successful
 	 */
-	private boolean saveTrip(ShiftRecord trip) {
+	private boolean saveTrip(TripKvitRecord trip) {
 		boolean result = false;
 		if (null != context) {
 			TripDatabase.getInstance(context).saveTripRecord(trip);
@@ -156,10 +156,10 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 			record.setTsStart(currentTimeSeconds());
 			// The record's distance fields are reused as carriers. distTotal holds the record type
 			// value and distStopped holds the id.
-			record.setDistTotal(type.getValue());
-			record.setDistStopped(id);
-			record.setDistEmpty(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
-			record.setTimeStopped(1);
+			record.setRecordType(type.getValue());
+			record.setRecordNumber(id);
+			record.setRecordSubType(RecordSubtype.RECORD_SUBTYPE_NONE.getValue());
+			record.setRecordVersion(1);
 			record.setFlags(0);
 			TripDatabase.getInstance(context).insertRecord(record);
 		} else {
@@ -186,17 +186,17 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 * @param pause unused
 	 */
 	private void endTrip(int side, boolean pause) {
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			/* compute the trip time in seconds */
 			long ds = (currentTimeSeconds() - trip.getTimestamp());
 			/* store the time back to trip record */
-			trip.setHeight((int) ds);
+			trip.setTimeTotal((int) ds);
 			// The trip is saved before the trip record is written, so the stored duration is in
 			// place first.
 			saveTrip(trip);
 			/* store a trip record */
-			writeRecord(RecordType.RECORD_TYPE_TRIP, trip.getScore());
+			writeRecord(RecordType.RECORD_TYPE_TRIP, trip.getTripNumber());
 			/* close the open trip record */
 			closeRecord(RecordType.RECORD_TYPE_TRIP);
 		}
@@ -230,13 +230,13 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	/**
 	 * Tests if the trip is open
 	 *
-	 * @param trip the ShiftRecord to test
+	 * @param trip the TripKvitRecord to test
 	 * @return true if the trip is non-null and not yet ended
 	 */
-	private boolean isTripOpen(ShiftRecord trip) {
-		// A trip counts as open while its height is 0. The two-argument endTrip closes it by
-		// writing the trip duration into height.
-		return null != trip && 0 == trip.getHeight();
+	private boolean isTripOpen(TripKvitRecord trip) {
+		// A trip counts as open while its timeTotal is 0. The two-argument endTrip closes it by
+		// writing the trip duration into timeTotal.
+		return null != trip && 0 == trip.getTimeTotal();
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 			}
 			saveShift(shift);
 		}
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// Count grows in every state. Limit grows only while STOPPED.
 			trip.setCount(trip.getCount() + lapse);
@@ -335,21 +335,21 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	 *
 	 * @return the current trip
 	 */
-	private ShiftRecord startNewTrip(int alt) {
+	private TripKvitRecord startNewTrip(int alt) {
 		if (null != context) {
 			Shift shift = getCurrentShift();
 			if (null != shift) {
-				// Trip numbers continue from the cached trip's score, starting at 1 when there is
+				// Trip numbers continue from the cached trip's trip number, starting at 1 when there is
 				// none. This local shadows the field.
 				int tripNumber = 1;
-				ShiftRecord trip = getCurrentTrip();
+				TripKvitRecord trip = getCurrentTrip();
 				if (null != trip) {
-					tripNumber = trip.getScore() + 1;
+					tripNumber = trip.getTripNumber() + 1;
 				}
 				FLog.info(TAG, "Creating trip " + tripNumber + " in shift "
 						+ shift.getShiftNumber());
-				trip = new ShiftRecord();
-				trip.setScore(tripNumber);
+				trip = new TripKvitRecord();
+				trip.setTripNumber(tripNumber);
 				trip.setMode(shift.getCarId());
 				trip.setLevel(shift.getDriverId());
 				trip.setOffset(shift.getShiftNumber());
@@ -384,7 +384,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		if (null != context) {
 			currentTrip = TripDatabase.getInstance(context).getLastTripRecord();
 			if (null != currentTrip) {
-				cachedTripNumber = currentTrip.getScore();
+				cachedTripNumber = currentTrip.getTripNumber();
 				FLog.info(TAG, "Caching trip: " + cachedTripNumber);
 			}
 		}
@@ -396,13 +396,13 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 		// in seconds is returned.
 		long timestamp = 0L;
 		if (null != context) {
-			ShiftRecord trip = getCurrentTrip();
+			TripKvitRecord trip = getCurrentTrip();
 			if (isTripOpen(trip)) {
 				timestamp = currentTimeSeconds();
 				// Any stored entry for this trip and payload is loaded first, so each registration
 				// type fills only its own time, meter count and coordinate fields.
-				TripRecord2 person = new TripRecord2(TripDatabase.getInstance(context).findTripPerson(trip.getScore(), payload));
-				person.setStatus(trip.getScore());
+				TripPersonRecord person = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), payload));
+				person.setStatus(trip.getTripNumber());
 				person.setGroupSize(status);
 				person.setCount(payload);
 				switch (type) {
@@ -447,7 +447,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 
 	@Override
 	public void reset() {
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// Flags holds the hold duration set by endTrip(). Clearing it and going back to
 			// OCCUPIED ends the hold.
@@ -486,7 +486,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	@Override
 	public boolean pay(PaymentType mode, int amount, boolean persistent, int id) {
 		/* take payment */
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// Payment sequence numbers continue from the last stored payment across all trips,
 			// starting at 1 when there is none.
@@ -497,7 +497,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 			}
 			TripPayment payment = new TripPayment();
 			payment.setReceiptNumber(sequence);
-			payment.setTripNumber(trip.getScore());
+			payment.setTripNumber(trip.getTripNumber());
 			payment.setTime(currentTimeSeconds());
 			payment.setMuAmount(amount);
 			payment.setPayType(mode.getCode());
@@ -583,7 +583,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public int getDriverId2() {
+	public int getDriverId() {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
 			return shift.getDriverId();
@@ -610,7 +610,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public List getHistory(int status) {
+	public List getTripPersons(int status) {
 		List result = null;
 		if (null != context) {
 			result = TripDatabase.getInstance(context).getTripPersons(status);
@@ -621,24 +621,23 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public ShiftRecord getTariff(int tripIdTransaction) {
-		ShiftRecord result = null;
+	public TripKvitRecord getTripByDispatchRef(int tripIdTransaction) {
+		TripKvitRecord result = null;
 		if (null != context) {
-			ShiftRecord transactionTrip = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
-			result = transactionTrip;
+			result = TripDatabase.getInstance(context).findTripRecordByDispatchRef(tripIdTransaction);
 		}
 		return result;
 	}
 
 	@Override
-	public boolean pause2() {
+	public boolean togglePause() {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
 			/* looking for an open pause */
-			CounterState pause = null;
+			ShiftPause pause = null;
 			// Toggle. The first pause with no end time is ended and false is returned. With none
 			// open, a new pause is started and true is returned.
-			for (CounterState state : (List<CounterState>) TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber())) {
+			for (ShiftPause state : (List<ShiftPause>) TripDatabase.getInstance(context).getShiftPauses(shift.getShiftNumber())) {
 				if (0 == state.getEndTime()) {
 					pause = state;
 					break;
@@ -654,9 +653,9 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 			}
 
 			/* starting pause */
-			pause = new CounterState();
+			pause = new ShiftPause();
 			// The pause is tied to its shift through count.
-			pause.setCount(shift.getShiftNumber());
+			pause.setShiftNumber(shift.getShiftNumber());
 			pause.setStartTime(currentTimeSeconds());
 			TripDatabase.getInstance(context).insertShiftPause(pause);
 			return true;
@@ -668,7 +667,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	public boolean isPaused() {
 		Shift shift = getCurrentShift();
 		if (null != shift) {
-			for (CounterState pause : (List<CounterState>) TripDatabase.getInstance(context)
+			for (ShiftPause pause : (List<ShiftPause>) TripDatabase.getInstance(context)
 					.getShiftPauses(shift.getShiftNumber())) {
 				// Paused while any pause of the current shift has no end time.
 				if (pause.getEndTime() == 0L) {
@@ -683,7 +682,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	public boolean hasOption(int taxameterStatus) {
 		// register price of trip
 
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			// The given value becomes both the running price and the trip status.
 			price = taxameterStatus;
@@ -713,15 +712,15 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public PayloadHolder getAccount(int driverId) {
-		PayloadHolder result = null;
+	public ShiftWithPauses getShiftWithPauses(int shiftNumber) {
+		ShiftWithPauses result = null;
 		if (null != context) {
-			Shift shift = TripDatabase.getInstance(context).findShift(driverId);
+			Shift shift = TripDatabase.getInstance(context).findShift(shiftNumber);
 			List pauses = new ArrayList();
 			if (null != shift) {
-				pauses =  TripDatabase.getInstance(context).getShiftPauses(driverId);
+				pauses =  TripDatabase.getInstance(context).getShiftPauses(shiftNumber);
 			}
-			result = new PayloadHolder(shift, pauses);
+			result = new ShiftWithPauses(shift, pauses);
 		}
 		return result;
 	}
@@ -744,17 +743,17 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 	}
 
 	@Override
-	public ShiftBundle getEntry(int recordId) {
-		ShiftBundle result = null;
+	public TripBundle getTripBundle(int recordId) {
+		TripBundle result = null;
 		if (null != context) {
-			ShiftRecord trip = TripDatabase.getInstance(context).findTripRecord(recordId);
+			TripKvitRecord trip = TripDatabase.getInstance(context).findTripRecord(recordId);
 			List payments = new ArrayList();
 			List people = new ArrayList();
 			if (null != trip) {
 				payments = TripDatabase.getInstance(context).getTripPayments(recordId);
 				people = TripDatabase.getInstance(context).getTripPersons(recordId);
 			}
-			result = new ShiftBundle(trip, payments, people);
+			result = new TripBundle(trip, payments, people);
 		}
 		return result;
 	}
@@ -858,7 +857,7 @@ public class TaximeterController extends BaseTaximeter implements Taximeter {
 
 	@Override
 	public void endTrip() {
-		ShiftRecord trip = getCurrentTrip();
+		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
 			/* compute the trip time in seconds */
 			long ds = currentTimeSeconds() - trip.getTimestamp();

@@ -11,12 +11,12 @@ import java.util.Date;
  * Singleton time-based meter. The price grows with whole elapsed hours and with paid, which
  * TickThread raises during a trip.
  */
-public class DutyClock extends BaseTaximeter {
+public class SimulatorTaximeter extends BaseTaximeter {
 
-	private static DutyClock instance = null;
+	private static SimulatorTaximeter instance = null;
 
 
-	private DriverState state2 = DriverState.INIT;
+	private DriverState state = DriverState.INIT;
     private long startTime= 0;
 	volatile boolean running = true;
 	/** Distance run in the trip; a float, so TickThread's small steps add up (in the inherited int they were lost). */
@@ -28,7 +28,7 @@ public class DutyClock extends BaseTaximeter {
     /**
      * Registers four fixed tariffs in rates, then marks the meter active.
      */
-    public DutyClock() {
+    public SimulatorTaximeter() {
         rates.add(new TariffItem(0, 0, 1, 0, 0, "Lille"));
         rates.add(new TariffItem(0, 0, 2, 0, 0, "Stor"));
         rates.add(new TariffItem(0, 0, 3, 0, 0, "Lift"));
@@ -39,22 +39,22 @@ public class DutyClock extends BaseTaximeter {
 
 
     private void setState( DriverState state) {
-		state2 = state;
+		this.state = state;
 		pushState();
 	}
 
 	/**
 	 * Lazily creates the single instance on first call, without synchronization.
 	 */
-	public static DutyClock getInstance(){
-		if(instance == null) instance = new DutyClock();
+	public static SimulatorTaximeter getInstance(){
+		if(instance == null) instance = new SimulatorTaximeter();
 		return instance;
 	}
 
 
 
     private void pushState() {
-        StateManager.getInstance().updateState(state2);
+        StateManager.getInstance().updateState(state);
     }
 
     @Override
