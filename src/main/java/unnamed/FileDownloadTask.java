@@ -16,7 +16,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
     private int downloadedBytes = 0;
 
     private void downloadFile(String fileURL, String saveDir) throws IOException {
-        TrustAllCertificates.trustAllCertificates();
+        TrustAllCertificates.usePlatformTrust();
         URL url = new URL(fileURL);
         HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
         int responseCode = httpConn.getResponseCode();

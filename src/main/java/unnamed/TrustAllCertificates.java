@@ -32,7 +32,7 @@ public class TrustAllCertificates implements X509TrustManager {
         return _AcceptedIssuers;
     }
 
-    public static void trustAllCertificates() {
+    public static void usePlatformTrust() {
         // Install the platform's default trust managers
         try {
             SSLContext sc = SSLContext.getInstance("TLS");

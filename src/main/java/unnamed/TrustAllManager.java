@@ -5,10 +5,10 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.X509TrustManager;
 
 class TrustAllManager implements X509TrustManager {
-    final TrustAllSocketFactory factory;
+    final PlatformTrustSocketFactory factory;
     final UpdateManager manager;
 
-    TrustAllManager(TrustAllSocketFactory factory, UpdateManager manager) {
+    TrustAllManager(PlatformTrustSocketFactory factory, UpdateManager manager) {
         this.factory = factory;
         this.manager = manager;
     }

@@ -168,7 +168,7 @@ public class UpdateManager implements DownloadListener {
 
             localTrustStore.load(null, null);
 
-            SSLSocketFactory sslSocketFactory = new TrustAllSocketFactory(this, localTrustStore);
+            SSLSocketFactory sslSocketFactory = new PlatformTrustSocketFactory(this, localTrustStore);
 
             HttpParams params = new BasicHttpParams();
 
