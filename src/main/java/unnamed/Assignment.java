@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class Assignment {
     private Counter routeInfo = null;
-    private Question route;
+    private TripData route;
     private List<AssignmentPerson> stops;
     private List<Place> addresses;
     private List<RouteSegment> legs;
     private List<AssignmentPersonStatus> items = null;
 
-    public Assignment(Question route, List<AssignmentPerson> stops, List<Place> addresses, List<RouteSegment> legs) {
+    public Assignment(TripData route, List<AssignmentPerson> stops, List<Place> addresses, List<RouteSegment> legs) {
         this.route = route;
         this.stops = stops;
         this.addresses = addresses;
@@ -42,7 +42,7 @@ public class Assignment {
         }
     }
 
-    public Question getRoute() {
+    public TripData getRoute() {
         return route;
     }
 

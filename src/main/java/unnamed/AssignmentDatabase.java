@@ -26,7 +26,7 @@ public class AssignmentDatabase {
 		{"Id", "TripRef", "State" };
 
 	/**
-	 * Trip columns are filled from Question getters in insertTrip, so the names do not match the
+	 * Trip columns are filled from TripData getters in insertTrip, so the names do not match the
 	 * stored values. TripRef holds getRowSpan.
 	 */
 	private static final String[] assignmentTripColumns = { 
@@ -229,7 +229,7 @@ public class AssignmentDatabase {
 	/**
 	 * The trip's getRowSpan goes into TripRef, the same key addAssignment uses for all child rows.
 	 */
-	private synchronized void insertTrip(Question trip) {
+	private synchronized void insertTrip(TripData trip) {
 		
 		ContentValues values = new ContentValues();
 		values.put("Info", trip.getText());
@@ -276,12 +276,12 @@ public class AssignmentDatabase {
 	}
 
 	/**
-	 * Returns null if the Question constructor throws InvalidStateException, so readAssignment
+	 * Returns null if the TripData constructor throws InvalidStateException, so readAssignment
 	 * then reports the trip as missing.
 	 */
-	private Question readTrip(Cursor cursor) {
+	private TripData readTrip(Cursor cursor) {
 		
-		Question question = null;
+		TripData question = null;
 		try {
 			int i = 0;
 			cursor.getInt(i++); //skip Id
@@ -301,7 +301,7 @@ public class AssignmentDatabase {
 			int offsetY = cursor.getInt(i++);
 			int widthPercent = cursor.getInt(i++);
 			
-			question = new Question(
+			question = new TripData(
 					text, position, answerType, required, minLength, maxLength, minValue, maxValue, 
 					hint, placeholder, columnSpan, rowSpan, offsetX, offsetY, widthPercent);
 			
@@ -405,9 +405,9 @@ public class AssignmentDatabase {
 	/**
 	 * If duplicates exist, for example from adding the same trip twice, the newest row wins.
 	 */
-	private synchronized Question queryTripByRef(int tripRef) {
+	private synchronized TripData queryTripByRef(int tripRef) {
 		
-		Question result = null;
+		TripData result = null;
 		Cursor cursor = null;
 		List<String> arguments = new ArrayList<String>();
 		arguments.add(String.valueOf(tripRef));
@@ -599,7 +599,7 @@ public class AssignmentDatabase {
 	public synchronized Assignment readAssignment(int tripRef) {
 		
 		Assignment assignment = null;
-		Question question = queryTripByRef(tripRef);
+		TripData question = queryTripByRef(tripRef);
 		if (question != null) {
 			List<AssignmentPerson> stops = queryPersonsByTripRef(tripRef);
 			List<Place> addresses = queryAddressesByTripRef(tripRef);

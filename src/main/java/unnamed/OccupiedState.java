@@ -115,7 +115,7 @@ public class OccupiedState extends AbstractDriverState {
 		FLog.info("MSM", "occupied,person,add "+person.getOrder()+" "+stops);
 	}
 	@Override
-	protected void onPersonArrive(Context context, Question question,
+	protected void onPersonArrive(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -133,7 +133,7 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonIn(Context context, Question question,
+	protected void onPersonIn(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -152,7 +152,7 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonOut(Context context, Question question,
+	protected void onPersonOut(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
@@ -166,7 +166,7 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonNoShow(Context context, Question question,
+	protected void onPersonNoShow(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();

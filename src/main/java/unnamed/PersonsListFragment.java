@@ -107,7 +107,7 @@ public class PersonsListFragment extends BaseContainerFragment
      */
     public void checkInAll() {
         if (this.selectedPerson != null && this.selectedList != null && StateManager.getInstance().getCurrentState() == StateId.OCCUPIED) {
-            Question route = this.selectedPerson.getRoute();
+            TripData route = this.selectedPerson.getRoute();
             for (SegmentEntry entry : (List<SegmentEntry>) this.selectedList.getDepartures()) {
                 for (AssignmentPersonStatus status : (List<AssignmentPersonStatus>) this.selectedPerson.getItems()) {
                     if (entry.getId() == status.getPerson().getOwnerId()) {
@@ -123,7 +123,7 @@ public class PersonsListFragment extends BaseContainerFragment
 
     public void removeAll() {
         if (this.selectedPerson != null && this.selectedList != null && StateManager.getInstance().getCurrentState() == StateId.OCCUPIED) {
-            Question route = this.selectedPerson.getRoute();
+            TripData route = this.selectedPerson.getRoute();
             for (SegmentEntry entry : (List<SegmentEntry>) this.selectedList.getDepartures()) {
                 for (AssignmentPersonStatus status : (List<AssignmentPersonStatus>) this.selectedPerson.getItems()) {
                     // Skips persons who already have an in-vain time or a check-in time.
@@ -140,7 +140,7 @@ public class PersonsListFragment extends BaseContainerFragment
 
     public void checkOutAll() {
         if (this.selectedPerson != null && this.selectedList != null && StateManager.getInstance().getCurrentState() == StateId.OCCUPIED) {
-            Question route = this.selectedPerson.getRoute();
+            TripData route = this.selectedPerson.getRoute();
             for (SegmentEntry entry : (List<SegmentEntry>) this.selectedList.getArrivals()) {
                 for (AssignmentPersonStatus status : (List<AssignmentPersonStatus>) this.selectedPerson.getItems()) {
                     // Uses arrivals and takes only persons who are checked in but not yet checked

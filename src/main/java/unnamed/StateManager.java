@@ -278,7 +278,7 @@ public class StateManager {
         this.currentState.onPersonAdd(StateManager.appContext, assignmentPerson);
     }
 
-    public synchronized void sendEvent(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendEvent(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonArrive(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -401,7 +401,7 @@ public class StateManager {
         this.currentState.onAssignment(StateManager.appContext, trip2);
     }
 
-    public synchronized void sendPersonIn(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonIn(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonIn(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -428,7 +428,7 @@ public class StateManager {
         this.currentState.onTips(StateManager.appContext, value);
     }
 
-    public synchronized void sendPersonOut(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonOut(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonOut(StateManager.appContext, question, assignmentPersonStatus);
     }
 
@@ -458,7 +458,7 @@ public class StateManager {
         this.currentState.onVain(StateManager.appContext, value);
     }
 
-    public synchronized void sendPersonNoShow(final Question question, final AssignmentPersonStatus assignmentPersonStatus) {
+    public synchronized void sendPersonNoShow(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
         this.currentState.onPersonNoShow(StateManager.appContext, question, assignmentPersonStatus);
     }
 

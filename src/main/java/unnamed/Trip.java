@@ -4,15 +4,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Trip wraps a Question and stores each "trip" key in a Question field of a different name, e.g.
+ * Trip wraps a TripData and stores each "trip" key in a TripData field of a different name, e.g.
  * "tripPrice" goes to setMinLength and "tripRef" to setRowSpan.
  */
 public class Trip extends Object 
 {
 
-    private Question	data = new Question();
+    private TripData	data = new TripData();
     
-    public Question getData() 
+    public TripData getData() 
     {
     	return this.data;
     }
@@ -120,7 +120,7 @@ public class Trip extends Object
 	}
 
 	/**
-	 * Labels each value with its JSON key, not its Question field name. The answer type must not
+	 * Labels each value with its JSON key, not its TripData field name. The answer type must not
 	 * be null.
 	 */
 	public String toString()

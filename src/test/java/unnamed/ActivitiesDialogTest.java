@@ -178,7 +178,7 @@ public class ActivitiesDialogTest {
         start(MainWithMenuActivity.class);
         RecordingState state = new RecordingState();
         StateManager.getInstance().changeState(state);
-        Question route = new Question();
+        TripData route = new TripData();
         route.setText("Main St 1");
         route.setRequired(true);
         route.setPosition(30);

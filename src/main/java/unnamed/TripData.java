@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Question with an answer type
+ * A trip's data, with an answer type
  */
-public class Question
+public class TripData
 {
     private String text;
     private int position;
@@ -22,9 +22,9 @@ public class Question
     private int widthPercent;
 
     /**
-     * Creates a new question
+     * Creates new trip data
      */
-    public Question()
+    public TripData()
     {
         // Defaults to a yes/no answer, with every limit, span, offset and width at zero. Text
         // fields start empty rather than null.
@@ -46,9 +46,9 @@ public class Question
     }
 
     /**
-     * Creates a new question
+     * Creates new trip data
      */
-    public Question(String text, int position, TripAnswerType answerType, boolean required, int minLength, int maxLength, int minValue, int maxValue, String hint, String placeholder, int columnSpan, int rowSpan, int offsetX, int offsetY, int widthPercent)
+    public TripData(String text, int position, TripAnswerType answerType, boolean required, int minLength, int maxLength, int minValue, int maxValue, String hint, String placeholder, int columnSpan, int rowSpan, int offsetX, int offsetY, int widthPercent)
     {
         // Stored by position across a long run of int parameters, so swapped limits or layout
         // values still compile. Nothing is validated: a minimum above its maximum, or a null
