@@ -24,7 +24,7 @@ public class Assignment {
 
         // routeInfo is built only when a route is given.
         if (this.route != null) {
-            routeInfo = new Counter(this.route.getRowSpan());
+            routeInfo = new Counter(this.route.getTripRef());
         }
 
         // With no stops, items stays null. Otherwise it holds one status per stop, in the same
@@ -336,6 +336,6 @@ public class Assignment {
     }
 
     public String getRouteDescription() {
-        return route.getPlaceholder();
+        return route.getComment();
     }
 }

@@ -26,8 +26,8 @@ public class AssignmentDatabase {
 		{"Id", "TripRef", "State" };
 
 	/**
-	 * Trip columns are filled from TripData getters in insertTrip, so the names do not match the
-	 * stored values. TripRef holds getRowSpan.
+	 * Trip columns are filled from TripData getters in insertTrip, most from the getter of the
+	 * column's name; Info holds getText, SnlTime getMaxValue and ApplId getOffsetY.
 	 */
 	private static final String[] assignmentTripColumns = { 
 		"Id", "Info",
@@ -227,28 +227,28 @@ public class AssignmentDatabase {
 	}
 	
 	/**
-	 * The trip's getRowSpan goes into TripRef, the same key addAssignment uses for all child rows.
+	 * The trip's getTripRef goes into TripRef, the same key addAssignment uses for all child rows.
 	 */
 	private synchronized void insertTrip(TripData trip) {
 		
 		ContentValues values = new ContentValues();
 		values.put("Info", trip.getText());
-		values.put("TimeoutAutoNo", trip.getPosition());
+		values.put("TimeoutAutoNo", trip.getTimeoutAutoNo());
 		values.put("AnswerType",trip.getAnswerType().getValue());
-		values.put("ShowInfo",trip.isRequired() ? 1 : 0);
-		values.put("TripPrice",trip.getMinLength());
-		values.put("FromDistrict",trip.getMaxLength());
-		values.put("ToDistrict",trip.getMinValue());
+		values.put("ShowInfo",trip.isShowInfo() ? 1 : 0);
+		values.put("TripPrice",trip.getTripPrice());
+		values.put("FromDistrict",trip.getFromDistrict());
+		values.put("ToDistrict",trip.getToDistrict());
 		values.put("SnlTime",trip.getMaxValue());
-		values.put("Callback",trip.getHint());
-		values.put("Comment",trip.getPlaceholder());
-		values.put("AccountNo",trip.getColumnSpan());
-		values.put("TripRef",trip.getRowSpan());
-		values.put("Tariff",trip.getOffsetX());
+		values.put("Callback",trip.getCallback());
+		values.put("Comment",trip.getComment());
+		values.put("AccountNo",trip.getAccountNo());
+		values.put("TripRef",trip.getTripRef());
+		values.put("Tariff",trip.getTariff());
 		values.put("ApplId",trip.getOffsetY());
-		values.put("MaxPrice",trip.getWidthPercent());
+		values.put("MaxPrice",trip.getMaxPrice());
 		
-		FLog.info(TAG, "inserting trip: " + trip.getRowSpan());
+		FLog.info(TAG, "inserting trip: " + trip.getTripRef());
 		
 		database.insert(
 				"AssignmentTrip", 
@@ -286,24 +286,24 @@ public class AssignmentDatabase {
 			int i = 0;
 			cursor.getInt(i++); //skip Id
 			String text = cursor.getString(i++);
-			int position = cursor.getInt(i++);
+			int timeoutAutoNo = cursor.getInt(i++);
 			TripAnswerType answerType = TripAnswerType.fromValue(cursor.getString(i++));
-			boolean required = cursor.getInt(i++) != 0;
-			int minLength = cursor.getInt(i++);
-			int maxLength = cursor.getInt(i++);
-			int minValue = cursor.getInt(i++);
+			boolean showInfo = cursor.getInt(i++) != 0;
+			int tripPrice = cursor.getInt(i++);
+			int fromDistrict = cursor.getInt(i++);
+			int toDistrict = cursor.getInt(i++);
 			int maxValue = cursor.getInt(i++);
-			String hint = cursor.getString(i++);
-			String placeholder = cursor.getString(i++);
-			int columnSpan = cursor.getInt(i++);
-			int rowSpan = cursor.getInt(i++);
-			int offsetX = cursor.getInt(i++);
+			String callback = cursor.getString(i++);
+			String comment = cursor.getString(i++);
+			int accountNo = cursor.getInt(i++);
+			int tripRef = cursor.getInt(i++);
+			int tariff = cursor.getInt(i++);
 			int offsetY = cursor.getInt(i++);
-			int widthPercent = cursor.getInt(i++);
+			int maxPrice = cursor.getInt(i++);
 			
 			question = new TripData(
-					text, position, answerType, required, minLength, maxLength, minValue, maxValue, 
-					hint, placeholder, columnSpan, rowSpan, offsetX, offsetY, widthPercent);
+					text, timeoutAutoNo, answerType, showInfo, tripPrice, fromDistrict, toDistrict, maxValue, 
+					callback, comment, accountNo, tripRef, tariff, offsetY, maxPrice);
 			
 		} catch (InvalidStateException e) {
 			e.printStackTrace();
@@ -657,7 +657,7 @@ public class AssignmentDatabase {
 	 */
 	public synchronized void addAssignment(Assignment assignment, AssignmentState state) {
 		
-		int tripRef = assignment.getRoute().getRowSpan();
+		int tripRef = assignment.getRoute().getTripRef();
 		insertTrip(assignment.getRoute());
 		for (AssignmentPerson person : assignment.getStops()) {
 			insertPerson(person, tripRef);

@@ -28,7 +28,7 @@ public class ConnectingState extends AbstractDriverState
 		Assignment trip = TripManager.getInstance(context).getCurrentTrip();
 		if(trip!=null)
 		{
-			int route_ref = trip.getRoute().getRowSpan();
+			int route_ref = trip.getRoute().getTripRef();
 			TripKvitRecord shift = TaximeterFactory.getTaximeter(context).getTripByDispatchRef(route_ref);
 			if(shift!=null)
 			{
@@ -133,7 +133,7 @@ public class ConnectingState extends AbstractDriverState
 	@Override protected void onAssignment(Context context, Assignment triprequest)
 	{
 		// triprequest must not be null here.
-		CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
+		CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_ERROR);
 	}
 	@Override public String getTitle(Context context){return context.getString(R.string.title_state_connecting);}
 	@Override protected void onMessage(Context context, AnswerType expectedAnswer) 

@@ -15,7 +15,7 @@ class ExternalAddFareClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The route amount of the assignment, or 0 without one, widened to long.
-    int amount = StateManager.getInstance().hasAssignment() ? StateManager.getInstance().getAssignment().getRoute().getMinLength() : 0;
+    int amount = StateManager.getInstance().hasAssignment() ? StateManager.getInstance().getAssignment().getRoute().getTripPrice() : 0;
     StateManager.getInstance().sendVain((long) amount);
   }
 }

@@ -16,7 +16,7 @@ class ExternalStartClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The route amount of the assignment, or 0 without one. Unlike the book button, the final flag
     // is false.
-    int amount = StateManager.getInstance().hasAssignment() ? StateManager.getInstance().getAssignment().getRoute().getMinLength() : 0;
+    int amount = StateManager.getInstance().hasAssignment() ? StateManager.getInstance().getAssignment().getRoute().getTripPrice() : 0;
     StateManager.getInstance().sendEvent(-1L, 0L, PaymentType.UDEF, AppConfig.getInstance().getSetting18(), amount, false);
   }
 }

@@ -164,11 +164,11 @@ public class FreeState extends AbstractDriverState
 			// only one assignment is held at a time.
 			if(tm.isPaused())
 	        {
-	      	 CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_IN_PAUSE);
+	      	 CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_NO_IN_PAUSE);
 	        }
 			else if(StateManager.getInstance().hasAssignment())
 	        {
-	      	  	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_ASSIGNED);
+	      	  	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_NO_ASSIGNED);
 	        }
 	        else
 	        {
@@ -179,8 +179,8 @@ public class FreeState extends AbstractDriverState
 					// the same second get the same value.
 					Random rand = new Random(Calendar.getInstance().getTime().getTime()/1000);
 					int value = rand.nextInt();
-					triprequest.getRoute().setRowSpan(value);
-					FLog.info("MSM","DEMO Assignment Rand Ref:"+triprequest.getRoute().getRowSpan());
+					triprequest.getRoute().setTripRef(value);
+					FLog.info("MSM","DEMO Assignment Rand Ref:"+triprequest.getRoute().getTripRef());
 				}
 
 				// No reply is sent here; onAssignmentResult sends the answer.
@@ -198,10 +198,10 @@ public class FreeState extends AbstractDriverState
 		{
 	        switch(steps)
 	        {
-	        	case -1: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO);
+	        	case -1: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_NO);
 				 		 CentralLocator.getCentral(context).updateCentral();
 				 		 break;
-	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
+	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
 	        			 // With sendPause set, StateManager.sendPause replaces the status
 	        			 // update.
 	        			 if(sendPause)
@@ -210,7 +210,7 @@ public class FreeState extends AbstractDriverState
 	        				 CentralLocator.getCentral(context).updateCentral();
 	        			 break;
 	        		   	  
-	        	default:if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
+	        	default:if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_ERROR);
 	            		CentralLocator.getCentral(context).updateCentral();
 	            		break;
 	        }
@@ -219,7 +219,7 @@ public class FreeState extends AbstractDriverState
         {
         	// The trip is saved before the YES reply and the assigned status are sent.
         	TripManager.getInstance(context).saveTrip(triprequest);
-           	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_YES);
+           	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_YES);
            	CentralLocator.getCentral(context).assigned(true);
             StateManager.getInstance().notifyStatusListeners(SessionStatus.ASSIGNED,true);
         }

@@ -101,9 +101,9 @@ public class OccupiedState extends AbstractDriverState {
 		// An assignment is always declined here. The answer tells the central whether a trip is
 		// already assigned or this is a street hire.
 		if (StateManager.getInstance().hasAssignment()) {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_HIRE);
 		} else {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_STREETHIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_STREETHIRE);
 		}
 	}
 	@Override
@@ -122,7 +122,7 @@ public class OccupiedState extends AbstractDriverState {
 			int rank=status.getPerson().getRank();
 			// The question's row span is used as the trip number, both for the taximeter and for
 			// the central report.
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_ARRIVED);
 			// A zero time means the taximeter did not register the event. Nothing is sent and the
 			// status keeps its old time.
@@ -138,7 +138,7 @@ public class OccupiedState extends AbstractDriverState {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_IN);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_IN);
@@ -157,7 +157,7 @@ public class OccupiedState extends AbstractDriverState {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_OUT);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_OUT);
@@ -171,7 +171,7 @@ public class OccupiedState extends AbstractDriverState {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_IN_VAIN);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_CANCEL);

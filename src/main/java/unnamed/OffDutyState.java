@@ -17,7 +17,7 @@ public class OffDutyState extends AbstractDriverState {
 	
 	@Override
 	protected void onAssignment(Context context, Assignment assignment) {
-		CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_OFFDUTY);
+		CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_OFFDUTY);
 	}
 
 	protected static OffDutyState getInstance() {

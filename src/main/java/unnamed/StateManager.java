@@ -497,7 +497,7 @@ public class StateManager {
     public synchronized int getPersonCount() {
         final Assignment trip = TripManager.getInstance(StateManager.appContext).getCurrentTrip();
         // Returns 0 when there is no current assignment.
-        return (trip != null) ? trip.getRoute().getRowSpan() : 0;
+        return (trip != null) ? trip.getRoute().getTripRef() : 0;
     }
 
     protected synchronized int getPendingCount() {

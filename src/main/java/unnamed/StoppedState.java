@@ -59,9 +59,9 @@ public class StoppedState extends AbstractDriverState {
 	@Override
 	protected void onAssignment(Context context, Assignment assignment) {
 		if (StateManager.getInstance().hasAssignment()) {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_HIRE);
 		} else {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_STREETHIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_STREETHIRE);
 		}
 	}
 	@Override

@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Trip wraps a TripData and stores each "trip" key in a TripData field of a different name, e.g.
- * "tripPrice" goes to setMinLength and "tripRef" to setRowSpan.
+ * Trip wraps a TripData and stores each "trip" key in the TripData field of that name, except
+ * "info" (text), "snlTime" (maxValue) and "applId" (offsetY).
  */
 public class Trip extends Object 
 {
@@ -29,9 +29,9 @@ public class Trip extends Object
 			JSONObject subobj = json.getJSONObject("trip");
 
 			this.data.setText(subobj.getString("info"));
-			this.data.setPosition(subobj.getInt("timeoutAutoNo"));
-			this.data.setRequired(subobj.getBoolean("showInfo"));
-			this.data.setRowSpan(subobj.getInt("tripRef"));
+			this.data.setTimeoutAutoNo(subobj.getInt("timeoutAutoNo"));
+			this.data.setShowInfo(subobj.getBoolean("showInfo"));
+			this.data.setTripRef(subobj.getInt("tripRef"));
 
 			// A missing "answerType" defaults to the yes/no type's value.
 			String answerStr = subobj.optString("answerType", TripAnswerType.ANSWER_TYPE_YESNO.getValue());
@@ -39,17 +39,17 @@ public class Trip extends Object
 		
 			// Optional numbers default to 0 and optional strings to "". These are the same values
 			// toJson leaves out, so an omitted key reads back unchanged.
-			this.data.setMinLength(subobj.optInt("tripPrice", 0));
-			this.data.setMaxLength(subobj.optInt("fromDistrict", 0));
-			this.data.setMinValue(subobj.optInt("toDistrict", 0));
+			this.data.setTripPrice(subobj.optInt("tripPrice", 0));
+			this.data.setFromDistrict(subobj.optInt("fromDistrict", 0));
+			this.data.setToDistrict(subobj.optInt("toDistrict", 0));
 			this.data.setMaxValue(subobj.optInt("snlTime", 0));
-			this.data.setHint(subobj.optString("callback", ""));
-			this.data.setPlaceholder(subobj.optString("comment", ""));
-			this.data.setColumnSpan(subobj.optInt("accountNo", 0));
+			this.data.setCallback(subobj.optString("callback", ""));
+			this.data.setComment(subobj.optString("comment", ""));
+			this.data.setAccountNo(subobj.optInt("accountNo", 0));
 			
-			this.data.setOffsetX(subobj.optInt("tariff", 0));
+			this.data.setTariff(subobj.optInt("tariff", 0));
 			this.data.setOffsetY(subobj.optInt("applId", 0));
-			this.data.setWidthPercent(subobj.optInt("maxPrice", 0));
+			this.data.setMaxPrice(subobj.optInt("maxPrice", 0));
 		}
 		catch (JSONException e)
 		{
@@ -71,44 +71,44 @@ public class Trip extends Object
 		{
 			JSONObject subobj = new JSONObject();
 			subobj.put("info", this.data.getText());
-            subobj.put("timeoutAutoNo", this.data.getPosition());
+            subobj.put("timeoutAutoNo", this.data.getTimeoutAutoNo());
 			subobj.put("answerType", this.data.getAnswerType());
-			subobj.put("showInfo", this.data.isRequired());
-			subobj.put("tripRef", this.data.getRowSpan());
+			subobj.put("showInfo", this.data.isShowInfo());
+			subobj.put("tripRef", this.data.getTripRef());
 			
 			// A value of 0 or "" is treated as absent and not written, so a real zero is never
 			// sent.
-			if ( this.data.getMinLength() != 0 )
-			subobj.put("tripPrice", this.data.getMinLength());
+			if ( this.data.getTripPrice() != 0 )
+			subobj.put("tripPrice", this.data.getTripPrice());
 
-			if ( this.data.getMaxLength() != 0 )
-			subobj.put("fromDistrict", this.data.getMaxLength());
+			if ( this.data.getFromDistrict() != 0 )
+			subobj.put("fromDistrict", this.data.getFromDistrict());
 
-			if ( this.data.getMinValue() != 0 )
-			subobj.put("toDistrict", this.data.getMinValue());
+			if ( this.data.getToDistrict() != 0 )
+			subobj.put("toDistrict", this.data.getToDistrict());
 	
 			if ( this.data.getMaxValue() != 0 )
 			subobj.put("snlTime", this.data.getMaxValue());
 
-			// Hint and placeholder must not be null here, since equals on null throws an uncaught
+			// Callback and comment must not be null here, since equals on null throws an uncaught
 			// NullPointerException.
-			if ( this.data.getHint().equals("") == false )
-			subobj.put("callback", this.data.getHint());
+			if ( this.data.getCallback().equals("") == false )
+			subobj.put("callback", this.data.getCallback());
 	
-			if ( this.data.getPlaceholder().equals("") == false )
-			subobj.put("comment", this.data.getPlaceholder());
+			if ( this.data.getComment().equals("") == false )
+			subobj.put("comment", this.data.getComment());
 			
-			if ( this.data.getColumnSpan() != 0 )
-			subobj.put("accountNo", this.data.getColumnSpan());
+			if ( this.data.getAccountNo() != 0 )
+			subobj.put("accountNo", this.data.getAccountNo());
 			
-			if ( this.data.getOffsetX() != 0 )
-			subobj.put("tariff", this.data.getOffsetX());
+			if ( this.data.getTariff() != 0 )
+			subobj.put("tariff", this.data.getTariff());
 			
 			if ( this.data.getOffsetY() != 0 )
 			subobj.put("applId", this.data.getOffsetY());
 
-			if ( this.data.getWidthPercent() != 0 )
-			subobj.put("maxPrice", this.data.getWidthPercent());
+			if ( this.data.getMaxPrice() != 0 )
+			subobj.put("maxPrice", this.data.getMaxPrice());
 
 			json.put("trip", subobj);
 		} 
@@ -127,20 +127,20 @@ public class Trip extends Object
 	{
 		String outstr = "trip> ";
 		outstr += "info: " + this.data.getText() + ", ";
-		outstr += "timeoutAutoNo: " + this.data.getPosition() + ", ";
+		outstr += "timeoutAutoNo: " + this.data.getTimeoutAutoNo() + ", ";
 		outstr += "answerType: " + this.data.getAnswerType().getValue() + ", ";
-		outstr += "showInfo: " + this.data.isRequired() + ", ";
-		outstr += "tripPrice: " + this.data.getMinLength() + ", ";
-		outstr += "fromDistrict: " + this.data.getMaxLength() + ", ";
-		outstr += "toDistrict: " + this.data.getMinValue() + ", ";
+		outstr += "showInfo: " + this.data.isShowInfo() + ", ";
+		outstr += "tripPrice: " + this.data.getTripPrice() + ", ";
+		outstr += "fromDistrict: " + this.data.getFromDistrict() + ", ";
+		outstr += "toDistrict: " + this.data.getToDistrict() + ", ";
 		outstr += "snlTime: " + this.data.getMaxValue() + ", ";
-		outstr += "callback: " + this.data.getHint() + ", ";
-        outstr += "comment: " + this.data.getPlaceholder() + ", ";
-		outstr += "accountNo: " + this.data.getColumnSpan() + ", ";
-        outstr += "tripRef: " + this.data.getRowSpan() + ", ";
-        outstr += "tariff: " + this.data.getOffsetX() + ", ";
+		outstr += "callback: " + this.data.getCallback() + ", ";
+        outstr += "comment: " + this.data.getComment() + ", ";
+		outstr += "accountNo: " + this.data.getAccountNo() + ", ";
+        outstr += "tripRef: " + this.data.getTripRef() + ", ";
+        outstr += "tariff: " + this.data.getTariff() + ", ";
         outstr += "applId: " + this.data.getOffsetY() + ", ";
-        outstr += "maxPrice: " + this.data.getWidthPercent();
+        outstr += "maxPrice: " + this.data.getMaxPrice();
 		return outstr;
 	}
 	

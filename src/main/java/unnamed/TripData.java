@@ -6,68 +6,68 @@ package unnamed;
 public class TripData
 {
     private String text;
-    private int position;
+    private int timeoutAutoNo;
     private TripAnswerType answerType;
-    private boolean required;
-    private int minLength;
-    private int maxLength;
-    private int minValue;
+    private boolean showInfo;
+    private int tripPrice;
+    private int fromDistrict;
+    private int toDistrict;
     private int maxValue;
-    private String hint;
-    private String placeholder;
-    private int columnSpan;
-    private int rowSpan;
-    private int offsetX;
+    private String callback;
+    private String comment;
+    private int accountNo;
+    private int tripRef;
+    private int tariff;
     private int offsetY;
-    private int widthPercent;
+    private int maxPrice;
 
     /**
      * Creates new trip data
      */
     public TripData()
     {
-        // Defaults to a yes/no answer, with every limit, span, offset and width at zero. Text
+        // Defaults to a yes/no answer, with every number at zero and showInfo false. Text
         // fields start empty rather than null.
         this.text = "";
-        this.position = 0;
+        this.timeoutAutoNo = 0;
         this.answerType = TripAnswerType.ANSWER_TYPE_YESNO;
-        this.required = false;
-        this.minLength = 0;
-        this.maxLength = 0;
-        this.minValue = 0;
+        this.showInfo = false;
+        this.tripPrice = 0;
+        this.fromDistrict = 0;
+        this.toDistrict = 0;
         this.maxValue = 0;
-        this.hint = "";
-        this.placeholder = "";
-        this.columnSpan = 0;
-        this.rowSpan = 0;
-        this.offsetX = 0;
+        this.callback = "";
+        this.comment = "";
+        this.accountNo = 0;
+        this.tripRef = 0;
+        this.tariff = 0;
         this.offsetY = 0;
-        this.widthPercent = 0;
+        this.maxPrice = 0;
     }
 
     /**
      * Creates new trip data
      */
-    public TripData(String text, int position, TripAnswerType answerType, boolean required, int minLength, int maxLength, int minValue, int maxValue, String hint, String placeholder, int columnSpan, int rowSpan, int offsetX, int offsetY, int widthPercent)
+    public TripData(String text, int timeoutAutoNo, TripAnswerType answerType, boolean showInfo, int tripPrice, int fromDistrict, int toDistrict, int maxValue, String callback, String comment, int accountNo, int tripRef, int tariff, int offsetY, int maxPrice)
     {
-        // Stored by position across a long run of int parameters, so swapped limits or layout
-        // values still compile. Nothing is validated: a minimum above its maximum, or a null
+        // Stored by position across a long run of int parameters, so swapped refs, prices or
+        // districts still compile. Nothing is validated: a negative price, or a null
         // answer type, is kept as given.
         this.text = text;
-        this.position = position;
+        this.timeoutAutoNo = timeoutAutoNo;
         this.answerType = answerType;
-        this.required = required;
-        this.minLength = minLength;
-        this.maxLength = maxLength;
-        this.minValue = minValue;
+        this.showInfo = showInfo;
+        this.tripPrice = tripPrice;
+        this.fromDistrict = fromDistrict;
+        this.toDistrict = toDistrict;
         this.maxValue = maxValue;
-        this.hint = hint;
-        this.placeholder = placeholder;
-        this.columnSpan = columnSpan;
-        this.rowSpan = rowSpan;
-        this.offsetX = offsetX;
+        this.callback = callback;
+        this.comment = comment;
+        this.accountNo = accountNo;
+        this.tripRef = tripRef;
+        this.tariff = tariff;
         this.offsetY = offsetY;
-        this.widthPercent = widthPercent;
+        this.maxPrice = maxPrice;
     }
 
     /**
@@ -79,11 +79,11 @@ public class TripData
     }
 
     /**
-     * Sets position
+     * Sets the auto-no timeout in seconds
      */
-    public void setPosition(int position)
+    public void setTimeoutAutoNo(int timeoutAutoNo)
     {
-        this.position = position;
+        this.timeoutAutoNo = timeoutAutoNo;
     }
 
     /**
@@ -104,38 +104,35 @@ public class TripData
     }
 
     /**
-     * Specifies if an answer is required
+     * Specifies if the text is shown
      */
-    public void setRequired(boolean required)
+    public void setShowInfo(boolean showInfo)
     {
-        this.required = required;
+        this.showInfo = showInfo;
     }
 
     /**
-     * Gets the sort order position
+     * Gets the auto-no timeout in seconds
      */
-    public int getPosition()
+    public int getTimeoutAutoNo()
     {
-        // Position is only stored; nothing in this class orders questions by it.
-        return position;
+        return timeoutAutoNo;
     }
 
     /**
-     * Sets minimum string length
+     * Sets the trip price
      */
-    public void setMinLength(int minLength)
+    public void setTripPrice(int tripPrice)
     {
-        // Length and value limits are kept side by side, and none of them is checked against the
-        // answer type or each other.
-        this.minLength = minLength;
+        this.tripPrice = tripPrice;
     }
 
     /**
-     * Sets a specifyed hint
+     * Sets the callback
      */
-    public void setHint(String hint)
+    public void setCallback(String callback)
     {
-        this.hint = hint;
+        this.callback = callback;
     }
 
     /**
@@ -147,43 +144,43 @@ public class TripData
     }
 
     /**
-     * Sets maximum string length
+     * Sets the from district
      */
-    public void setMaxLength(int maxLength)
+    public void setFromDistrict(int fromDistrict)
     {
-        this.maxLength = maxLength;
+        this.fromDistrict = fromDistrict;
     }
 
     /**
-     * Sets a placeholder to use in the input field
+     * Sets the comment
      */
-    public void setPlaceholder(String placeholder)
+    public void setComment(String comment)
     {
-        this.placeholder = placeholder;
+        this.comment = comment;
     }
 
     /**
-     * Specifies if an answer is required
+     * Tells if the text is shown
      */
-    public boolean isRequired()
+    public boolean isShowInfo()
     {
-        return required;
+        return showInfo;
     }
 
     /**
-     * Sets minimum integer value
+     * Sets the to district
      */
-    public void setMinValue(int minValue)
+    public void setToDistrict(int toDistrict)
     {
-        this.minValue = minValue;
+        this.toDistrict = toDistrict;
     }
 
     /**
-     * Gets minimum string length
+     * Gets the trip price
      */
-    public int getMinLength()
+    public int getTripPrice()
     {
-        return minLength;
+        return tripPrice;
     }
 
     /**
@@ -195,35 +192,35 @@ public class TripData
     }
 
     /**
-     * Gets the maximum string length
+     * Gets the from district
      */
-    public int getMaxLength()
+    public int getFromDistrict()
     {
-        return maxLength;
+        return fromDistrict;
     }
 
     /**
-     * Sets managed column span
+     * Sets the account number
      */
-    public void setColumnSpan(int columnSpan)
+    public void setAccountNo(int accountNo)
     {
-        this.columnSpan = columnSpan;
+        this.accountNo = accountNo;
     }
 
     /**
-     * Gets minimum integer value
+     * Gets the to district
      */
-    public int getMinValue()
+    public int getToDistrict()
     {
-        return minValue;
+        return toDistrict;
     }
 
     /**
-     * Sets managed row span
+     * Sets the trip reference
      */
-    public void setRowSpan(int rowSpan)
+    public void setTripRef(int tripRef)
     {
-        this.rowSpan = rowSpan;
+        this.tripRef = tripRef;
     }
 
     /**
@@ -235,19 +232,19 @@ public class TripData
     }
 
     /**
-     * Sets offset x position
+     * Sets the tariff
      */
-    public void setOffsetX(int offsetX)
+    public void setTariff(int tariff)
     {
-        this.offsetX = offsetX;
+        this.tariff = tariff;
     }
 
     /**
-     * Gets a hint to guide user to input the correct answer
+     * Gets the callback
      */
-    public String getHint()
+    public String getCallback()
     {
-        return hint;
+        return callback;
     }
 
     /**
@@ -259,44 +256,43 @@ public class TripData
     }
 
     /**
-     * Gets the placeholder
+     * Gets the comment
      */
-    public String getPlaceholder()
+    public String getComment()
     {
-        return placeholder;
+        return comment;
     }
 
     /**
-     * Sets widget width percent
+     * Sets the maximum price
      */
-    public void setWidthPercent(int widthPercent)
+    public void setMaxPrice(int maxPrice)
     {
-        // Any int is kept; nothing bounds the percentage to 0..100.
-        this.widthPercent = widthPercent;
+        this.maxPrice = maxPrice;
     }
 
     /**
-     * Gets managed column span
+     * Gets the account number
      */
-    public int getColumnSpan()
+    public int getAccountNo()
     {
-        return columnSpan;
+        return accountNo;
     }
 
     /**
-     * Gets managed row span
+     * Gets the trip reference
      */
-    public int getRowSpan()
+    public int getTripRef()
     {
-        return rowSpan;
+        return tripRef;
     }
 
     /**
-     * Gets offset x position
+     * Gets the tariff
      */
-    public int getOffsetX()
+    public int getTariff()
     {
-        return offsetX;
+        return tariff;
     }
 
     /**
@@ -308,10 +304,10 @@ public class TripData
     }
 
     /**
-     * Gets widget width percent
+     * Gets the maximum price
      */
-    public int getWidthPercent()
+    public int getMaxPrice()
     {
-        return widthPercent;
+        return maxPrice;
     }
 }

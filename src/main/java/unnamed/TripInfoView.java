@@ -39,7 +39,7 @@ public class TripInfoView implements StatusCallback {
       nameText.setText(trip.getRouteName());
       detailText.setText(trip.getRouteDescription());
       // Shows the raw int with no formatting: 1250 appears as "1250".
-      amountText.setText(String.valueOf(trip.getRoute().getMinLength()));
+      amountText.setText(String.valueOf(trip.getRoute().getTripPrice()));
     }
   }
 

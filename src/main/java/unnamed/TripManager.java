@@ -75,7 +75,7 @@ public class TripManager {
         if (currentTrip != null && context != null) {
             // Closes the trip in the database by its route's row span, then drops the cache so the
             // next lookup reloads.
-            AssignmentDatabase.getInstance(context).closeAssignment(currentTrip.getRoute().getRowSpan());
+            AssignmentDatabase.getInstance(context).closeAssignment(currentTrip.getRoute().getTripRef());
             currentTrip = null;
         }
     }

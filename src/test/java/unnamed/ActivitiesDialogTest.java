@@ -180,8 +180,8 @@ public class ActivitiesDialogTest {
         StateManager.getInstance().changeState(state);
         TripData route = new TripData();
         route.setText("Main St 1");
-        route.setRequired(true);
-        route.setPosition(30);
+        route.setShowInfo(true);
+        route.setTimeoutAutoNo(30);
         StateManager.getInstance().notifyPersonListeners(new Assignment(route, null, null, null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Main St 1", shadowOf(dialog).getMessage().toString());

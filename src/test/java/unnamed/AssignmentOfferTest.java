@@ -33,7 +33,7 @@ public class AssignmentOfferTest extends CentralStandInApp {
             f.set(null, null);
         }
         Assignment restored = TripManager.getInstance(app).getCurrentTrip();
-        assertEquals(1234, restored.getRoute().getRowSpan());
+        assertEquals(1234, restored.getRoute().getTripRef());
         assertEquals("Main street 5; Station road 2", restored.getRoute().getText());
 
         d.tap("Stop");

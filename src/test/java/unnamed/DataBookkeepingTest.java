@@ -100,9 +100,9 @@ public class DataBookkeepingTest {
         Assignment restored = TripManager.getInstance(ctx).getCurrentTrip();
 
         assertNotNull(restored);
-        assertEquals(812, restored.getRoute().getRowSpan());
+        assertEquals(812, restored.getRoute().getTripRef());
         assertEquals("Airport", restored.getRoute().getText());
-        assertEquals(250, restored.getRoute().getMinLength());
+        assertEquals(250, restored.getRoute().getTripPrice());
         assertEquals("Hansen", restored.getStops().get(0).getLastName());
         assertEquals(56.1, restored.getAddresses().get(0).getPosition().getLatitude(), 1e-9);
         assertEquals(1, restored.getLegs().get(0).getDepartures().size());

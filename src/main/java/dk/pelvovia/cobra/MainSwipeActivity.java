@@ -217,8 +217,7 @@ public class MainSwipeActivity extends FragmentActivity
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.message_title);
             builder.setCancelable(false);
-            // Trip keeps the trip's showInfo flag in required and its timeoutAutoNo in position.
-            if (pendingMessage.getRoute().isRequired() == true) {
+            if (pendingMessage.getRoute().isShowInfo() == true) {
                 builder.setMessage(pendingMessage.getRoute().getText());
             } else {
                 builder.setMessage("");
@@ -237,7 +236,7 @@ public class MainSwipeActivity extends FragmentActivity
 
             // Ring time in seconds becomes milliseconds, e.g. 30 gives 30000. The delayed handler
             // message is keyed by the trip's hash code.
-            long ringtimeMillis = pendingMessage.getRoute().getPosition() * 1000;
+            long ringtimeMillis = pendingMessage.getRoute().getTimeoutAutoNo() * 1000;
             dialog = builder.create();
             if(dialog != null) {
                 // The message is queued before the dialog is shown, so the delay counts from when

@@ -351,8 +351,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.title_message).setCancelable(false);
 			
-			// Trip keeps the trip's showInfo flag in required and its timeoutAutoNo in position.
-			if (pendingMessage.getRoute().isRequired()) {
+			if (pendingMessage.getRoute().isShowInfo()) {
 				builder.setMessage(pendingMessage.getRoute().getText());
 			}
 			else {
@@ -373,7 +372,7 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 			}
 			
 			// Timeout in seconds turned into milliseconds, for example 30 gives 30000.
-			long delay = (pendingMessage.getRoute().getPosition())*1000;
+			long delay = (pendingMessage.getRoute().getTimeoutAutoNo())*1000;
 
 			currentDialog = builder.create();
 			if (currentDialog != null) {
