@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class Assignment {
     private Counter routeInfo = null;
-    private Question route;
+    private TripData route;
     private List<AssignmentPerson> stops;
     private List<Place> addresses;
     private List<RouteSegment> legs;
     private List<AssignmentPersonStatus> items = null;
 
-    public Assignment(Question route, List<AssignmentPerson> stops, List<Place> addresses, List<RouteSegment> legs) {
+    public Assignment(TripData route, List<AssignmentPerson> stops, List<Place> addresses, List<RouteSegment> legs) {
         this.route = route;
         this.stops = stops;
         this.addresses = addresses;
@@ -24,7 +24,7 @@ public class Assignment {
 
         // routeInfo is built only when a route is given.
         if (this.route != null) {
-            routeInfo = new Counter(this.route.getRowSpan());
+            routeInfo = new Counter(this.route.getTripRef());
         }
 
         // With no stops, items stays null. Otherwise it holds one status per stop, in the same
@@ -42,7 +42,7 @@ public class Assignment {
         }
     }
 
-    public Question getRoute() {
+    public TripData getRoute() {
         return route;
     }
 
@@ -336,6 +336,6 @@ public class Assignment {
     }
 
     public String getRouteDescription() {
-        return route.getPlaceholder();
+        return route.getComment();
     }
 }

@@ -26,8 +26,8 @@ public class AssignmentDatabase {
 		{"Id", "TripRef", "State" };
 
 	/**
-	 * Trip columns are filled from Question getters in insertTrip, so the names do not match the
-	 * stored values. TripRef holds getRowSpan.
+	 * Trip columns are filled from TripData getters in insertTrip, most from the getter of the
+	 * column's name; Info holds getText, SnlTime getMaxValue and ApplId getOffsetY.
 	 */
 	private static final String[] assignmentTripColumns = { 
 		"Id", "Info",
@@ -227,28 +227,28 @@ public class AssignmentDatabase {
 	}
 	
 	/**
-	 * The trip's getRowSpan goes into TripRef, the same key addAssignment uses for all child rows.
+	 * The trip's getTripRef goes into TripRef, the same key addAssignment uses for all child rows.
 	 */
-	private synchronized void insertTrip(Question trip) {
+	private synchronized void insertTrip(TripData trip) {
 		
 		ContentValues values = new ContentValues();
 		values.put("Info", trip.getText());
-		values.put("TimeoutAutoNo", trip.getPosition());
+		values.put("TimeoutAutoNo", trip.getTimeoutAutoNo());
 		values.put("AnswerType",trip.getAnswerType().getValue());
-		values.put("ShowInfo",trip.isRequired() ? 1 : 0);
-		values.put("TripPrice",trip.getMinLength());
-		values.put("FromDistrict",trip.getMaxLength());
-		values.put("ToDistrict",trip.getMinValue());
+		values.put("ShowInfo",trip.isShowInfo() ? 1 : 0);
+		values.put("TripPrice",trip.getTripPrice());
+		values.put("FromDistrict",trip.getFromDistrict());
+		values.put("ToDistrict",trip.getToDistrict());
 		values.put("SnlTime",trip.getMaxValue());
-		values.put("Callback",trip.getHint());
-		values.put("Comment",trip.getPlaceholder());
-		values.put("AccountNo",trip.getColumnSpan());
-		values.put("TripRef",trip.getRowSpan());
-		values.put("Tariff",trip.getOffsetX());
+		values.put("Callback",trip.getCallback());
+		values.put("Comment",trip.getComment());
+		values.put("AccountNo",trip.getAccountNo());
+		values.put("TripRef",trip.getTripRef());
+		values.put("Tariff",trip.getTariff());
 		values.put("ApplId",trip.getOffsetY());
-		values.put("MaxPrice",trip.getWidthPercent());
+		values.put("MaxPrice",trip.getMaxPrice());
 		
-		FLog.info(TAG, "inserting trip: " + trip.getRowSpan());
+		FLog.info(TAG, "inserting trip: " + trip.getTripRef());
 		
 		database.insert(
 				"AssignmentTrip", 
@@ -276,34 +276,34 @@ public class AssignmentDatabase {
 	}
 
 	/**
-	 * Returns null if the Question constructor throws InvalidStateException, so readAssignment
+	 * Returns null if the TripData constructor throws InvalidStateException, so readAssignment
 	 * then reports the trip as missing.
 	 */
-	private Question readTrip(Cursor cursor) {
+	private TripData readTrip(Cursor cursor) {
 		
-		Question question = null;
+		TripData question = null;
 		try {
 			int i = 0;
 			cursor.getInt(i++); //skip Id
 			String text = cursor.getString(i++);
-			int position = cursor.getInt(i++);
+			int timeoutAutoNo = cursor.getInt(i++);
 			TripAnswerType answerType = TripAnswerType.fromValue(cursor.getString(i++));
-			boolean required = cursor.getInt(i++) != 0;
-			int minLength = cursor.getInt(i++);
-			int maxLength = cursor.getInt(i++);
-			int minValue = cursor.getInt(i++);
+			boolean showInfo = cursor.getInt(i++) != 0;
+			int tripPrice = cursor.getInt(i++);
+			int fromDistrict = cursor.getInt(i++);
+			int toDistrict = cursor.getInt(i++);
 			int maxValue = cursor.getInt(i++);
-			String hint = cursor.getString(i++);
-			String placeholder = cursor.getString(i++);
-			int columnSpan = cursor.getInt(i++);
-			int rowSpan = cursor.getInt(i++);
-			int offsetX = cursor.getInt(i++);
+			String callback = cursor.getString(i++);
+			String comment = cursor.getString(i++);
+			int accountNo = cursor.getInt(i++);
+			int tripRef = cursor.getInt(i++);
+			int tariff = cursor.getInt(i++);
 			int offsetY = cursor.getInt(i++);
-			int widthPercent = cursor.getInt(i++);
+			int maxPrice = cursor.getInt(i++);
 			
-			question = new Question(
-					text, position, answerType, required, minLength, maxLength, minValue, maxValue, 
-					hint, placeholder, columnSpan, rowSpan, offsetX, offsetY, widthPercent);
+			question = new TripData(
+					text, timeoutAutoNo, answerType, showInfo, tripPrice, fromDistrict, toDistrict, maxValue, 
+					callback, comment, accountNo, tripRef, tariff, offsetY, maxPrice);
 			
 		} catch (InvalidStateException e) {
 			e.printStackTrace();
@@ -405,9 +405,9 @@ public class AssignmentDatabase {
 	/**
 	 * If duplicates exist, for example from adding the same trip twice, the newest row wins.
 	 */
-	private synchronized Question queryTripByRef(int tripRef) {
+	private synchronized TripData queryTripByRef(int tripRef) {
 		
-		Question result = null;
+		TripData result = null;
 		Cursor cursor = null;
 		List<String> arguments = new ArrayList<String>();
 		arguments.add(String.valueOf(tripRef));
@@ -599,7 +599,7 @@ public class AssignmentDatabase {
 	public synchronized Assignment readAssignment(int tripRef) {
 		
 		Assignment assignment = null;
-		Question question = queryTripByRef(tripRef);
+		TripData question = queryTripByRef(tripRef);
 		if (question != null) {
 			List<AssignmentPerson> stops = queryPersonsByTripRef(tripRef);
 			List<Place> addresses = queryAddressesByTripRef(tripRef);
@@ -657,7 +657,7 @@ public class AssignmentDatabase {
 	 */
 	public synchronized void addAssignment(Assignment assignment, AssignmentState state) {
 		
-		int tripRef = assignment.getRoute().getRowSpan();
+		int tripRef = assignment.getRoute().getTripRef();
 		insertTrip(assignment.getRoute());
 		for (AssignmentPerson person : assignment.getStops()) {
 			insertPerson(person, tripRef);

@@ -164,11 +164,11 @@ public class FreeState extends AbstractDriverState
 			// only one assignment is held at a time.
 			if(tm.isPaused())
 	        {
-	      	 CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_IN_PAUSE);
+	      	 CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_NO_IN_PAUSE);
 	        }
 			else if(StateManager.getInstance().hasAssignment())
 	        {
-	      	  	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_ASSIGNED);
+	      	  	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_NO_ASSIGNED);
 	        }
 	        else
 	        {
@@ -179,8 +179,8 @@ public class FreeState extends AbstractDriverState
 					// the same second get the same value.
 					Random rand = new Random(Calendar.getInstance().getTime().getTime()/1000);
 					int value = rand.nextInt();
-					triprequest.getRoute().setRowSpan(value);
-					FLog.info("MSM","DEMO Assignment Rand Ref:"+triprequest.getRoute().getRowSpan());
+					triprequest.getRoute().setTripRef(value);
+					FLog.info("MSM","DEMO Assignment Rand Ref:"+triprequest.getRoute().getTripRef());
 				}
 
 				// No reply is sent here; onAssignmentResult sends the answer.
@@ -198,10 +198,10 @@ public class FreeState extends AbstractDriverState
 		{
 	        switch(steps)
 	        {
-	        	case -1: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_NO);
+	        	case -1: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_NO);
 				 		 CentralLocator.getCentral(context).updateCentral();
 				 		 break;
-	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
+	        	case -2: if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_DRIVER_TIMEOUT);
 	        			 // With sendPause set, StateManager.sendPause replaces the status
 	        			 // update.
 	        			 if(sendPause)
@@ -210,7 +210,7 @@ public class FreeState extends AbstractDriverState
 	        				 CentralLocator.getCentral(context).updateCentral();
 	        			 break;
 	        		   	  
-	        	default:if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_ERROR);
+	        	default:if(triprequest!=null) CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_ERROR);
 	            		CentralLocator.getCentral(context).updateCentral();
 	            		break;
 	        }
@@ -219,7 +219,7 @@ public class FreeState extends AbstractDriverState
         {
         	// The trip is saved before the YES reply and the assigned status are sent.
         	TripManager.getInstance(context).saveTrip(triprequest);
-           	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getRowSpan(), TripAnswer.ANSWER_YES);
+           	CentralLocator.getCentral(context).sendAssignmentReply(triprequest.getRoute().getTripRef(), TripAnswer.ANSWER_YES);
            	CentralLocator.getCentral(context).assigned(true);
             StateManager.getInstance().notifyStatusListeners(SessionStatus.ASSIGNED,true);
         }
@@ -230,7 +230,7 @@ public class FreeState extends AbstractDriverState
 		//not started
 		notifyNotStarted(5);
 	}
-	@Override protected void onPersonArrive(Context context, Question person, AssignmentPersonStatus status)
+	@Override protected void onPersonArrive(Context context, TripData person, AssignmentPersonStatus status)
 	{
 		notifyNotStarted(1);
 	}
@@ -278,7 +278,7 @@ public class FreeState extends AbstractDriverState
 	}	
 	// ---
 	// --- discard out-of-state events
-	@Override protected void onPersonIn(Context context, Question person, AssignmentPersonStatus status)
+	@Override protected void onPersonIn(Context context, TripData person, AssignmentPersonStatus status)
 	{
 		//not started
 		notifyNotStarted(2);
@@ -290,7 +290,7 @@ public class FreeState extends AbstractDriverState
 		resetPauseState(context);
 		TaximeterFactory.getTaximeter(context).setTariff(tref);
 	}
-	@Override protected void onPersonOut(Context context, Question person, AssignmentPersonStatus status)
+	@Override protected void onPersonOut(Context context, TripData person, AssignmentPersonStatus status)
 	{
 		//not started
 		notifyNotStarted(3);
@@ -321,7 +321,7 @@ public class FreeState extends AbstractDriverState
 			canEnter(this.getInstance());
 		}
 	}
-	@Override protected void onPersonNoShow(Context context, Question person, AssignmentPersonStatus status)
+	@Override protected void onPersonNoShow(Context context, TripData person, AssignmentPersonStatus status)
 	{
 		//not started
 		notifyNotStarted(4);

@@ -101,9 +101,9 @@ public class OccupiedState extends AbstractDriverState {
 		// An assignment is always declined here. The answer tells the central whether a trip is
 		// already assigned or this is a street hire.
 		if (StateManager.getInstance().hasAssignment()) {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_HIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_HIRE);
 		} else {
-			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getRowSpan(), TripAnswer.ANSWER_NO_STREETHIRE);
+			CentralLocator.getCentral(context).sendAssignmentReply(assignment.getRoute().getTripRef(), TripAnswer.ANSWER_NO_STREETHIRE);
 		}
 	}
 	@Override
@@ -115,14 +115,14 @@ public class OccupiedState extends AbstractDriverState {
 		FLog.info("MSM", "occupied,person,add "+person.getOrder()+" "+stops);
 	}
 	@Override
-	protected void onPersonArrive(Context context, Question question,
+	protected void onPersonArrive(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
 			// The question's row span is used as the trip number, both for the taximeter and for
 			// the central report.
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_ARRIVED);
 			// A zero time means the taximeter did not register the event. Nothing is sent and the
 			// status keeps its old time.
@@ -133,12 +133,12 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonIn(Context context, Question question,
+	protected void onPersonIn(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_IN);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_IN);
@@ -152,12 +152,12 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonOut(Context context, Question question,
+	protected void onPersonOut(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_OUT);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_OUT);
@@ -166,12 +166,12 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonNoShow(Context context, Question question,
+	protected void onPersonNoShow(Context context, TripData question,
 			AssignmentPersonStatus status) {
 		if (question!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getRowSpan();
+			int count=question.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_IN_VAIN);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_CANCEL);
