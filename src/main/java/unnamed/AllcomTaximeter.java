@@ -241,16 +241,16 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		TripKvitRecord trip = getCurrentTrip();
 		if (trip != null) {
 			// Only an open trip (timeTotal 0) is counted. Distance driven while STOPPED is also added
-			// to limit.
+			// to distStopped.
 			if (trip.getTimeTotal() == 0) {
-				trip.setCount(trip.getCount() + val);
+				trip.setDistTotal(trip.getDistTotal() + val);
 				switch (driverState) {
 				case FREE:
 					break;
 				case OCCUPIED:
 					break;
 				case STOPPED:
-					trip.setLimit(trip.getLimit() + val);
+					trip.setDistStopped(trip.getDistStopped() + val);
 					break;
 				case ERROR:
 					break;
@@ -293,13 +293,13 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getShiftNumber());
 				TripKvitRecord tripRecord = new TripKvitRecord();
 				tripRecord.setTripNumber(tripId);
-				tripRecord.setMode(shift.getCarId());
-				tripRecord.setLevel(shift.getDriverId());
-				tripRecord.setOffset(shift.getShiftNumber());
+				tripRecord.setCarId(shift.getCarId());
+				tripRecord.setDriverId(shift.getDriverId());
+				tripRecord.setShiftRef(shift.getShiftNumber());
 				tripRecord.setTimestamp(getNowSeconds());
-				tripRecord.setSize(0);
+				tripRecord.setDispatchRef(0);
 				if (StateManager.getInstance().hasAssignment()) {
-					tripRecord.setSize(StateManager.getInstance().getPersonCount());
+					tripRecord.setDispatchRef(StateManager.getInstance().getPersonCount());
 				}
 				// The trip id is stored in the new record's stopped-distance field.
 				saveRecord(RecordType.RECORD_TYPE_TRIP, tripId);
@@ -411,28 +411,28 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 					switch (regType) {
 					case PERSON_REG_TYPE_ARRIVED: // 1
 						tripPerson.setStartTime(nowSeconds);
-						tripPerson.setMode(trip.getCount());
+						tripPerson.setMode(trip.getDistTotal());
 						// latitude
 						tripPerson.setLatitude(param2);
 						tripPerson.setLongitude(param1);
 						break;
 					case PERSON_REG_TYPE_IN: // 2
 						tripPerson.setEndTime(nowSeconds);
-						tripPerson.setLevel(trip.getCount());
+						tripPerson.setLevel(trip.getDistTotal());
 						// altitude, speed (kmh)
 						tripPerson.setAltitude(param2);
 						tripPerson.setSpeed(param1);
 						break;
 					case PERSON_REG_TYPE_OUT: // 3
 						tripPerson.setCreatedTime(nowSeconds);
-						tripPerson.setScore(trip.getCount());
+						tripPerson.setScore(trip.getDistTotal());
 						// heading, distance
 						tripPerson.setHeading(param2);
 						tripPerson.setDistance(param1);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN: // 4
 						tripPerson.setUpdatedTime(nowSeconds);
-						tripPerson.setOffset(trip.getCount());
+						tripPerson.setOffset(trip.getDistTotal());
 						tripPerson.setWeight(param2);
 						tripPerson.setRatio(param1);
 						break;
@@ -678,9 +678,9 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		// Close record
 		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
-			// Stores elapsed seconds in flags, not timeTotal. The trip stays open, and further
+			// Stores elapsed seconds in timeStopped, not timeTotal. The trip stays open, and further
 			// distance counts as stopped.
-			tripRecord.setFlags((int) (getNowSeconds() - tripRecord.getTimestamp()));
+			tripRecord.setTimeStopped((int) (getNowSeconds() - tripRecord.getTimestamp()));
 		}
 		setState(DriverState.STOPPED);
 	}

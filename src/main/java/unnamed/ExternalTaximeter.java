@@ -302,13 +302,13 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 		}
 		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
-			// Count grows in every state. Limit grows only while STOPPED.
-			trip.setCount(trip.getCount() + lapse);
+			// distTotal grows in every state. distStopped grows only while STOPPED.
+			trip.setDistTotal(trip.getDistTotal() + lapse);
 			switch (state) {
 				case FREE:
 					break;
 				case STOPPED:
-					trip.setLimit(trip.getLimit() + lapse);
+					trip.setDistStopped(trip.getDistStopped() + lapse);
 					break;
 				case OCCUPIED:
 					break;
@@ -350,15 +350,15 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 						+ shift.getShiftNumber());
 				trip = new TripKvitRecord();
 				trip.setTripNumber(tripNumber);
-				trip.setMode(shift.getCarId());
-				trip.setLevel(shift.getDriverId());
-				trip.setOffset(shift.getShiftNumber());
+				trip.setCarId(shift.getCarId());
+				trip.setDriverId(shift.getDriverId());
+				trip.setShiftRef(shift.getShiftNumber());
 				trip.setTimestamp(currentTimeSeconds());
-				trip.setSize(0);
+				trip.setDispatchRef(0);
 				// The passenger count is taken only when an assignment exists, otherwise size
 				// stays 0.
 				if (StateManager.getInstance().hasAssignment()) {
-					trip.setSize(StateManager.getInstance().getPersonCount());
+					trip.setDispatchRef(StateManager.getInstance().getPersonCount());
 				}
 				saveTrip(trip);
 
@@ -408,25 +408,25 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 				switch (type) {
 					case PERSON_REG_TYPE_ARRIVED:
 						person.setStartTime(timestamp);
-						person.setMode(trip.getCount());
+						person.setMode(trip.getDistTotal());
 						person.setLatitude(beta);
 						person.setLongitude(alpha);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN:
 						person.setUpdatedTime(timestamp);
-						person.setOffset(trip.getCount());
+						person.setOffset(trip.getDistTotal());
 						person.setWeight(beta);
 						person.setRatio(alpha);
 						break;
 					case PERSON_REG_TYPE_IN:
 						person.setEndTime(timestamp);
-						person.setLevel(trip.getCount());
+						person.setLevel(trip.getDistTotal());
 						person.setAltitude(beta);
 						person.setSpeed(alpha);
 						break;
 					case PERSON_REG_TYPE_OUT:
 						person.setCreatedTime(timestamp);
-						person.setScore(trip.getCount());
+						person.setScore(trip.getDistTotal());
 						person.setHeading(beta);
 						person.setDistance(alpha);
 						break;
@@ -449,9 +449,9 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 	public void reset() {
 		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
-			// Flags holds the hold duration set by endTrip(). Clearing it and going back to
+			// timeStopped holds the hold duration set by endTrip(). Clearing it and going back to
 			// OCCUPIED ends the hold.
-			trip.setFlags(0);
+			trip.setTimeStopped(0);
 			saveTrip(trip);
 			setState(DriverState.OCCUPIED);
 		}
@@ -684,9 +684,9 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 
 		TripKvitRecord trip = getCurrentTrip();
 		if (isTripOpen(trip)) {
-			// The given value becomes both the running price and the trip status.
+			// The given value becomes both the running price and the trip's muFixedPrice.
 			price = taxameterStatus;
-			getCurrentTrip().setStatus(taxameterStatus);
+			getCurrentTrip().setMuFixedPrice(taxameterStatus);
 			saveTrip(trip);
 			notifyPrice(price);
 			return true;
@@ -862,7 +862,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 			/* compute the trip time in seconds */
 			long ds = currentTimeSeconds() - trip.getTimestamp();
 			/* store the time back to trip record */
-			trip.setFlags((int) ds);
+			trip.setTimeStopped((int) ds);
 			saveTrip(trip);
 
 			/* now stopped due to the hold */

@@ -348,19 +348,19 @@ public class TripDatabase {
      */
     public synchronized void saveTripRecord(TripKvitRecord tripRecord) {
         ContentValues values = new ContentValues();
-        values.put("muFixedPrice", tripRecord.getStatus());
-        values.put("distTotal", tripRecord.getCount());
-        values.put("distStopped", tripRecord.getLimit());
-        values.put("distEmpty", tripRecord.getCode());
+        values.put("muFixedPrice", tripRecord.getMuFixedPrice());
+        values.put("distTotal", tripRecord.getDistTotal());
+        values.put("distStopped", tripRecord.getDistStopped());
+        values.put("distEmpty", tripRecord.getDistEmpty());
         values.put("tsStart", tripRecord.getTimestamp());
-        values.put("timeStopped", tripRecord.getFlags());
-        values.put("carId", tripRecord.getMode());
-        values.put("driverId", tripRecord.getLevel());
+        values.put("timeStopped", tripRecord.getTimeStopped());
+        values.put("carId", tripRecord.getCarId());
+        values.put("driverId", tripRecord.getDriverId());
         values.put("tripNumber", tripRecord.getTripNumber());
-        values.put("shiftRef", tripRecord.getOffset());
-        values.put("applicationId", tripRecord.getWidth());
+        values.put("shiftRef", tripRecord.getShiftRef());
+        values.put("applicationId", tripRecord.getApplicationId());
         values.put("timeTotal", tripRecord.getTimeTotal());
-        values.put("dispatchRef", tripRecord.getSize());
+        values.put("dispatchRef", tripRecord.getDispatchRef());
         TripKvitRecord r = findTripRecord(tripRecord.getTripNumber());
         if (r != null) {
             FLog.info(TAG, "updating tripNo: " + tripRecord.getTripNumber());

@@ -6,19 +6,19 @@ package unnamed;
  */
 public class TripKvitRecord {
     private int sequence;
-    private int status;
-    private int count;
-    private int limit;
-    private int code;
+    private int muFixedPrice;
+    private int distTotal;
+    private int distStopped;
+    private int distEmpty;
     private long timestamp;
-    private int flags;
-    private int mode;
-    private int level;
+    private int timeStopped;
+    private int carId;
+    private int driverId;
     private int tripNumber;
-    private int offset;
-    private int width;
+    private int shiftRef;
+    private int applicationId;
     private int timeTotal;
-    private int size;
+    private int dispatchRef;
 
     /**
      * Java already zeroes these fields, so the explicit assignments only make the all-zero default
@@ -26,110 +26,110 @@ public class TripKvitRecord {
      */
     public TripKvitRecord() {
         this.sequence = 0;
-        this.status = 0;
-        this.count = 0;
-        this.limit = 0;
-        this.code = 0;
+        this.muFixedPrice = 0;
+        this.distTotal = 0;
+        this.distStopped = 0;
+        this.distEmpty = 0;
         this.timestamp = 0;
-        this.flags = 0;
-        this.mode = 0;
-        this.level = 0;
+        this.timeStopped = 0;
+        this.carId = 0;
+        this.driverId = 0;
         this.tripNumber = 0;
-        this.offset = 0;
-        this.width = 0;
+        this.shiftRef = 0;
+        this.applicationId = 0;
         this.timeTotal = 0;
-        this.size = 0;
+        this.dispatchRef = 0;
     }
 
     /**
      * Arguments are positional, and thirteen of the fourteen are int, so swapping two of them
-     * still compiles. Keep callers in the order sequence, status, count, limit, code, timestamp,
-     * flags, mode, level, tripNumber, offset, width, timeTotal, size.
+     * still compiles. Keep callers in the order sequence, muFixedPrice, distTotal, distStopped, distEmpty, timestamp,
+     * timeStopped, carId, driverId, tripNumber, shiftRef, applicationId, timeTotal, dispatchRef.
      */
-    public TripKvitRecord(int sequence, int status, int count, int limit, int code,
-                       long timestamp, int flags, int mode, int level, int tripNumber, int offset, int width, int timeTotal, int size) {
+    public TripKvitRecord(int sequence, int muFixedPrice, int distTotal, int distStopped, int distEmpty,
+                       long timestamp, int timeStopped, int carId, int driverId, int tripNumber, int shiftRef, int applicationId, int timeTotal, int dispatchRef) {
         this.sequence = sequence;
-        this.status = status;
-        this.count = count;
-        this.limit = limit;
-        this.code = code;
+        this.muFixedPrice = muFixedPrice;
+        this.distTotal = distTotal;
+        this.distStopped = distStopped;
+        this.distEmpty = distEmpty;
         this.timestamp = timestamp;
-        this.flags = flags;
-        this.mode = mode;
-        this.level = level;
+        this.timeStopped = timeStopped;
+        this.carId = carId;
+        this.driverId = driverId;
         this.tripNumber = tripNumber;
-        this.offset = offset;
-        this.width = width;
+        this.shiftRef = shiftRef;
+        this.applicationId = applicationId;
         this.timeTotal = timeTotal;
-        this.size = size;
+        this.dispatchRef = dispatchRef;
     }
 
-    public int getStatus() {
-        return status;
+    public int getMuFixedPrice() {
+        return muFixedPrice;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setMuFixedPrice(int muFixedPrice) {
+        this.muFixedPrice = muFixedPrice;
     }
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public int getCount() {
-        return count;
+    public int getDistTotal() {
+        return distTotal;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setDistTotal(int distTotal) {
+        this.distTotal = distTotal;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getDistStopped() {
+        return distStopped;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setDistStopped(int distStopped) {
+        this.distStopped = distStopped;
     }
 
-    public int getCode() {
-        return code;
+    public int getDistEmpty() {
+        return distEmpty;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setTimeStopped(int timeStopped) {
+        this.timeStopped = timeStopped;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setCarId(int carId) {
+        this.carId = carId;
     }
 
-    public int getFlags() {
-        return flags;
+    public int getTimeStopped() {
+        return timeStopped;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setDriverId(int driverId) {
+        this.driverId = driverId;
     }
 
-    public int getMode() {
-        return mode;
+    public int getCarId() {
+        return carId;
     }
 
     public void setTripNumber(int tripNumber) {
         this.tripNumber = tripNumber;
     }
 
-    public int getLevel() {
-        return level;
+    public int getDriverId() {
+        return driverId;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setShiftRef(int shiftRef) {
+        this.shiftRef = shiftRef;
     }
 
     public int getTripNumber() {
@@ -140,23 +140,23 @@ public class TripKvitRecord {
         this.timeTotal = timeTotal;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getShiftRef() {
+        return shiftRef;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setDispatchRef(int dispatchRef) {
+        this.dispatchRef = dispatchRef;
     }
 
-    public int getWidth() {
-        return width;
+    public int getApplicationId() {
+        return applicationId;
     }
 
     public int getTimeTotal() {
         return timeTotal;
     }
 
-    public int getSize() {
-        return size;
+    public int getDispatchRef() {
+        return dispatchRef;
     }
 }

@@ -144,7 +144,7 @@ public class DataBookkeepingTest {
         gps(56.009);
         idle(1500);
 
-        assertEquals(1000, TripDatabase.getInstance(ctx).getLastTripRecord().getCount(), 20);
+        assertEquals(1000, TripDatabase.getInstance(ctx).getLastTripRecord().getDistTotal(), 20);
     }
 
     @Test
