@@ -403,9 +403,9 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 					// Wraps the existing row for this trip and counter. Each registration type
 					// fills its own columns, so up to four calls build one row.
 					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), counter));
-					tripPerson.setStatus(trip.getTripNumber());
+					tripPerson.setTripNumber(trip.getTripNumber());
 					tripPerson.setGroupSize(callId);
-					tripPerson.setCount(counter);
+					tripPerson.setPersonId(counter);
 
 					// Write proper information based on type:
 					switch (regType) {

@@ -48,7 +48,7 @@ public class ConnectingState extends AbstractDriverState
 							// order. A status with no match keeps its old values. The fields map
 							// as: group index to progress, end time to check-in, created time to
 							// check-out, updated time to in-vain, and start time to arrival.
-							if(record.getCount()==status.getPerson().getOrder())
+							if(record.getPersonId()==status.getPerson().getOrder())
 							{
 								status.setProgress((float)record.getGroupIndex());
 								status.setCheckInTime(record.getEndTime());

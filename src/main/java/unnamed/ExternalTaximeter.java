@@ -402,9 +402,9 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 				// Any stored entry for this trip and payload is loaded first, so each registration
 				// type fills only its own time, meter count and coordinate fields.
 				TripPersonRecord person = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), payload));
-				person.setStatus(trip.getTripNumber());
+				person.setTripNumber(trip.getTripNumber());
 				person.setGroupSize(status);
-				person.setCount(payload);
+				person.setPersonId(payload);
 				switch (type) {
 					case PERSON_REG_TYPE_ARRIVED:
 						person.setStartTime(timestamp);

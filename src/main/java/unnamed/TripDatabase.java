@@ -410,15 +410,15 @@ public class TripDatabase {
 
 
     /**
-     * Upsert into tripPerson keyed on getStatus and getCount, which are stored as tripNumber and
+     * Upsert into tripPerson keyed on getTripNumber and getPersonId, which are stored as tripNumber and
      * personId. These two values must stay the same between saves, or a new row is inserted.
      */
     public synchronized void saveTripPerson(TripPersonRecord person) {
         ContentValues values = new ContentValues();
-        values.put("tripNumber", person.getStatus());
-        values.put("personId", person.getCount());
-        values.put("groupId", person.getLimit());
-        values.put("cardId", person.getCode());
+        values.put("tripNumber", person.getTripNumber());
+        values.put("personId", person.getPersonId());
+        values.put("groupId", person.getGroupId());
+        values.put("cardId", person.getCardId());
         values.put("flags", person.getFlags());
         values.put("tsArrived", person.getStartTime());
         values.put("tsIn", person.getEndTime());
@@ -447,12 +447,12 @@ public class TripDatabase {
         values.put("nissyPersons", person.getGroupMode());
         values.put("nissyPassId", person.getLabel());
         values.put("nissyCardId", person.getNote());
-        TripPersonRecord r = findTripPerson(person.getStatus(), person.getCount());
+        TripPersonRecord r = findTripPerson(person.getTripNumber(), person.getPersonId());
         if (r != null) {
-            FLog.info(TAG, "updating person: " + person.getCount() + " in tripNo: " + person.getStatus());
-            db.update("tripPerson", values, "tripNumber = ? and personId = ?", new String[]{String.valueOf(person.getStatus()), String.valueOf(person.getCount())});
+            FLog.info(TAG, "updating person: " + person.getPersonId() + " in tripNo: " + person.getTripNumber());
+            db.update("tripPerson", values, "tripNumber = ? and personId = ?", new String[]{String.valueOf(person.getTripNumber()), String.valueOf(person.getPersonId())});
         } else {
-            FLog.info(TAG, "inserting person: " + person.getCount() + " in tripNo: " + person.getStatus());
+            FLog.info(TAG, "inserting person: " + person.getPersonId() + " in tripNo: " + person.getTripNumber());
             db.insert("tripPerson", null, values);
         }
     }

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Mutable trip holder with no validation. Sequence, code, flags, limit, width, height, depth,
+ * Mutable trip holder with no validation. Sequence, cardId, flags, groupId, width, height, depth,
  * rank, groupIndex, groupCount, groupLevel, groupMode, label and note have no setter, so they are
  * fixed once the record is built.
  */
 public class TripPersonRecord {
     private int sequence;
-    private int status;
-    private int count;
-    private int limit;
-    private int code;
+    private int tripNumber;
+    private int personId;
+    private int groupId;
+    private int cardId;
     private int flags;
     private long startTime;
     private long endTime;
@@ -46,10 +46,10 @@ public class TripPersonRecord {
      */
     public TripPersonRecord() {
         this.sequence = 0;
-        this.status = 0;
-        this.count = 0;
-        this.limit = 0;
-        this.code = 0;
+        this.tripNumber = 0;
+        this.personId = 0;
+        this.groupId = 0;
+        this.cardId = 0;
         this.flags = 0;
         this.startTime = 0;
         this.endTime = 0;
@@ -86,17 +86,17 @@ public class TripPersonRecord {
      * note are stored as given, so a null here reaches the getters.
      */
     public TripPersonRecord(
-            int sequence, int status, int count, int limit, int code,
+            int sequence, int tripNumber, int personId, int groupId, int cardId,
             int flags, long start, long end, long created, long updated, int mode,
             int level, int score, int offset, int width, int height, int depth,
             int rank, double latitude, double longitude, double altitude,
             double speed, double heading, double distance, double weight, double ratio, int groupIndex,
             int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
         this.sequence = sequence;
-        this.status = status;
-        this.count = count;
-        this.limit = limit;
-        this.code = code;
+        this.tripNumber = tripNumber;
+        this.personId = personId;
+        this.groupId = groupId;
+        this.cardId = cardId;
         this.flags = flags;
         this.startTime = start;
         this.endTime = end;
@@ -136,10 +136,10 @@ public class TripPersonRecord {
         this();
         if (other != null) {
             this.sequence = other.sequence;
-            this.status = other.status;
-            this.count = other.count;
-            this.limit = other.limit;
-            this.code = other.code;
+            this.tripNumber = other.tripNumber;
+            this.personId = other.personId;
+            this.groupId = other.groupId;
+            this.cardId = other.cardId;
             this.flags = other.flags;
             this.startTime = other.startTime;
             this.endTime = other.endTime;
@@ -196,8 +196,8 @@ public class TripPersonRecord {
     }
 
 
-    public int getStatus() {
-        return status;
+    public int getTripNumber() {
+        return tripNumber;
     }
 
 
@@ -205,8 +205,8 @@ public class TripPersonRecord {
         this.latitude = latitude;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setTripNumber(int tripNumber) {
+        this.tripNumber = tripNumber;
     }
 
 
@@ -217,8 +217,8 @@ public class TripPersonRecord {
         this.startTime = startTime;
     }
 
-    public int getCount() {
-        return count;
+    public int getPersonId() {
+        return personId;
     }
 
 
@@ -226,8 +226,8 @@ public class TripPersonRecord {
         this.longitude = longitude;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setPersonId(int personId) {
+        this.personId = personId;
     }
 
 
@@ -235,8 +235,8 @@ public class TripPersonRecord {
         this.endTime = endTime;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getGroupId() {
+        return groupId;
     }
 
 
@@ -257,8 +257,8 @@ public class TripPersonRecord {
         this.created = createdTime;
     }
 
-    public int getCode() {
-        return code;
+    public int getCardId() {
+        return cardId;
     }
 
 
