@@ -408,25 +408,25 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 				switch (type) {
 					case PERSON_REG_TYPE_ARRIVED:
 						person.setStartTime(timestamp);
-						person.setMode(trip.getDistTotal());
+						person.setDistArrived(trip.getDistTotal());
 						person.setLatitude(beta);
 						person.setLongitude(alpha);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN:
 						person.setUpdatedTime(timestamp);
-						person.setOffset(trip.getDistTotal());
+						person.setDistInVain(trip.getDistTotal());
 						person.setWeight(beta);
 						person.setRatio(alpha);
 						break;
 					case PERSON_REG_TYPE_IN:
 						person.setEndTime(timestamp);
-						person.setLevel(trip.getDistTotal());
+						person.setDistIn(trip.getDistTotal());
 						person.setAltitude(beta);
 						person.setSpeed(alpha);
 						break;
 					case PERSON_REG_TYPE_OUT:
 						person.setCreatedTime(timestamp);
-						person.setScore(trip.getDistTotal());
+						person.setDistOut(trip.getDistTotal());
 						person.setHeading(beta);
 						person.setDistance(alpha);
 						break;

@@ -424,10 +424,10 @@ public class TripDatabase {
         values.put("tsIn", person.getEndTime());
         values.put("tsOut", person.getCreatedTime());
         values.put("tsInVain", person.getUpdatedTime());
-        values.put("distArrived", person.getMode());
-        values.put("distIn", person.getLevel());
-        values.put("distOut", person.getScore());
-        values.put("distInVain", person.getOffset());
+        values.put("distArrived", person.getDistArrived());
+        values.put("distIn", person.getDistIn());
+        values.put("distOut", person.getDistOut());
+        values.put("distInVain", person.getDistInVain());
         values.put("taxAmountArrived", person.getWidth());
         values.put("taxAmountIn", person.getHeight());
         values.put("taxAmountOut", person.getDepth());

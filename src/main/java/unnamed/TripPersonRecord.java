@@ -16,10 +16,10 @@ public class TripPersonRecord {
     private long endTime;
     private long created;
     private long updated;
-    private int mode;
-    private int level;
-    private int score;
-    private int offset;
+    private int distArrived;
+    private int distIn;
+    private int distOut;
+    private int distInVain;
     private int width;
     private int height;
     private int depth;
@@ -55,10 +55,10 @@ public class TripPersonRecord {
         this.endTime = 0;
         this.created = 0;
         this.updated = 0;
-        this.mode = 0;
-        this.level = 0;
-        this.score = 0;
-        this.offset = 0;
+        this.distArrived = 0;
+        this.distIn = 0;
+        this.distOut = 0;
+        this.distInVain = 0;
         this.width = 0;
         this.height = 0;
         this.depth = 0;
@@ -87,8 +87,8 @@ public class TripPersonRecord {
      */
     public TripPersonRecord(
             int sequence, int tripNumber, int personId, int groupId, int cardId,
-            int flags, long start, long end, long created, long updated, int mode,
-            int level, int score, int offset, int width, int height, int depth,
+            int flags, long start, long end, long created, long updated, int distArrived,
+            int distIn, int distOut, int distInVain, int width, int height, int depth,
             int rank, double latitude, double longitude, double altitude,
             double speed, double heading, double distance, double weight, double ratio, int groupIndex,
             int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
@@ -102,10 +102,10 @@ public class TripPersonRecord {
         this.endTime = end;
         this.created = created;
         this.updated = updated;
-        this.mode = mode;
-        this.level = level;
-        this.score = score;
-        this.offset = offset;
+        this.distArrived = distArrived;
+        this.distIn = distIn;
+        this.distOut = distOut;
+        this.distInVain = distInVain;
         this.width = width;
         this.height = height;
         this.depth = depth;
@@ -145,10 +145,10 @@ public class TripPersonRecord {
             this.endTime = other.endTime;
             this.created = other.created;
             this.updated = other.updated;
-            this.mode = other.mode;
-            this.level = other.level;
-            this.score = other.score;
-            this.offset = other.offset;
+            this.distArrived = other.distArrived;
+            this.distIn = other.distIn;
+            this.distOut = other.distOut;
+            this.distInVain = other.distInVain;
             this.width = other.width;
             this.height = other.height;
             this.depth = other.depth;
@@ -244,8 +244,8 @@ public class TripPersonRecord {
         this.altitude = altitude;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setDistArrived(int distArrived) {
+        this.distArrived = distArrived;
     }
 
 
@@ -266,8 +266,8 @@ public class TripPersonRecord {
         this.speed = speed;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setDistIn(int distIn) {
+        this.distIn = distIn;
     }
 
 
@@ -284,8 +284,8 @@ public class TripPersonRecord {
         this.heading = heading;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setDistOut(int distOut) {
+        this.distOut = distOut;
     }
 
 
@@ -297,8 +297,8 @@ public class TripPersonRecord {
         this.distance = distance;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setDistInVain(int distInVain) {
+        this.distInVain = distInVain;
     }
 
 
@@ -333,23 +333,23 @@ public class TripPersonRecord {
     }
 
 
-    public int getMode() {
-        return mode;
+    public int getDistArrived() {
+        return distArrived;
     }
 
 
-    public int getLevel() {
-        return level;
+    public int getDistIn() {
+        return distIn;
     }
 
 
-    public int getScore() {
-        return score;
+    public int getDistOut() {
+        return distOut;
     }
 
 
-    public int getOffset() {
-        return offset;
+    public int getDistInVain() {
+        return distInVain;
     }
 
 
