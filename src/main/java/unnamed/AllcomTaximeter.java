@@ -410,28 +410,28 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 					// Write proper information based on type:
 					switch (regType) {
 					case PERSON_REG_TYPE_ARRIVED: // 1
-						tripPerson.setStartTime(nowSeconds);
+						tripPerson.setTsArrived(nowSeconds);
 						tripPerson.setDistArrived(trip.getDistTotal());
 						// latitude
 						tripPerson.setLatitude(param2);
 						tripPerson.setLongitude(param1);
 						break;
 					case PERSON_REG_TYPE_IN: // 2
-						tripPerson.setEndTime(nowSeconds);
+						tripPerson.setTsIn(nowSeconds);
 						tripPerson.setDistIn(trip.getDistTotal());
 						// altitude, speed (kmh)
 						tripPerson.setAltitude(param2);
 						tripPerson.setSpeed(param1);
 						break;
 					case PERSON_REG_TYPE_OUT: // 3
-						tripPerson.setCreatedTime(nowSeconds);
+						tripPerson.setTsOut(nowSeconds);
 						tripPerson.setDistOut(trip.getDistTotal());
 						// heading, distance
 						tripPerson.setHeading(param2);
 						tripPerson.setDistance(param1);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN: // 4
-						tripPerson.setUpdatedTime(nowSeconds);
+						tripPerson.setTsInVain(nowSeconds);
 						tripPerson.setDistInVain(trip.getDistTotal());
 						tripPerson.setWeight(param2);
 						tripPerson.setRatio(param1);

@@ -51,10 +51,10 @@ public class ConnectingState extends AbstractDriverState
 							if(record.getPersonId()==status.getPerson().getOrder())
 							{
 								status.setProgress((float)record.getGroupIndex());
-								status.setCheckInTime(record.getEndTime());
-								status.setCheckOutTime(record.getCreatedTime());
-								status.setInVainTime(record.getUpdatedTime());
-								status.setArrivalTime(record.getStartTime());
+								status.setCheckInTime(record.getTsIn());
+								status.setCheckOutTime(record.getTsOut());
+								status.setInVainTime(record.getTsInVain());
+								status.setArrivalTime(record.getTsArrived());
 								String s2 = "match ref:"+status.getPerson().getOrder();
 								s2+= " arr:"+status.getArrivalText();
 								s2+= " in:"+status.getCheckInText();

@@ -407,25 +407,25 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 				person.setPersonId(payload);
 				switch (type) {
 					case PERSON_REG_TYPE_ARRIVED:
-						person.setStartTime(timestamp);
+						person.setTsArrived(timestamp);
 						person.setDistArrived(trip.getDistTotal());
 						person.setLatitude(beta);
 						person.setLongitude(alpha);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN:
-						person.setUpdatedTime(timestamp);
+						person.setTsInVain(timestamp);
 						person.setDistInVain(trip.getDistTotal());
 						person.setWeight(beta);
 						person.setRatio(alpha);
 						break;
 					case PERSON_REG_TYPE_IN:
-						person.setEndTime(timestamp);
+						person.setTsIn(timestamp);
 						person.setDistIn(trip.getDistTotal());
 						person.setAltitude(beta);
 						person.setSpeed(alpha);
 						break;
 					case PERSON_REG_TYPE_OUT:
-						person.setCreatedTime(timestamp);
+						person.setTsOut(timestamp);
 						person.setDistOut(trip.getDistTotal());
 						person.setHeading(beta);
 						person.setDistance(alpha);

@@ -420,10 +420,10 @@ public class TripDatabase {
         values.put("groupId", person.getGroupId());
         values.put("cardId", person.getCardId());
         values.put("flags", person.getFlags());
-        values.put("tsArrived", person.getStartTime());
-        values.put("tsIn", person.getEndTime());
-        values.put("tsOut", person.getCreatedTime());
-        values.put("tsInVain", person.getUpdatedTime());
+        values.put("tsArrived", person.getTsArrived());
+        values.put("tsIn", person.getTsIn());
+        values.put("tsOut", person.getTsOut());
+        values.put("tsInVain", person.getTsInVain());
         values.put("distArrived", person.getDistArrived());
         values.put("distIn", person.getDistIn());
         values.put("distOut", person.getDistOut());

@@ -12,10 +12,10 @@ public class TripPersonRecord {
     private int groupId;
     private int cardId;
     private int flags;
-    private long startTime;
-    private long endTime;
-    private long created;
-    private long updated;
+    private long tsArrived;
+    private long tsIn;
+    private long tsOut;
+    private long tsInVain;
     private int distArrived;
     private int distIn;
     private int distOut;
@@ -51,10 +51,10 @@ public class TripPersonRecord {
         this.groupId = 0;
         this.cardId = 0;
         this.flags = 0;
-        this.startTime = 0;
-        this.endTime = 0;
-        this.created = 0;
-        this.updated = 0;
+        this.tsArrived = 0;
+        this.tsIn = 0;
+        this.tsOut = 0;
+        this.tsInVain = 0;
         this.distArrived = 0;
         this.distIn = 0;
         this.distOut = 0;
@@ -81,13 +81,13 @@ public class TripPersonRecord {
     }
 
     /**
-     * These are thirty-three positional arguments, and start and end land in startTime and
-     * endTime. Long runs of int and of double mean a swapped pair compiles silently. label and
+     * These are thirty-three positional arguments.
+     * Long runs of int and of double mean a swapped pair compiles silently. label and
      * note are stored as given, so a null here reaches the getters.
      */
     public TripPersonRecord(
             int sequence, int tripNumber, int personId, int groupId, int cardId,
-            int flags, long start, long end, long created, long updated, int distArrived,
+            int flags, long tsArrived, long tsIn, long tsOut, long tsInVain, int distArrived,
             int distIn, int distOut, int distInVain, int width, int height, int depth,
             int rank, double latitude, double longitude, double altitude,
             double speed, double heading, double distance, double weight, double ratio, int groupIndex,
@@ -98,10 +98,10 @@ public class TripPersonRecord {
         this.groupId = groupId;
         this.cardId = cardId;
         this.flags = flags;
-        this.startTime = start;
-        this.endTime = end;
-        this.created = created;
-        this.updated = updated;
+        this.tsArrived = tsArrived;
+        this.tsIn = tsIn;
+        this.tsOut = tsOut;
+        this.tsInVain = tsInVain;
         this.distArrived = distArrived;
         this.distIn = distIn;
         this.distOut = distOut;
@@ -141,10 +141,10 @@ public class TripPersonRecord {
             this.groupId = other.groupId;
             this.cardId = other.cardId;
             this.flags = other.flags;
-            this.startTime = other.startTime;
-            this.endTime = other.endTime;
-            this.created = other.created;
-            this.updated = other.updated;
+            this.tsArrived = other.tsArrived;
+            this.tsIn = other.tsIn;
+            this.tsOut = other.tsOut;
+            this.tsInVain = other.tsInVain;
             this.distArrived = other.distArrived;
             this.distIn = other.distIn;
             this.distOut = other.distOut;
@@ -211,10 +211,10 @@ public class TripPersonRecord {
 
 
     /**
-     * Start and end are independent longs, and nothing here checks that end is not before start.
+     * tsArrived and tsIn are independent longs, and nothing here checks that tsIn is not before tsArrived.
      */
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setTsArrived(long tsArrived) {
+        this.tsArrived = tsArrived;
     }
 
     public int getPersonId() {
@@ -231,8 +231,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public void setTsIn(long tsIn) {
+        this.tsIn = tsIn;
     }
 
     public int getGroupId() {
@@ -249,12 +249,8 @@ public class TripPersonRecord {
     }
 
 
-    /**
-     * created and updated are exposed as CreatedTime and UpdatedTime, while the fields keep the
-     * shorter names.
-     */
-    public void setCreatedTime(long createdTime) {
-        this.created = createdTime;
+    public void setTsOut(long tsOut) {
+        this.tsOut = tsOut;
     }
 
     public int getCardId() {
@@ -271,8 +267,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setUpdatedTime(long updatedTime) {
-        this.updated = updatedTime;
+    public void setTsInVain(long tsInVain) {
+        this.tsInVain = tsInVain;
     }
 
     public int getFlags() {
@@ -289,8 +285,8 @@ public class TripPersonRecord {
     }
 
 
-    public long getStartTime() {
-        return startTime;
+    public long getTsArrived() {
+        return tsArrived;
     }
 
     public void setDistance(double distance) {
@@ -302,8 +298,8 @@ public class TripPersonRecord {
     }
 
 
-    public long getEndTime() {
-        return endTime;
+    public long getTsIn() {
+        return tsIn;
     }
 
     public void setWeight(double weight) {
@@ -319,8 +315,8 @@ public class TripPersonRecord {
     }
 
 
-    public long getCreatedTime() {
-        return created;
+    public long getTsOut() {
+        return tsOut;
     }
 
     public void setRatio(double ratio) {
@@ -328,8 +324,8 @@ public class TripPersonRecord {
     }
 
 
-    public long getUpdatedTime() {
-        return updated;
+    public long getTsInVain() {
+        return tsInVain;
     }
 
 
