@@ -413,28 +413,28 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 						tripPerson.setTsArrived(nowSeconds);
 						tripPerson.setDistArrived(trip.getDistTotal());
 						// latitude
-						tripPerson.setLatitude(param2);
-						tripPerson.setLongitude(param1);
+						tripPerson.setGpsXArrived(param2);
+						tripPerson.setGpsYArrived(param1);
 						break;
 					case PERSON_REG_TYPE_IN: // 2
 						tripPerson.setTsIn(nowSeconds);
 						tripPerson.setDistIn(trip.getDistTotal());
 						// altitude, speed (kmh)
-						tripPerson.setAltitude(param2);
-						tripPerson.setSpeed(param1);
+						tripPerson.setGpsXIn(param2);
+						tripPerson.setGpsYIn(param1);
 						break;
 					case PERSON_REG_TYPE_OUT: // 3
 						tripPerson.setTsOut(nowSeconds);
 						tripPerson.setDistOut(trip.getDistTotal());
 						// heading, distance
-						tripPerson.setHeading(param2);
-						tripPerson.setDistance(param1);
+						tripPerson.setGpsXOut(param2);
+						tripPerson.setGpsYOut(param1);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN: // 4
 						tripPerson.setTsInVain(nowSeconds);
 						tripPerson.setDistInVain(trip.getDistTotal());
-						tripPerson.setWeight(param2);
-						tripPerson.setRatio(param1);
+						tripPerson.setGpsXInVain(param2);
+						tripPerson.setGpsYInVain(param1);
 						break;
 					}
 					TripDatabase.getInstance(context).saveTripPerson(tripPerson);

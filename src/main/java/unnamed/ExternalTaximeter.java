@@ -409,26 +409,26 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 					case PERSON_REG_TYPE_ARRIVED:
 						person.setTsArrived(timestamp);
 						person.setDistArrived(trip.getDistTotal());
-						person.setLatitude(beta);
-						person.setLongitude(alpha);
+						person.setGpsXArrived(beta);
+						person.setGpsYArrived(alpha);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN:
 						person.setTsInVain(timestamp);
 						person.setDistInVain(trip.getDistTotal());
-						person.setWeight(beta);
-						person.setRatio(alpha);
+						person.setGpsXInVain(beta);
+						person.setGpsYInVain(alpha);
 						break;
 					case PERSON_REG_TYPE_IN:
 						person.setTsIn(timestamp);
 						person.setDistIn(trip.getDistTotal());
-						person.setAltitude(beta);
-						person.setSpeed(alpha);
+						person.setGpsXIn(beta);
+						person.setGpsYIn(alpha);
 						break;
 					case PERSON_REG_TYPE_OUT:
 						person.setTsOut(timestamp);
 						person.setDistOut(trip.getDistTotal());
-						person.setHeading(beta);
-						person.setDistance(alpha);
+						person.setGpsXOut(beta);
+						person.setGpsYOut(alpha);
 						break;
 				}
 				TripDatabase.getInstance(context).saveTripPerson(person);

@@ -24,14 +24,14 @@ public class TripPersonRecord {
     private int height;
     private int depth;
     private int rank;
-    private double latitude;
-    private double longitude;
-    private double altitude;
-    private double speed;
-    private double heading;
-    private double distance;
-    private double weight;
-    private double ratio;
+    private double gpsXArrived;
+    private double gpsYArrived;
+    private double gpsXIn;
+    private double gpsYIn;
+    private double gpsXOut;
+    private double gpsYOut;
+    private double gpsXInVain;
+    private double gpsYInVain;
     private int groupIndex;
     private int groupSize;
     private int groupCount;
@@ -63,14 +63,14 @@ public class TripPersonRecord {
         this.height = 0;
         this.depth = 0;
         this.rank = 0;
-        this.latitude = 0;
-        this.longitude = 0;
-        this.altitude = 0;
-        this.speed = 0;
-        this.heading = 0;
-        this.distance = 0;
-        this.weight = 0;
-        this.ratio = 0;
+        this.gpsXArrived = 0;
+        this.gpsYArrived = 0;
+        this.gpsXIn = 0;
+        this.gpsYIn = 0;
+        this.gpsXOut = 0;
+        this.gpsYOut = 0;
+        this.gpsXInVain = 0;
+        this.gpsYInVain = 0;
         this.groupIndex = 0;
         this.groupSize = 0;
         this.groupCount = 0;
@@ -89,8 +89,8 @@ public class TripPersonRecord {
             int sequence, int tripNumber, int personId, int groupId, int cardId,
             int flags, long tsArrived, long tsIn, long tsOut, long tsInVain, int distArrived,
             int distIn, int distOut, int distInVain, int width, int height, int depth,
-            int rank, double latitude, double longitude, double altitude,
-            double speed, double heading, double distance, double weight, double ratio, int groupIndex,
+            int rank, double gpsXArrived, double gpsYArrived, double gpsXIn,
+            double gpsYIn, double gpsXOut, double gpsYOut, double gpsXInVain, double gpsYInVain, int groupIndex,
             int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
         this.sequence = sequence;
         this.tripNumber = tripNumber;
@@ -110,14 +110,14 @@ public class TripPersonRecord {
         this.height = height;
         this.depth = depth;
         this.rank = rank;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.altitude = altitude;
-        this.speed = speed;
-        this.heading = heading;
-        this.distance = distance;
-        this.weight = weight;
-        this.ratio = ratio;
+        this.gpsXArrived = gpsXArrived;
+        this.gpsYArrived = gpsYArrived;
+        this.gpsXIn = gpsXIn;
+        this.gpsYIn = gpsYIn;
+        this.gpsXOut = gpsXOut;
+        this.gpsYOut = gpsYOut;
+        this.gpsXInVain = gpsXInVain;
+        this.gpsYInVain = gpsYInVain;
         this.groupIndex = groupIndex;
         this.groupSize = groupSize;
         this.groupCount = groupCount;
@@ -153,14 +153,14 @@ public class TripPersonRecord {
             this.height = other.height;
             this.depth = other.depth;
             this.rank = other.rank;
-            this.latitude = other.latitude;
-            this.longitude = other.longitude;
-            this.altitude = other.altitude;
-            this.speed = other.speed;
-            this.heading = other.heading;
-            this.distance = other.distance;
-            this.weight = other.weight;
-            this.ratio = other.ratio;
+            this.gpsXArrived = other.gpsXArrived;
+            this.gpsYArrived = other.gpsYArrived;
+            this.gpsXIn = other.gpsXIn;
+            this.gpsYIn = other.gpsYIn;
+            this.gpsXOut = other.gpsXOut;
+            this.gpsYOut = other.gpsYOut;
+            this.gpsXInVain = other.gpsXInVain;
+            this.gpsYInVain = other.gpsYInVain;
             this.groupIndex = other.groupIndex;
             this.groupSize = other.groupSize;
             this.groupCount = other.groupCount;
@@ -201,8 +201,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
+    public void setGpsXArrived(double gpsXArrived) {
+        this.gpsXArrived = gpsXArrived;
     }
 
     public void setTripNumber(int tripNumber) {
@@ -222,8 +222,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
+    public void setGpsYArrived(double gpsYArrived) {
+        this.gpsYArrived = gpsYArrived;
     }
 
     public void setPersonId(int personId) {
@@ -240,8 +240,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setAltitude(double altitude) {
-        this.altitude = altitude;
+    public void setGpsXIn(double gpsXIn) {
+        this.gpsXIn = gpsXIn;
     }
 
     public void setDistArrived(int distArrived) {
@@ -258,8 +258,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setSpeed(double speed) {
-        this.speed = speed;
+    public void setGpsYIn(double gpsYIn) {
+        this.gpsYIn = gpsYIn;
     }
 
     public void setDistIn(int distIn) {
@@ -276,8 +276,8 @@ public class TripPersonRecord {
     }
 
 
-    public void setHeading(double heading) {
-        this.heading = heading;
+    public void setGpsXOut(double gpsXOut) {
+        this.gpsXOut = gpsXOut;
     }
 
     public void setDistOut(int distOut) {
@@ -289,8 +289,8 @@ public class TripPersonRecord {
         return tsArrived;
     }
 
-    public void setDistance(double distance) {
-        this.distance = distance;
+    public void setGpsYOut(double gpsYOut) {
+        this.gpsYOut = gpsYOut;
     }
 
     public void setDistInVain(int distInVain) {
@@ -302,8 +302,8 @@ public class TripPersonRecord {
         return tsIn;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setGpsXInVain(double gpsXInVain) {
+        this.gpsXInVain = gpsXInVain;
     }
 
 
@@ -319,8 +319,8 @@ public class TripPersonRecord {
         return tsOut;
     }
 
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
+    public void setGpsYInVain(double gpsYInVain) {
+        this.gpsYInVain = gpsYInVain;
     }
 
 
@@ -372,43 +372,43 @@ public class TripPersonRecord {
     /**
      * A default record reports 0.0 here, which cannot be told apart from a real position at 0.0.
      */
-    public double getLatitude() {
-        return latitude;
+    public double getGpsXArrived() {
+        return gpsXArrived;
     }
 
 
-    public double getLongitude() {
-        return longitude;
+    public double getGpsYArrived() {
+        return gpsYArrived;
     }
 
 
-    public double getAltitude() {
-        return altitude;
+    public double getGpsXIn() {
+        return gpsXIn;
     }
 
 
-    public double getSpeed() {
-        return speed;
+    public double getGpsYIn() {
+        return gpsYIn;
     }
 
 
-    public double getHeading() {
-        return heading;
+    public double getGpsXOut() {
+        return gpsXOut;
     }
 
 
-    public double getDistance() {
-        return distance;
+    public double getGpsYOut() {
+        return gpsYOut;
     }
 
 
-    public double getWeight() {
-        return weight;
+    public double getGpsXInVain() {
+        return gpsXInVain;
     }
 
 
-    public double getRatio() {
-        return ratio;
+    public double getGpsYInVain() {
+        return gpsYInVain;
     }
 
 
