@@ -5,7 +5,7 @@ package unnamed;
  * set only through the full constructor.
  */
 public class TripKvitRecord {
-    private int sequence;
+    private int id;
     private int muFixedPrice;
     private int distTotal;
     private int distStopped;
@@ -25,7 +25,7 @@ public class TripKvitRecord {
      * visible.
      */
     public TripKvitRecord() {
-        this.sequence = 0;
+        this.id = 0;
         this.muFixedPrice = 0;
         this.distTotal = 0;
         this.distStopped = 0;
@@ -43,12 +43,12 @@ public class TripKvitRecord {
 
     /**
      * Arguments are positional, and thirteen of the fourteen are int, so swapping two of them
-     * still compiles. Keep callers in the order sequence, muFixedPrice, distTotal, distStopped, distEmpty, timestamp,
+     * still compiles. Keep callers in the order id, muFixedPrice, distTotal, distStopped, distEmpty, timestamp,
      * timeStopped, carId, driverId, tripNumber, shiftRef, applicationId, timeTotal, dispatchRef.
      */
-    public TripKvitRecord(int sequence, int muFixedPrice, int distTotal, int distStopped, int distEmpty,
+    public TripKvitRecord(int id, int muFixedPrice, int distTotal, int distStopped, int distEmpty,
                        long timestamp, int timeStopped, int carId, int driverId, int tripNumber, int shiftRef, int applicationId, int timeTotal, int dispatchRef) {
-        this.sequence = sequence;
+        this.id = id;
         this.muFixedPrice = muFixedPrice;
         this.distTotal = distTotal;
         this.distStopped = distStopped;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Mutable trip holder with no validation. Sequence, cardId, flags, groupId, width, height, depth,
+ * Mutable trip holder with no validation. Id, cardId, flags, groupId, width, height, depth,
  * rank, groupIndex, groupCount, groupLevel, groupMode, label and note have no setter, so they are
  * fixed once the record is built.
  */
 public class TripPersonRecord {
-    private int sequence;
+    private int id;
     private int tripNumber;
     private int personId;
     private int groupId;
@@ -45,7 +45,7 @@ public class TripPersonRecord {
      * getNote() are non-null on a default record.
      */
     public TripPersonRecord() {
-        this.sequence = 0;
+        this.id = 0;
         this.tripNumber = 0;
         this.personId = 0;
         this.groupId = 0;
@@ -86,13 +86,13 @@ public class TripPersonRecord {
      * note are stored as given, so a null here reaches the getters.
      */
     public TripPersonRecord(
-            int sequence, int tripNumber, int personId, int groupId, int cardId,
+            int id, int tripNumber, int personId, int groupId, int cardId,
             int flags, long tsArrived, long tsIn, long tsOut, long tsInVain, int distArrived,
             int distIn, int distOut, int distInVain, int width, int height, int depth,
             int rank, double gpsXArrived, double gpsYArrived, double gpsXIn,
             double gpsYIn, double gpsXOut, double gpsYOut, double gpsXInVain, double gpsYInVain, int groupIndex,
             int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
-        this.sequence = sequence;
+        this.id = id;
         this.tripNumber = tripNumber;
         this.personId = personId;
         this.groupId = groupId;
@@ -135,7 +135,7 @@ public class TripPersonRecord {
     public TripPersonRecord(TripPersonRecord other) {
         this();
         if (other != null) {
-            this.sequence = other.sequence;
+            this.id = other.id;
             this.tripNumber = other.tripNumber;
             this.personId = other.personId;
             this.groupId = other.groupId;
