@@ -241,16 +241,16 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		TripKvitRecord trip = getCurrentTrip();
 		if (trip != null) {
 			// Only an open trip (timeTotal 0) is counted. Distance driven while STOPPED is also added
-			// to limit.
+			// to distStopped.
 			if (trip.getTimeTotal() == 0) {
-				trip.setCount(trip.getCount() + val);
+				trip.setDistTotal(trip.getDistTotal() + val);
 				switch (driverState) {
 				case FREE:
 					break;
 				case OCCUPIED:
 					break;
 				case STOPPED:
-					trip.setLimit(trip.getLimit() + val);
+					trip.setDistStopped(trip.getDistStopped() + val);
 					break;
 				case ERROR:
 					break;
@@ -293,13 +293,13 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 				FLog.info(LOG_TAG, "Creating trip " + tripId + " in shift " + shift.getShiftNumber());
 				TripKvitRecord tripRecord = new TripKvitRecord();
 				tripRecord.setTripNumber(tripId);
-				tripRecord.setMode(shift.getCarId());
-				tripRecord.setLevel(shift.getDriverId());
-				tripRecord.setOffset(shift.getShiftNumber());
+				tripRecord.setCarId(shift.getCarId());
+				tripRecord.setDriverId(shift.getDriverId());
+				tripRecord.setShiftRef(shift.getShiftNumber());
 				tripRecord.setTimestamp(getNowSeconds());
-				tripRecord.setSize(0);
+				tripRecord.setDispatchRef(0);
 				if (StateManager.getInstance().hasAssignment()) {
-					tripRecord.setSize(StateManager.getInstance().getPersonCount());
+					tripRecord.setDispatchRef(StateManager.getInstance().getPersonCount());
 				}
 				// The trip id is stored in the new record's stopped-distance field.
 				saveRecord(RecordType.RECORD_TYPE_TRIP, tripId);
@@ -403,38 +403,38 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 					// Wraps the existing row for this trip and counter. Each registration type
 					// fills its own columns, so up to four calls build one row.
 					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), counter));
-					tripPerson.setStatus(trip.getTripNumber());
+					tripPerson.setTripNumber(trip.getTripNumber());
 					tripPerson.setGroupSize(callId);
-					tripPerson.setCount(counter);
+					tripPerson.setPersonId(counter);
 
 					// Write proper information based on type:
 					switch (regType) {
 					case PERSON_REG_TYPE_ARRIVED: // 1
-						tripPerson.setStartTime(nowSeconds);
-						tripPerson.setMode(trip.getCount());
+						tripPerson.setTsArrived(nowSeconds);
+						tripPerson.setDistArrived(trip.getDistTotal());
 						// latitude
-						tripPerson.setLatitude(param2);
-						tripPerson.setLongitude(param1);
+						tripPerson.setGpsXArrived(param2);
+						tripPerson.setGpsYArrived(param1);
 						break;
 					case PERSON_REG_TYPE_IN: // 2
-						tripPerson.setEndTime(nowSeconds);
-						tripPerson.setLevel(trip.getCount());
+						tripPerson.setTsIn(nowSeconds);
+						tripPerson.setDistIn(trip.getDistTotal());
 						// altitude, speed (kmh)
-						tripPerson.setAltitude(param2);
-						tripPerson.setSpeed(param1);
+						tripPerson.setGpsXIn(param2);
+						tripPerson.setGpsYIn(param1);
 						break;
 					case PERSON_REG_TYPE_OUT: // 3
-						tripPerson.setCreatedTime(nowSeconds);
-						tripPerson.setScore(trip.getCount());
+						tripPerson.setTsOut(nowSeconds);
+						tripPerson.setDistOut(trip.getDistTotal());
 						// heading, distance
-						tripPerson.setHeading(param2);
-						tripPerson.setDistance(param1);
+						tripPerson.setGpsXOut(param2);
+						tripPerson.setGpsYOut(param1);
 						break;
 					case PERSON_REG_TYPE_IN_VAIN: // 4
-						tripPerson.setUpdatedTime(nowSeconds);
-						tripPerson.setOffset(trip.getCount());
-						tripPerson.setWeight(param2);
-						tripPerson.setRatio(param1);
+						tripPerson.setTsInVain(nowSeconds);
+						tripPerson.setDistInVain(trip.getDistTotal());
+						tripPerson.setGpsXInVain(param2);
+						tripPerson.setGpsYInVain(param1);
 						break;
 					}
 					TripDatabase.getInstance(context).saveTripPerson(tripPerson);
@@ -678,9 +678,9 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		// Close record
 		TripKvitRecord tripRecord = getCurrentTrip();
 		if (tripRecord != null) {
-			// Stores elapsed seconds in flags, not timeTotal. The trip stays open, and further
+			// Stores elapsed seconds in timeStopped, not timeTotal. The trip stays open, and further
 			// distance counts as stopped.
-			tripRecord.setFlags((int) (getNowSeconds() - tripRecord.getTimestamp()));
+			tripRecord.setTimeStopped((int) (getNowSeconds() - tripRecord.getTimestamp()));
 		}
 		setState(DriverState.STOPPED);
 	}

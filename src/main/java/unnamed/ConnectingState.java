@@ -48,13 +48,13 @@ public class ConnectingState extends AbstractDriverState
 							// order. A status with no match keeps its old values. The fields map
 							// as: group index to progress, end time to check-in, created time to
 							// check-out, updated time to in-vain, and start time to arrival.
-							if(record.getCount()==status.getPerson().getOrder())
+							if(record.getPersonId()==status.getPerson().getOrder())
 							{
 								status.setProgress((float)record.getGroupIndex());
-								status.setCheckInTime(record.getEndTime());
-								status.setCheckOutTime(record.getCreatedTime());
-								status.setInVainTime(record.getUpdatedTime());
-								status.setArrivalTime(record.getStartTime());
+								status.setCheckInTime(record.getTsIn());
+								status.setCheckOutTime(record.getTsOut());
+								status.setInVainTime(record.getTsInVain());
+								status.setArrivalTime(record.getTsArrived());
 								String s2 = "match ref:"+status.getPerson().getOrder();
 								s2+= " arr:"+status.getArrivalText();
 								s2+= " in:"+status.getCheckInText();

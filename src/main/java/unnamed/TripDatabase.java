@@ -348,19 +348,19 @@ public class TripDatabase {
      */
     public synchronized void saveTripRecord(TripKvitRecord tripRecord) {
         ContentValues values = new ContentValues();
-        values.put("muFixedPrice", tripRecord.getStatus());
-        values.put("distTotal", tripRecord.getCount());
-        values.put("distStopped", tripRecord.getLimit());
-        values.put("distEmpty", tripRecord.getCode());
+        values.put("muFixedPrice", tripRecord.getMuFixedPrice());
+        values.put("distTotal", tripRecord.getDistTotal());
+        values.put("distStopped", tripRecord.getDistStopped());
+        values.put("distEmpty", tripRecord.getDistEmpty());
         values.put("tsStart", tripRecord.getTimestamp());
-        values.put("timeStopped", tripRecord.getFlags());
-        values.put("carId", tripRecord.getMode());
-        values.put("driverId", tripRecord.getLevel());
+        values.put("timeStopped", tripRecord.getTimeStopped());
+        values.put("carId", tripRecord.getCarId());
+        values.put("driverId", tripRecord.getDriverId());
         values.put("tripNumber", tripRecord.getTripNumber());
-        values.put("shiftRef", tripRecord.getOffset());
-        values.put("applicationId", tripRecord.getWidth());
+        values.put("shiftRef", tripRecord.getShiftRef());
+        values.put("applicationId", tripRecord.getApplicationId());
         values.put("timeTotal", tripRecord.getTimeTotal());
-        values.put("dispatchRef", tripRecord.getSize());
+        values.put("dispatchRef", tripRecord.getDispatchRef());
         TripKvitRecord r = findTripRecord(tripRecord.getTripNumber());
         if (r != null) {
             FLog.info(TAG, "updating tripNo: " + tripRecord.getTripNumber());
@@ -410,36 +410,36 @@ public class TripDatabase {
 
 
     /**
-     * Upsert into tripPerson keyed on getStatus and getCount, which are stored as tripNumber and
+     * Upsert into tripPerson keyed on getTripNumber and getPersonId, which are stored as tripNumber and
      * personId. These two values must stay the same between saves, or a new row is inserted.
      */
     public synchronized void saveTripPerson(TripPersonRecord person) {
         ContentValues values = new ContentValues();
-        values.put("tripNumber", person.getStatus());
-        values.put("personId", person.getCount());
-        values.put("groupId", person.getLimit());
-        values.put("cardId", person.getCode());
+        values.put("tripNumber", person.getTripNumber());
+        values.put("personId", person.getPersonId());
+        values.put("groupId", person.getGroupId());
+        values.put("cardId", person.getCardId());
         values.put("flags", person.getFlags());
-        values.put("tsArrived", person.getStartTime());
-        values.put("tsIn", person.getEndTime());
-        values.put("tsOut", person.getCreatedTime());
-        values.put("tsInVain", person.getUpdatedTime());
-        values.put("distArrived", person.getMode());
-        values.put("distIn", person.getLevel());
-        values.put("distOut", person.getScore());
-        values.put("distInVain", person.getOffset());
+        values.put("tsArrived", person.getTsArrived());
+        values.put("tsIn", person.getTsIn());
+        values.put("tsOut", person.getTsOut());
+        values.put("tsInVain", person.getTsInVain());
+        values.put("distArrived", person.getDistArrived());
+        values.put("distIn", person.getDistIn());
+        values.put("distOut", person.getDistOut());
+        values.put("distInVain", person.getDistInVain());
         values.put("taxAmountArrived", person.getWidth());
         values.put("taxAmountIn", person.getHeight());
         values.put("taxAmountOut", person.getDepth());
         values.put("taxAmountInVain", person.getRank());
-        values.put("gspXArrived", person.getLatitude());
-        values.put("gspYArrived", person.getLongitude());
-        values.put("gspXIn", person.getAltitude());
-        values.put("gspYIn", person.getSpeed());
-        values.put("gspXOut", person.getHeading());
-        values.put("gspYOut", person.getDistance());
-        values.put("gspXInVain", person.getWeight());
-        values.put("gspYInVain", person.getRatio());
+        values.put("gspXArrived", person.getGpsXArrived());
+        values.put("gspYArrived", person.getGpsYArrived());
+        values.put("gspXIn", person.getGpsXIn());
+        values.put("gspYIn", person.getGpsYIn());
+        values.put("gspXOut", person.getGpsXOut());
+        values.put("gspYOut", person.getGpsYOut());
+        values.put("gspXInVain", person.getGpsXInVain());
+        values.put("gspYInVain", person.getGpsYInVain());
         values.put("ammount", person.getGroupIndex());
         values.put("bookRefId", person.getGroupSize());
         values.put("numPersons", person.getGroupCount());
@@ -447,12 +447,12 @@ public class TripDatabase {
         values.put("nissyPersons", person.getGroupMode());
         values.put("nissyPassId", person.getLabel());
         values.put("nissyCardId", person.getNote());
-        TripPersonRecord r = findTripPerson(person.getStatus(), person.getCount());
+        TripPersonRecord r = findTripPerson(person.getTripNumber(), person.getPersonId());
         if (r != null) {
-            FLog.info(TAG, "updating person: " + person.getCount() + " in tripNo: " + person.getStatus());
-            db.update("tripPerson", values, "tripNumber = ? and personId = ?", new String[]{String.valueOf(person.getStatus()), String.valueOf(person.getCount())});
+            FLog.info(TAG, "updating person: " + person.getPersonId() + " in tripNo: " + person.getTripNumber());
+            db.update("tripPerson", values, "tripNumber = ? and personId = ?", new String[]{String.valueOf(person.getTripNumber()), String.valueOf(person.getPersonId())});
         } else {
-            FLog.info(TAG, "inserting person: " + person.getCount() + " in tripNo: " + person.getStatus());
+            FLog.info(TAG, "inserting person: " + person.getPersonId() + " in tripNo: " + person.getTripNumber());
             db.insert("tripPerson", null, values);
         }
     }

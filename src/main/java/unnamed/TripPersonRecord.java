@@ -1,37 +1,37 @@
 package unnamed;
 
 /**
- * Mutable trip holder with no validation. Sequence, code, flags, limit, width, height, depth,
+ * Mutable trip holder with no validation. Id, cardId, flags, groupId, width, height, depth,
  * rank, groupIndex, groupCount, groupLevel, groupMode, label and note have no setter, so they are
  * fixed once the record is built.
  */
 public class TripPersonRecord {
-    private int sequence;
-    private int status;
-    private int count;
-    private int limit;
-    private int code;
+    private int id;
+    private int tripNumber;
+    private int personId;
+    private int groupId;
+    private int cardId;
     private int flags;
-    private long startTime;
-    private long endTime;
-    private long created;
-    private long updated;
-    private int mode;
-    private int level;
-    private int score;
-    private int offset;
+    private long tsArrived;
+    private long tsIn;
+    private long tsOut;
+    private long tsInVain;
+    private int distArrived;
+    private int distIn;
+    private int distOut;
+    private int distInVain;
     private int width;
     private int height;
     private int depth;
     private int rank;
-    private double latitude;
-    private double longitude;
-    private double altitude;
-    private double speed;
-    private double heading;
-    private double distance;
-    private double weight;
-    private double ratio;
+    private double gpsXArrived;
+    private double gpsYArrived;
+    private double gpsXIn;
+    private double gpsYIn;
+    private double gpsXOut;
+    private double gpsYOut;
+    private double gpsXInVain;
+    private double gpsYInVain;
     private int groupIndex;
     private int groupSize;
     private int groupCount;
@@ -45,32 +45,32 @@ public class TripPersonRecord {
      * getNote() are non-null on a default record.
      */
     public TripPersonRecord() {
-        this.sequence = 0;
-        this.status = 0;
-        this.count = 0;
-        this.limit = 0;
-        this.code = 0;
+        this.id = 0;
+        this.tripNumber = 0;
+        this.personId = 0;
+        this.groupId = 0;
+        this.cardId = 0;
         this.flags = 0;
-        this.startTime = 0;
-        this.endTime = 0;
-        this.created = 0;
-        this.updated = 0;
-        this.mode = 0;
-        this.level = 0;
-        this.score = 0;
-        this.offset = 0;
+        this.tsArrived = 0;
+        this.tsIn = 0;
+        this.tsOut = 0;
+        this.tsInVain = 0;
+        this.distArrived = 0;
+        this.distIn = 0;
+        this.distOut = 0;
+        this.distInVain = 0;
         this.width = 0;
         this.height = 0;
         this.depth = 0;
         this.rank = 0;
-        this.latitude = 0;
-        this.longitude = 0;
-        this.altitude = 0;
-        this.speed = 0;
-        this.heading = 0;
-        this.distance = 0;
-        this.weight = 0;
-        this.ratio = 0;
+        this.gpsXArrived = 0;
+        this.gpsYArrived = 0;
+        this.gpsXIn = 0;
+        this.gpsYIn = 0;
+        this.gpsXOut = 0;
+        this.gpsYOut = 0;
+        this.gpsXInVain = 0;
+        this.gpsYInVain = 0;
         this.groupIndex = 0;
         this.groupSize = 0;
         this.groupCount = 0;
@@ -81,43 +81,43 @@ public class TripPersonRecord {
     }
 
     /**
-     * These are thirty-three positional arguments, and start and end land in startTime and
-     * endTime. Long runs of int and of double mean a swapped pair compiles silently. label and
+     * These are thirty-three positional arguments.
+     * Long runs of int and of double mean a swapped pair compiles silently. label and
      * note are stored as given, so a null here reaches the getters.
      */
     public TripPersonRecord(
-            int sequence, int status, int count, int limit, int code,
-            int flags, long start, long end, long created, long updated, int mode,
-            int level, int score, int offset, int width, int height, int depth,
-            int rank, double latitude, double longitude, double altitude,
-            double speed, double heading, double distance, double weight, double ratio, int groupIndex,
+            int id, int tripNumber, int personId, int groupId, int cardId,
+            int flags, long tsArrived, long tsIn, long tsOut, long tsInVain, int distArrived,
+            int distIn, int distOut, int distInVain, int width, int height, int depth,
+            int rank, double gpsXArrived, double gpsYArrived, double gpsXIn,
+            double gpsYIn, double gpsXOut, double gpsYOut, double gpsXInVain, double gpsYInVain, int groupIndex,
             int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
-        this.sequence = sequence;
-        this.status = status;
-        this.count = count;
-        this.limit = limit;
-        this.code = code;
+        this.id = id;
+        this.tripNumber = tripNumber;
+        this.personId = personId;
+        this.groupId = groupId;
+        this.cardId = cardId;
         this.flags = flags;
-        this.startTime = start;
-        this.endTime = end;
-        this.created = created;
-        this.updated = updated;
-        this.mode = mode;
-        this.level = level;
-        this.score = score;
-        this.offset = offset;
+        this.tsArrived = tsArrived;
+        this.tsIn = tsIn;
+        this.tsOut = tsOut;
+        this.tsInVain = tsInVain;
+        this.distArrived = distArrived;
+        this.distIn = distIn;
+        this.distOut = distOut;
+        this.distInVain = distInVain;
         this.width = width;
         this.height = height;
         this.depth = depth;
         this.rank = rank;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.altitude = altitude;
-        this.speed = speed;
-        this.heading = heading;
-        this.distance = distance;
-        this.weight = weight;
-        this.ratio = ratio;
+        this.gpsXArrived = gpsXArrived;
+        this.gpsYArrived = gpsYArrived;
+        this.gpsXIn = gpsXIn;
+        this.gpsYIn = gpsYIn;
+        this.gpsXOut = gpsXOut;
+        this.gpsYOut = gpsYOut;
+        this.gpsXInVain = gpsXInVain;
+        this.gpsYInVain = gpsYInVain;
         this.groupIndex = groupIndex;
         this.groupSize = groupSize;
         this.groupCount = groupCount;
@@ -135,32 +135,32 @@ public class TripPersonRecord {
     public TripPersonRecord(TripPersonRecord other) {
         this();
         if (other != null) {
-            this.sequence = other.sequence;
-            this.status = other.status;
-            this.count = other.count;
-            this.limit = other.limit;
-            this.code = other.code;
+            this.id = other.id;
+            this.tripNumber = other.tripNumber;
+            this.personId = other.personId;
+            this.groupId = other.groupId;
+            this.cardId = other.cardId;
             this.flags = other.flags;
-            this.startTime = other.startTime;
-            this.endTime = other.endTime;
-            this.created = other.created;
-            this.updated = other.updated;
-            this.mode = other.mode;
-            this.level = other.level;
-            this.score = other.score;
-            this.offset = other.offset;
+            this.tsArrived = other.tsArrived;
+            this.tsIn = other.tsIn;
+            this.tsOut = other.tsOut;
+            this.tsInVain = other.tsInVain;
+            this.distArrived = other.distArrived;
+            this.distIn = other.distIn;
+            this.distOut = other.distOut;
+            this.distInVain = other.distInVain;
             this.width = other.width;
             this.height = other.height;
             this.depth = other.depth;
             this.rank = other.rank;
-            this.latitude = other.latitude;
-            this.longitude = other.longitude;
-            this.altitude = other.altitude;
-            this.speed = other.speed;
-            this.heading = other.heading;
-            this.distance = other.distance;
-            this.weight = other.weight;
-            this.ratio = other.ratio;
+            this.gpsXArrived = other.gpsXArrived;
+            this.gpsYArrived = other.gpsYArrived;
+            this.gpsXIn = other.gpsXIn;
+            this.gpsYIn = other.gpsYIn;
+            this.gpsXOut = other.gpsXOut;
+            this.gpsYOut = other.gpsYOut;
+            this.gpsXInVain = other.gpsXInVain;
+            this.gpsYInVain = other.gpsYInVain;
             this.groupIndex = other.groupIndex;
             this.groupSize = other.groupSize;
             this.groupCount = other.groupCount;
@@ -196,83 +196,79 @@ public class TripPersonRecord {
     }
 
 
-    public int getStatus() {
-        return status;
+    public int getTripNumber() {
+        return tripNumber;
     }
 
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
+    public void setGpsXArrived(double gpsXArrived) {
+        this.gpsXArrived = gpsXArrived;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-
-    /**
-     * Start and end are independent longs, and nothing here checks that end is not before start.
-     */
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
-    public int getLimit() {
-        return limit;
-    }
-
-
-    public void setAltitude(double altitude) {
-        this.altitude = altitude;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setTripNumber(int tripNumber) {
+        this.tripNumber = tripNumber;
     }
 
 
     /**
-     * created and updated are exposed as CreatedTime and UpdatedTime, while the fields keep the
-     * shorter names.
+     * tsArrived and tsIn are independent longs, and nothing here checks that tsIn is not before tsArrived.
      */
-    public void setCreatedTime(long createdTime) {
-        this.created = createdTime;
+    public void setTsArrived(long tsArrived) {
+        this.tsArrived = tsArrived;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-
-    public void setSpeed(double speed) {
-        this.speed = speed;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
+    public int getPersonId() {
+        return personId;
     }
 
 
-    public void setUpdatedTime(long updatedTime) {
-        this.updated = updatedTime;
+    public void setGpsYArrived(double gpsYArrived) {
+        this.gpsYArrived = gpsYArrived;
+    }
+
+    public void setPersonId(int personId) {
+        this.personId = personId;
+    }
+
+
+    public void setTsIn(long tsIn) {
+        this.tsIn = tsIn;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+
+    public void setGpsXIn(double gpsXIn) {
+        this.gpsXIn = gpsXIn;
+    }
+
+    public void setDistArrived(int distArrived) {
+        this.distArrived = distArrived;
+    }
+
+
+    public void setTsOut(long tsOut) {
+        this.tsOut = tsOut;
+    }
+
+    public int getCardId() {
+        return cardId;
+    }
+
+
+    public void setGpsYIn(double gpsYIn) {
+        this.gpsYIn = gpsYIn;
+    }
+
+    public void setDistIn(int distIn) {
+        this.distIn = distIn;
+    }
+
+
+    public void setTsInVain(long tsInVain) {
+        this.tsInVain = tsInVain;
     }
 
     public int getFlags() {
@@ -280,34 +276,34 @@ public class TripPersonRecord {
     }
 
 
-    public void setHeading(double heading) {
-        this.heading = heading;
+    public void setGpsXOut(double gpsXOut) {
+        this.gpsXOut = gpsXOut;
     }
 
-    public void setScore(int score) {
-        this.score = score;
-    }
-
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public void setDistance(double distance) {
-        this.distance = distance;
-    }
-
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setDistOut(int distOut) {
+        this.distOut = distOut;
     }
 
 
-    public long getEndTime() {
-        return endTime;
+    public long getTsArrived() {
+        return tsArrived;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setGpsYOut(double gpsYOut) {
+        this.gpsYOut = gpsYOut;
+    }
+
+    public void setDistInVain(int distInVain) {
+        this.distInVain = distInVain;
+    }
+
+
+    public long getTsIn() {
+        return tsIn;
+    }
+
+    public void setGpsXInVain(double gpsXInVain) {
+        this.gpsXInVain = gpsXInVain;
     }
 
 
@@ -319,37 +315,37 @@ public class TripPersonRecord {
     }
 
 
-    public long getCreatedTime() {
-        return created;
+    public long getTsOut() {
+        return tsOut;
     }
 
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
-    }
-
-
-    public long getUpdatedTime() {
-        return updated;
+    public void setGpsYInVain(double gpsYInVain) {
+        this.gpsYInVain = gpsYInVain;
     }
 
 
-    public int getMode() {
-        return mode;
+    public long getTsInVain() {
+        return tsInVain;
     }
 
 
-    public int getLevel() {
-        return level;
+    public int getDistArrived() {
+        return distArrived;
     }
 
 
-    public int getScore() {
-        return score;
+    public int getDistIn() {
+        return distIn;
     }
 
 
-    public int getOffset() {
-        return offset;
+    public int getDistOut() {
+        return distOut;
+    }
+
+
+    public int getDistInVain() {
+        return distInVain;
     }
 
 
@@ -376,43 +372,43 @@ public class TripPersonRecord {
     /**
      * A default record reports 0.0 here, which cannot be told apart from a real position at 0.0.
      */
-    public double getLatitude() {
-        return latitude;
+    public double getGpsXArrived() {
+        return gpsXArrived;
     }
 
 
-    public double getLongitude() {
-        return longitude;
+    public double getGpsYArrived() {
+        return gpsYArrived;
     }
 
 
-    public double getAltitude() {
-        return altitude;
+    public double getGpsXIn() {
+        return gpsXIn;
     }
 
 
-    public double getSpeed() {
-        return speed;
+    public double getGpsYIn() {
+        return gpsYIn;
     }
 
 
-    public double getHeading() {
-        return heading;
+    public double getGpsXOut() {
+        return gpsXOut;
     }
 
 
-    public double getDistance() {
-        return distance;
+    public double getGpsYOut() {
+        return gpsYOut;
     }
 
 
-    public double getWeight() {
-        return weight;
+    public double getGpsXInVain() {
+        return gpsXInVain;
     }
 
 
-    public double getRatio() {
-        return ratio;
+    public double getGpsYInVain() {
+        return gpsYInVain;
     }
 
 
