@@ -281,7 +281,7 @@ public class AssignmentDatabase {
 	 */
 	private TripData readTrip(Cursor cursor) {
 		
-		TripData question = null;
+		TripData tripData = null;
 		try {
 			int i = 0;
 			cursor.getInt(i++); //skip Id
@@ -301,14 +301,14 @@ public class AssignmentDatabase {
 			int offsetY = cursor.getInt(i++);
 			int maxPrice = cursor.getInt(i++);
 			
-			question = new TripData(
+			tripData = new TripData(
 					text, timeoutAutoNo, answerType, showInfo, tripPrice, fromDistrict, toDistrict, maxValue, 
 					callback, comment, accountNo, tripRef, tariff, offsetY, maxPrice);
 			
 		} catch (InvalidStateException e) {
 			e.printStackTrace();
 		}
-		return question;
+		return tripData;
 	}
 
 	
@@ -599,8 +599,8 @@ public class AssignmentDatabase {
 	public synchronized Assignment readAssignment(int tripRef) {
 		
 		Assignment assignment = null;
-		TripData question = queryTripByRef(tripRef);
-		if (question != null) {
+		TripData tripData = queryTripByRef(tripRef);
+		if (tripData != null) {
 			List<AssignmentPerson> stops = queryPersonsByTripRef(tripRef);
 			List<Place> addresses = queryAddressesByTripRef(tripRef);
 			List<RouteSegment> nodes = queryNodesByTripRef(tripRef);
@@ -626,7 +626,7 @@ public class AssignmentDatabase {
 					}
 				}
 			}
-			assignment = new Assignment(question, stops, addresses, nodes);
+			assignment = new Assignment(tripData, stops, addresses, nodes);
 			FLog.info(TAG, "read assignment with tripRef: " + tripRef);
 		}
 		else {

@@ -115,14 +115,14 @@ public class OccupiedState extends AbstractDriverState {
 		FLog.info("MSM", "occupied,person,add "+person.getOrder()+" "+stops);
 	}
 	@Override
-	protected void onPersonArrive(Context context, TripData question,
+	protected void onPersonArrive(Context context, TripData tripData,
 			AssignmentPersonStatus status) {
-		if (question!=null && status!=null) {
+		if (tripData!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			// The question's row span is used as the trip number, both for the taximeter and for
+			// The trip reference is used as the trip number, both for the taximeter and for
 			// the central report.
-			int count=question.getTripRef();
+			int count=tripData.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_ARRIVED);
 			// A zero time means the taximeter did not register the event. Nothing is sent and the
 			// status keeps its old time.
@@ -133,12 +133,12 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonIn(Context context, TripData question,
+	protected void onPersonIn(Context context, TripData tripData,
 			AssignmentPersonStatus status) {
-		if (question!=null && status!=null) {
+		if (tripData!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getTripRef();
+			int count=tripData.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_IN);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_IN);
@@ -146,18 +146,18 @@ public class OccupiedState extends AbstractDriverState {
 				// An entry with no earlier arrival also registers an arrival. That is a second
 				// taximeter registration and a second central report.
 				if (status.getArrivalTime()==0){
-					onPersonArrive(context, question, status);
+					onPersonArrive(context, tripData, status);
 				}
 			}
 		}
 	}
 	@Override
-	protected void onPersonOut(Context context, TripData question,
+	protected void onPersonOut(Context context, TripData tripData,
 			AssignmentPersonStatus status) {
-		if (question!=null && status!=null) {
+		if (tripData!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getTripRef();
+			int count=tripData.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_OUT);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_OUT);
@@ -166,12 +166,12 @@ public class OccupiedState extends AbstractDriverState {
 		}
 	}
 	@Override
-	protected void onPersonNoShow(Context context, TripData question,
+	protected void onPersonNoShow(Context context, TripData tripData,
 			AssignmentPersonStatus status) {
-		if (question!=null && status!=null) {
+		if (tripData!=null && status!=null) {
 			int order=status.getPerson().getOrder();
 			int rank=status.getPerson().getRank();
-			int count=question.getTripRef();
+			int count=tripData.getTripRef();
 			long time=calculateFare(context,count,order,PersonRegType.PERSON_REG_TYPE_IN_VAIN);
 			if (time!=0) {
 				CentralLocator.getCentral(context).personReg(count, order, rank, PersonAction.ACTION_CANCEL);

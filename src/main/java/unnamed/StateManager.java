@@ -263,23 +263,23 @@ public class StateManager {
         this.currentState.onMessageEvent(StateManager.appContext, message, answerType, list);
     }
 
-    protected void notifyPersonListeners(final Assignment trip2) {
+    protected void notifyPersonListeners(final Assignment assignment) {
         final Iterator<PersonListener> iterator = (Iterator<PersonListener>) this.personListeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onPersonUpdated(trip2);
+            iterator.next().onPersonUpdated(assignment);
         }
     }
 
-    public synchronized void sendEvent(final Assignment trip2, final int code, final boolean flag) {
-        this.currentState.onAssignmentResult(StateManager.appContext, trip2, code, flag);
+    public synchronized void sendEvent(final Assignment assignment, final int code, final boolean flag) {
+        this.currentState.onAssignmentResult(StateManager.appContext, assignment, code, flag);
     }
 
     public synchronized void sendEvent(final AssignmentPerson assignmentPerson) {
         this.currentState.onPersonAdd(StateManager.appContext, assignmentPerson);
     }
 
-    public synchronized void sendEvent(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
-        this.currentState.onPersonArrive(StateManager.appContext, question, assignmentPersonStatus);
+    public synchronized void sendEvent(final TripData tripData, final AssignmentPersonStatus assignmentPersonStatus) {
+        this.currentState.onPersonArrive(StateManager.appContext, tripData, assignmentPersonStatus);
     }
 
     public synchronized void sendEvent(final User user) {
@@ -397,12 +397,12 @@ public class StateManager {
         }
     }
 
-    public synchronized void sendEvent(final Assignment trip2) {
-        this.currentState.onAssignment(StateManager.appContext, trip2);
+    public synchronized void sendEvent(final Assignment assignment) {
+        this.currentState.onAssignment(StateManager.appContext, assignment);
     }
 
-    public synchronized void sendPersonIn(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
-        this.currentState.onPersonIn(StateManager.appContext, question, assignmentPersonStatus);
+    public synchronized void sendPersonIn(final TripData tripData, final AssignmentPersonStatus assignmentPersonStatus) {
+        this.currentState.onPersonIn(StateManager.appContext, tripData, assignmentPersonStatus);
     }
 
     protected void setPendingReset(final boolean pendingReset) {
@@ -428,8 +428,8 @@ public class StateManager {
         this.currentState.onTips(StateManager.appContext, value);
     }
 
-    public synchronized void sendPersonOut(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
-        this.currentState.onPersonOut(StateManager.appContext, question, assignmentPersonStatus);
+    public synchronized void sendPersonOut(final TripData tripData, final AssignmentPersonStatus assignmentPersonStatus) {
+        this.currentState.onPersonOut(StateManager.appContext, tripData, assignmentPersonStatus);
     }
 
     public synchronized void sendEvent(final boolean flag) {
@@ -458,8 +458,8 @@ public class StateManager {
         this.currentState.onVain(StateManager.appContext, value);
     }
 
-    public synchronized void sendPersonNoShow(final TripData question, final AssignmentPersonStatus assignmentPersonStatus) {
-        this.currentState.onPersonNoShow(StateManager.appContext, question, assignmentPersonStatus);
+    public synchronized void sendPersonNoShow(final TripData tripData, final AssignmentPersonStatus assignmentPersonStatus) {
+        this.currentState.onPersonNoShow(StateManager.appContext, tripData, assignmentPersonStatus);
     }
 
     public synchronized void sendStopNoPay(final boolean flag) {

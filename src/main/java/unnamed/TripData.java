@@ -96,7 +96,7 @@ public class TripData
     }
 
     /**
-     * Sets question text
+     * Sets the info text
      */
     public void setText(String text)
     {

@@ -73,7 +73,7 @@ public class TripManager {
 
     public void removeCurrentTrip() {
         if (currentTrip != null && context != null) {
-            // Closes the trip in the database by its route's row span, then drops the cache so the
+            // Closes the trip in the database by its trip reference, then drops the cache so the
             // next lookup reloads.
             AssignmentDatabase.getInstance(context).closeAssignment(currentTrip.getRoute().getTripRef());
             currentTrip = null;
