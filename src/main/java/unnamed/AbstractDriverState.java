@@ -152,19 +152,19 @@ public abstract class AbstractDriverState
 		FLog.info("MSMState", "app,person,add  called by: "+this.getClass().getName());
 	}
 
-	protected void onPersonArrive(Context context, TripData person, AssignmentPersonStatus status)
+	protected void onPersonArrive(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		FLog.info("MSMState", "app,person,arr. called by: "+this.getClass().getName());
 	}
-	protected void onPersonIn(Context context, TripData person, AssignmentPersonStatus status)
+	protected void onPersonIn(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		FLog.info("MSMState", "app,person,in   called by: "+this.getClass().getName());
 	}
-	protected void onPersonOut(Context context, TripData person, AssignmentPersonStatus status)
+	protected void onPersonOut(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		FLog.info("MSMState", "app,person,out  called by: "+this.getClass().getName());
 	}
-	protected void onPersonNoShow(Context context, TripData person, AssignmentPersonStatus status)
+	protected void onPersonNoShow(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		FLog.info("MSMState", "app,person,na   called by: "+this.getClass().getName());
 	}

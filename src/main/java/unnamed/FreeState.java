@@ -230,7 +230,7 @@ public class FreeState extends AbstractDriverState
 		//not started
 		notifyNotStarted(5);
 	}
-	@Override protected void onPersonArrive(Context context, TripData person, AssignmentPersonStatus status)
+	@Override protected void onPersonArrive(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		notifyNotStarted(1);
 	}
@@ -278,7 +278,7 @@ public class FreeState extends AbstractDriverState
 	}	
 	// ---
 	// --- discard out-of-state events
-	@Override protected void onPersonIn(Context context, TripData person, AssignmentPersonStatus status)
+	@Override protected void onPersonIn(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		//not started
 		notifyNotStarted(2);
@@ -290,7 +290,7 @@ public class FreeState extends AbstractDriverState
 		resetPauseState(context);
 		TaximeterFactory.getTaximeter(context).setTariff(tref);
 	}
-	@Override protected void onPersonOut(Context context, TripData person, AssignmentPersonStatus status)
+	@Override protected void onPersonOut(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		//not started
 		notifyNotStarted(3);
@@ -321,7 +321,7 @@ public class FreeState extends AbstractDriverState
 			canEnter(this.getInstance());
 		}
 	}
-	@Override protected void onPersonNoShow(Context context, TripData person, AssignmentPersonStatus status)
+	@Override protected void onPersonNoShow(Context context, TripData tripData, AssignmentPersonStatus status)
 	{
 		//not started
 		notifyNotStarted(4);
