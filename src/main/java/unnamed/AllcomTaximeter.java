@@ -356,8 +356,8 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 		shift.setShiftNumber(shiftId);
 		// Integer.parseInt throws NumberFormatException when the driver number is not a plain
 		// integer.
-		shift.setDriverId(Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId()));
-		shift.setCarId(TimeFormatter.getInstance().getCallback().getCarId());
+		shift.setDriverId(Integer.parseInt(AppSession.getInstance().getUser().getUserId()));
+		shift.setCarId(AppSession.getInstance().getUser().getCarId());
 		shift.setTimestampTripStart(getNowSeconds());
 		shift.setTotalTrips(shiftStartValue);
 		shift.setFistTripNumber(shiftStartValue);

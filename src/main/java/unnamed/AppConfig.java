@@ -1206,15 +1206,15 @@ public class AppConfig implements AppSettings
 	 */
 	public String getDistrictFavorites()
 	{
-		// Favorites are stored per callback id, so nothing is read when there is no callback, and
+		// Favorites are stored per driver id, so nothing is read when there is no user, and
 		// null is returned.
 		String returnVal = null;
 
-		if (TimeFormatter.getInstance().getCallback() != null)
+		if (AppSession.getInstance().getUser() != null)
 		{
 			// Integer.parseInt throws NumberFormatException for a non-numeric id. This catch does
 			// not cover that.
-			int driverId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId());
+			int driverId = Integer.parseInt(AppSession.getInstance().getUser().getUserId());
 
 			try
 			{
@@ -1754,13 +1754,13 @@ public class AppConfig implements AppSettings
 
 	public void setDistrictFavorites(String favorites)
 	{
-		// Without a callback there is no id to key the entry by, so nothing is stored.
-		if (TimeFormatter.getInstance().getCallback() != null)
+		// Without a user there is no id to key the entry by, so nothing is stored.
+		if (AppSession.getInstance().getUser() != null)
 		{
-			int callbackId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId());
+			int driverId = Integer.parseInt(AppSession.getInstance().getUser().getUserId());
 
-			// Scoped "user" and keyed by callback id, unlike the "default" entries above.
-			ConfigEntry entry = new ConfigEntry(10000, callbackId, "string", favorites, 1, "District favorites", "user", 0);
+			// Scoped "user" and keyed by driver id, unlike the "default" entries above.
+			ConfigEntry entry = new ConfigEntry(10000, driverId, "string", favorites, 1, "District favorites", "user", 0);
 			Config.getInstance(appContext).setConfig(entry);
 		}
 	}
@@ -1978,7 +1978,7 @@ public class AppConfig implements AppSettings
 	/*
 	Default: 1
 	Type: int
-	Description: Menu flag for the actions screen (also TimeFormatter.isEnabled). Same entry as getSetting116.
+	Description: Menu flag for the actions screen (also AppSession.isEnabled). Same entry as getSetting116.
 	 */
 	public int getActionsEnabled()
 	{

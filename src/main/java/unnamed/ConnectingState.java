@@ -101,9 +101,9 @@ public class ConnectingState extends AbstractDriverState
 						FLog.info("MSMState", s1);
 						if(CentralLocator.getCentral(context).Connect(u.getUserId(),u.getLabel()))
 						{
-							// The user goes to TimeFormatter only after a successful connect.
+							// The user goes to AppSession only after a successful connect.
 							// FreeState.onTmOffDuty clears it again with null.
-							TimeFormatter.getInstance().setCallback(u);
+							AppSession.getInstance().setUser(u);
 							result = 1;
 						}
 						else

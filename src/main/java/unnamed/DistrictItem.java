@@ -154,7 +154,7 @@ public class DistrictItem implements RowViewFactory
 		itemView.setText(formatLabel(!numberOnly && name != null));
 
 		if (selected)
-			itemView.setBackgroundColor(TimeFormatter.getInstance().getContext().getResources().getColor(ColorIds.day_btn_pressed));
+			itemView.setBackgroundColor(AppSession.getInstance().getContext().getResources().getColor(ColorIds.day_btn_pressed));
 		else
 			itemView.setBackgroundColor(Color.TRANSPARENT);
 

@@ -93,7 +93,7 @@ public class DistrictManager implements DistrictService {
 	}
 	
 	static void requestOverview() {
-		Context context = TimeFormatter.getInstance().getContext();
+		Context context = AppSession.getInstance().getContext();
 		if(context != null) {
 			CentralLocator.getCentral(context).sendOverviewRequest(OverviewType.ALL);
 		}

@@ -932,8 +932,8 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 		FLog.info(TAG, "Creating shift " + shiftNumber);
 		Shift shift = new Shift();
 		shift.setShiftNumber(shiftNumber);
-		shift.setDriverId(Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId()));
-		shift.setCarId(TimeFormatter.getInstance().getCallback().getCarId());
+		shift.setDriverId(Integer.parseInt(AppSession.getInstance().getUser().getUserId()));
+		shift.setCarId(AppSession.getInstance().getUser().getCarId());
 		shift.setTimestampTripStart(currentTimeSeconds());
 		// Trip counts run on across shifts. The start count lets shift trips be computed as
 		// tripCount minus startTripCount.

@@ -173,7 +173,7 @@ public class FreeState extends AbstractDriverState
 	        else
 	        {
 	        	//demo: random reference
-	        	if(TimeFormatter.getInstance().isEnabled()==true)
+	        	if(AppSession.getInstance().isEnabled()==true)
 				{
 					// The seed is the current time in whole seconds, so two demo assignments in
 					// the same second get the same value.
@@ -305,7 +305,7 @@ public class FreeState extends AbstractDriverState
         {
         }
       	// Clears the user that ConnectingState set on a successful connect.
-      	TimeFormatter.getInstance().setCallback((User) null);
+      	AppSession.getInstance().setUser(null);
 
     	canEnter(OffDutyState.getInstance());
 	}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum LinkState {
     /**
-     * The first value, DISCONNECTED, is the starting state in TimeFormatter.
+     * The first value, DISCONNECTED, is the starting state in AppSession.
      */
     DISCONNECTED,
     CONNECTING,

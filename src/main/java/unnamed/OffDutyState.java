@@ -32,12 +32,12 @@ public class OffDutyState extends AbstractDriverState {
 	@Override
 	protected void onLoginUser(Context context, User user) {
 		FLog.info("MSMState", "offduty,app,login u:"+user.getUserId()+" p:***");
-		// The user is saved, kept as callback and the taximeter stopped only when Connect returns
+		// The user is saved, kept as the session's user and the taximeter stopped only when Connect returns
 		// true. A failed connect stores nothing.
 		if (CentralLocator.getCentral(context).Connect(user.getUserId(),user.getLabel())) {
 			UserRepository users=new UserRepository(context);
 			users.saveUser(user);
-			TimeFormatter.getInstance().setCallback(user);
+			AppSession.getInstance().setUser(user);
 			TaximeterFactory.getTaximeter(context).stop();
 		}
 	}
@@ -76,7 +76,7 @@ public class OffDutyState extends AbstractDriverState {
 	protected void onLogin(Context context) {
 		// Reconnects with the user kept by onLoginUser. With none kept, it disconnects and resumes
 		// the taximeter instead.
-		User user=TimeFormatter.getInstance().getCallback();
+		User user=AppSession.getInstance().getUser();
 		if (user!=null) {
 			FLog.info("MSMState", "offduty,app,login session u:"+user.getUserId()+" p:***");
 			if (CentralLocator.getCentral(context).Connect(user.getUserId(),user.getLabel())) {

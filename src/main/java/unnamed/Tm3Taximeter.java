@@ -296,7 +296,7 @@ public class Tm3Taximeter extends BaseTaximeter implements Taximeter {
 
 	private void sendDriverLogin() {
 		byte[] buf = new byte[10];
-		int driverId = Integer.parseInt(TimeFormatter.getInstance().getCallback().getUserId());
+		int driverId = Integer.parseInt(AppSession.getInstance().getUser().getUserId());
 		int offset = 0;
 		offset += writeInt(buf, offset, driverId);
 		offset += writeByte(buf, offset, 0);

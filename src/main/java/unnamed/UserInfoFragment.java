@@ -17,7 +17,7 @@ public class UserInfoFragment extends Fragment {
 
     private void refreshInfo() {
         if (userInfoView != null) {
-            User user = TimeFormatter.getInstance().getCallback();
+            User user = AppSession.getInstance().getUser();
             if (user != null) {
                 String carId = CentralLocator.getCentral(context).getCarId();
                 StringBuilder sb = new StringBuilder();
@@ -53,7 +53,7 @@ public class UserInfoFragment extends Fragment {
             StringBuilder sb = new StringBuilder();
             sb.append(getString(AppResourceIds.version_program)).append(": ").append(AppUtils.getVersionCode(context));
             sb.append(TextFormats.getLineSeparator())
-                    .append(getString(AppResourceIds.version_builddate)).append(": ").append(TimeFormatter.getInstance().formatTimestamp("yyyy-MM-dd hh:mm:ss"));
+                    .append(getString(AppResourceIds.version_builddate)).append(": ").append(AppSession.getInstance().formatTimestamp("yyyy-MM-dd hh:mm:ss"));
             sb.append(TextFormats.getLineSeparator())
                     .append(getString(AppResourceIds.version_configs)).append(": ").append(AppConfig.getInstance().getConfigVersion());
             if (AppConfig.getInstance().getDistrictMode() == 1) {

@@ -60,7 +60,7 @@ public class CommsLinkTest {
         AppConfig.init(context);
         StateManager.initialize(context);
         StateManager.getInstance().changeState(InitState.getInstance());
-        TimeFormatter.getInstance().setCallback(null);
+        AppSession.getInstance().setUser(null);
         server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         server.setSoTimeout(5000);
         Config.getInstance(context).setConfig(new ConfigEntry(2, 0, "string", "127.0.0.1", 1, "Central ip", "default", 0));

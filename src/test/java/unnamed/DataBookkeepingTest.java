@@ -43,7 +43,7 @@ public class DataBookkeepingTest {
         clearStatics();
         AppConfig.init(ctx);
         StateManager.initialize(ctx);
-        TimeFormatter.getInstance().setCallback(new User("7"));
+        AppSession.getInstance().setUser(new User("7"));
     }
 
     @After

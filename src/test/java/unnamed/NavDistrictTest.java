@@ -60,7 +60,7 @@ public class NavDistrictTest {
 	public void setUp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		AppConfig.init(app);
-		TimeFormatter.init(app, 0);
+		AppSession.init(app, 0);
 		StateManager.initialize(app);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		FileWriter writer = new FileWriter(new File(StoragePaths.getEnsuredDir(), "dist.json"));

@@ -14,7 +14,7 @@ import unnamed.StateChangeListener;
 import unnamed.StateId;
 import unnamed.StateManager;
 import unnamed.TaximeterFactory;
-import unnamed.TimeFormatter;
+import unnamed.AppSession;
 
 public class Cobra extends Application implements StateChangeListener {
 
@@ -25,7 +25,7 @@ public class Cobra extends Application implements StateChangeListener {
 		// AppConfig is set up first because later steps in this method read
 		// AppConfig.getInstance().
 		AppConfig.init(getApplicationContext());
-		TimeFormatter.init(getApplicationContext(), 1429795624718L);
+		AppSession.init(getApplicationContext(), 1429795624718L);
 		CentralLocator.getCentral(getApplicationContext());
 		TaximeterFactory.getTaximeter(getApplicationContext());
 

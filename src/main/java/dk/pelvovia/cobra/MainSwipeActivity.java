@@ -91,7 +91,7 @@ import unnamed.ScreenEvent;
 import unnamed.MessageServiceConnection;
 import unnamed.ListenerRegistry;
 import unnamed.BatteryMonitor;
-import unnamed.TimeFormatter;
+import unnamed.AppSession;
 import unnamed.Assignment;
 import unnamed.TripAnswerType;
 import unnamed.UserInfoFragment;
@@ -200,7 +200,7 @@ public class MainSwipeActivity extends FragmentActivity
             this.addMenuItem(8, this.getString(R.string.menu_eventlog), false);
         }
 
-        if(TimeFormatter.getInstance().isEnabled()) {
+        if(AppSession.getInstance().isEnabled()) {
             this.addMenuItem(9, this.getString(R.string.menu_actions), false);
         }
 

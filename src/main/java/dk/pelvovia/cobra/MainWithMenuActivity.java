@@ -95,7 +95,7 @@ import unnamed.TaximeterFactory;
 import unnamed.TaximeterScreen;
 import unnamed.ChainedTextWatcher;
 import unnamed.TextItem;
-import unnamed.TimeFormatter;
+import unnamed.AppSession;
 import unnamed.TipEnterKeyListener;
 import unnamed.Assignment;
 import unnamed.StateManager;
@@ -251,9 +251,9 @@ public class MainWithMenuActivity extends FragmentActivity implements PanelHost,
 		if (AppSettings.getInstance().getLogEnabled() != 0)
 			menuAdapter.addItem(new TextItem(3, getString(R.string.log_txt)));
 
-		// The actions entry depends on TimeFormatter here, while showFragment checks
+		// The actions entry depends on AppSession here, while showFragment checks
 		// getActionsEnabled for id 4.
-		if (TimeFormatter.getInstance().isEnabled())
+		if (AppSession.getInstance().isEnabled())
 			menuAdapter.addItem(new TextItem(4,
 					getString(R.string.actions_txt)));
 		menuList.setAdapter(menuAdapter);

@@ -91,7 +91,7 @@ import unnamed.StatusRequest;
 import unnamed.StoragePaths;
 import unnamed.TaxiState;
 import unnamed.TaximeterFactory;
-import unnamed.TimeFormatter;
+import unnamed.AppSession;
 import unnamed.TimeSpan;
 import unnamed.TimedValue;
 import unnamed.Assignment;
@@ -328,16 +328,16 @@ public class CentralCobra implements CentralListener, CentralClient {
         _login.setPelvoviaDevice(mContext.getResources().getString(R.string.device_type));
 
         //Set the tax license
-        if (TimeFormatter.getInstance().getCallback() == null || TimeFormatter.getInstance().getCallback().getLicensePlate() == null) {
+        if (AppSession.getInstance().getUser() == null || AppSession.getInstance().getUser().getLicensePlate() == null) {
             FLog.severe(DBGTAG, "Setting default license AA 00 000");
             _login.setRegno("AA 00 000");//The default
         } else {
-            _login.setRegno(TimeFormatter.getInstance().getCallback().getLicensePlate().getValue());
+            _login.setRegno(AppSession.getInstance().getUser().getLicensePlate().getValue());
         }
 
         //		Set the drivers license number
-        if (TimeFormatter.getInstance().getCallback() != null)
-            _login.setLicenseNo(TimeFormatter.getInstance().getCallback().getPasswordHash());
+        if (AppSession.getInstance().getUser() != null)
+            _login.setLicenseNo(AppSession.getInstance().getUser().getPasswordHash());
 
         sendDataWithSeq(_login);
     }

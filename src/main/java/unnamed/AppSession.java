@@ -5,20 +5,20 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class TimeFormatter {
+public class AppSession {
     /**
      * The single instance is created eagerly, when the class is loaded.
      */
-    private static TimeFormatter instance = new TimeFormatter();
+    private static AppSession instance = new AppSession();
     private static Context context = null;
     private static long timestamp = 0;
-    private User callback = null;
+    private User user = null;
     private LinkState state = LinkState.DISCONNECTED;
     private int status = 0;
 
-    private TimeFormatter() {}
+    private AppSession() {}
 
-    public static TimeFormatter getInstance() {
+    public static AppSession getInstance() {
         return instance;
     }
 
@@ -39,8 +39,8 @@ public class TimeFormatter {
         return "";
     }
 
-    public synchronized void setCallback(User user) {
-        callback = user;
+    public synchronized void setUser(User user) {
+        this.user = user;
     }
 
     public synchronized Context getContext() {
@@ -52,7 +52,7 @@ public class TimeFormatter {
         return AppConfig.getInstance().getActionsEnabled() != 0;
     }
 
-    public synchronized User getCallback() {
-        return callback;
+    public synchronized User getUser() {
+        return user;
     }
 }
