@@ -41,8 +41,8 @@ public class AddressList {
                 address.setCity(jsonAddress.getString("city"));
                 address.setId(jsonAddress.getInt("index"));
                 address.setLabel(jsonAddress.optString("institutionName", ""));
-                address.setCode(jsonAddress.optString("comment", ""));
-                address.setType(jsonAddress.optInt("sortingOrder", 0));
+                address.setComment(jsonAddress.optString("comment", ""));
+                address.setSortingOrder(jsonAddress.optInt("sortingOrder", 0));
                 if(jsonAddress.has("position")) {
                     JSONObject jsonPosition = jsonAddress.getJSONObject("position");
                     address.getPosition().setLatitude(jsonPosition.getDouble("latitude"));
@@ -69,7 +69,7 @@ public class AddressList {
                 jsonAddress.put("houseNo", address.getHouseNo());
                 jsonAddress.put("postalCode", address.getPostalCode());
                 jsonAddress.put("city", address.getCity());
-                jsonAddress.put("sortingOrder", address.getType());
+                jsonAddress.put("sortingOrder", address.getSortingOrder());
                 jsonAddress.put("index", address.getId());
                 // institutionName and comment are omitted when empty, and fromJson reads a missing
                 // key back as empty, so a round trip keeps them. getLabel() and getCode() must not
@@ -77,8 +77,8 @@ public class AddressList {
                 if(!address.getLabel().equals("")) {
                     jsonAddress.put("institutionName", address.getLabel());
                 }
-                if(!address.getCode().equals("")) {
-                    jsonAddress.put("comment", address.getCode());
+                if(!address.getComment().equals("")) {
+                    jsonAddress.put("comment", address.getComment());
                 }
                 if(address.getPosition().getLatitude() != 0 && address.getPosition().getLongitude() != 0) {
                     JSONObject jsonPosition = new JSONObject();
@@ -109,8 +109,8 @@ public class AddressList {
             output += "city: " + address.getCity() + ", ";
             output += "latitude: " + address.getPosition().getLatitude() + ", ";
             output += "longitude: " + address.getPosition().getLongitude() + ", ";
-            output += "sortingOrder: " + address.getType() + ", ";
-            output += "comment: " + address.getCode() + ", ";
+            output += "sortingOrder: " + address.getSortingOrder() + ", ";
+            output += "comment: " + address.getComment() + ", ";
             output += "index: " + address.getId();
             output += "\n";
         }

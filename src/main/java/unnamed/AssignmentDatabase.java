@@ -124,8 +124,8 @@ public class AssignmentDatabase {
 		values.put("City",address.getCity());
 		values.put("PositionLatitude", address.getPosition().getLatitude());
 		values.put("PositionLongitude", address.getPosition().getLongitude());
-		values.put("SortingOrder",address.getType());
-		values.put("Comment",address.getCode());
+		values.put("SortingOrder",address.getSortingOrder());
+		values.put("Comment",address.getComment());
 		values.put("LocalIndex",address.getId());
 		values.put("TripRef",tripRef);
 		

@@ -314,10 +314,10 @@ public class AssignmentListAdapter extends BaseAdapter
 
                 // Address label
                 StringBuilder label = new StringBuilder();
-                // The place code and, when enabled, a non-empty leg label each go on their own
+                // The place comment and, when enabled, a non-empty leg label each go on their own
                 // line after the address, indented by one space.
                 label.append(plan.formatAddress(place));
-                String value = place.getCode();
+                String value = place.getComment();
                 if(value != null && !value.isEmpty()) {
                     label.append("\n ");
                     label.append(value);

@@ -10,8 +10,8 @@ public class Place {
     private String postalCode;
     private String city;
     private PlacePosition position;
-    private int type;
-    private String code;
+    private int sortingOrder;
+    private String comment;
     private int id;
 
     /**
@@ -25,8 +25,8 @@ public class Place {
         city = "";
         // The position keeps a reference back to this place.
         position = new PlacePosition( this );
-        type = 0;
-        code = "";
+        sortingOrder = 0;
+        comment = "";
         id = 0;
     }
 
@@ -34,15 +34,15 @@ public class Place {
      * latitude and longitude go into a new PlacePosition that belongs to this place.
      */
     public Place(String name, String label, String houseNo, String postalCode, String city, double latitude,
-                  double longitude, int type, String code, int id) {
+                  double longitude, int sortingOrder, String comment, int id) {
         this.name = name;
         this.label = label;
         this.houseNo = houseNo;
         this.postalCode = postalCode;
         this.city = city;
         this.position = new PlacePosition( this, latitude, longitude );
-        this.type = type;
-        this.code = code;
+        this.sortingOrder = sortingOrder;
+        this.comment = comment;
         this.id = id;
     }
 
@@ -50,8 +50,8 @@ public class Place {
         return name;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setSortingOrder(int sortingOrder) {
+        this.sortingOrder = sortingOrder;
     }
 
     public void setName(String name) {
@@ -98,16 +98,16 @@ public class Place {
         return position;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public int getType() {
-        return type;
+    public int getSortingOrder() {
+        return sortingOrder;
     }
 
-    public String getCode() {
-        return code;
+    public String getComment() {
+        return comment;
     }
 
     /**
