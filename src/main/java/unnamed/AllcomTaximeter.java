@@ -404,7 +404,7 @@ public class AllcomTaximeter extends BaseTaximeter implements Taximeter {
 					// fills its own columns, so up to four calls build one row.
 					TripPersonRecord tripPerson = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), counter));
 					tripPerson.setTripNumber(trip.getTripNumber());
-					tripPerson.setGroupSize(callId);
+					tripPerson.setBookRefId(callId);
 					tripPerson.setPersonId(counter);
 
 					// Write proper information based on type:

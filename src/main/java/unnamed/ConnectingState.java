@@ -46,11 +46,11 @@ public class ConnectingState extends AbstractDriverState
 						{
 							// A record pairs with a person when its count equals the person's
 							// order. A status with no match keeps its old values. The fields map
-							// as: group index to progress, end time to check-in, created time to
+							// as: amount to progress, end time to check-in, created time to
 							// check-out, updated time to in-vain, and start time to arrival.
 							if(record.getPersonId()==status.getPerson().getOrder())
 							{
-								status.setProgress((float)record.getGroupIndex());
+								status.setProgress((float)record.getAmount());
 								status.setCheckInTime(record.getTsIn());
 								status.setCheckOutTime(record.getTsOut());
 								status.setInVainTime(record.getTsInVain());

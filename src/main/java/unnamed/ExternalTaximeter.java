@@ -403,7 +403,7 @@ public class ExternalTaximeter extends BaseTaximeter implements Taximeter {
 				// type fills only its own time, meter count and coordinate fields.
 				TripPersonRecord person = new TripPersonRecord(TripDatabase.getInstance(context).findTripPerson(trip.getTripNumber(), payload));
 				person.setTripNumber(trip.getTripNumber());
-				person.setGroupSize(status);
+				person.setBookRefId(status);
 				person.setPersonId(payload);
 				switch (type) {
 					case PERSON_REG_TYPE_ARRIVED:

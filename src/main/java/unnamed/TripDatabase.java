@@ -428,10 +428,10 @@ public class TripDatabase {
         values.put("distIn", person.getDistIn());
         values.put("distOut", person.getDistOut());
         values.put("distInVain", person.getDistInVain());
-        values.put("taxAmountArrived", person.getWidth());
-        values.put("taxAmountIn", person.getHeight());
-        values.put("taxAmountOut", person.getDepth());
-        values.put("taxAmountInVain", person.getRank());
+        values.put("taxAmountArrived", person.getTaxAmountArrived());
+        values.put("taxAmountIn", person.getTaxAmountIn());
+        values.put("taxAmountOut", person.getTaxAmountOut());
+        values.put("taxAmountInVain", person.getTaxAmountInVain());
         values.put("gspXArrived", person.getGpsXArrived());
         values.put("gspYArrived", person.getGpsYArrived());
         values.put("gspXIn", person.getGpsXIn());
@@ -440,13 +440,13 @@ public class TripDatabase {
         values.put("gspYOut", person.getGpsYOut());
         values.put("gspXInVain", person.getGpsXInVain());
         values.put("gspYInVain", person.getGpsYInVain());
-        values.put("ammount", person.getGroupIndex());
-        values.put("bookRefId", person.getGroupSize());
-        values.put("numPersons", person.getGroupCount());
-        values.put("nissyIndex", person.getGroupLevel());
-        values.put("nissyPersons", person.getGroupMode());
-        values.put("nissyPassId", person.getLabel());
-        values.put("nissyCardId", person.getNote());
+        values.put("ammount", person.getAmount());
+        values.put("bookRefId", person.getBookRefId());
+        values.put("numPersons", person.getNumPersons());
+        values.put("nissyIndex", person.getNissyIndex());
+        values.put("nissyPersons", person.getNissyPersons());
+        values.put("nissyPassId", person.getNissyPassId());
+        values.put("nissyCardId", person.getNissyCardId());
         TripPersonRecord r = findTripPerson(person.getTripNumber(), person.getPersonId());
         if (r != null) {
             FLog.info(TAG, "updating person: " + person.getPersonId() + " in tripNo: " + person.getTripNumber());

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Mutable trip holder with no validation. Id, cardId, flags, groupId, width, height, depth,
- * rank, groupIndex, groupCount, groupLevel, groupMode, label and note have no setter, so they are
- * fixed once the record is built.
+ * Mutable trip holder with no validation. Id, cardId, flags, groupId, taxAmountArrived, taxAmountIn,
+ * taxAmountOut, taxAmountInVain, amount, numPersons, nissyIndex, nissyPersons, nissyPassId and
+ * nissyCardId have no setter, so they are fixed once the record is built.
  */
 public class TripPersonRecord {
     private int id;
@@ -20,10 +20,10 @@ public class TripPersonRecord {
     private int distIn;
     private int distOut;
     private int distInVain;
-    private int width;
-    private int height;
-    private int depth;
-    private int rank;
+    private int taxAmountArrived;
+    private int taxAmountIn;
+    private int taxAmountOut;
+    private int taxAmountInVain;
     private double gpsXArrived;
     private double gpsYArrived;
     private double gpsXIn;
@@ -32,17 +32,17 @@ public class TripPersonRecord {
     private double gpsYOut;
     private double gpsXInVain;
     private double gpsYInVain;
-    private int groupIndex;
-    private int groupSize;
-    private int groupCount;
-    private int groupLevel;
-    private int groupMode;
-    private String label;
-    private String note;
+    private int amount;
+    private int bookRefId;
+    private int numPersons;
+    private int nissyIndex;
+    private int nissyPersons;
+    private String nissyPassId;
+    private String nissyCardId;
 
     /**
-     * Numbers start at 0 and the two strings at empty rather than null, so getLabel() and
-     * getNote() are non-null on a default record.
+     * Numbers start at 0 and the two strings at empty rather than null, so getNissyPassId() and
+     * getNissyCardId() are non-null on a default record.
      */
     public TripPersonRecord() {
         this.id = 0;
@@ -59,10 +59,10 @@ public class TripPersonRecord {
         this.distIn = 0;
         this.distOut = 0;
         this.distInVain = 0;
-        this.width = 0;
-        this.height = 0;
-        this.depth = 0;
-        this.rank = 0;
+        this.taxAmountArrived = 0;
+        this.taxAmountIn = 0;
+        this.taxAmountOut = 0;
+        this.taxAmountInVain = 0;
         this.gpsXArrived = 0;
         this.gpsYArrived = 0;
         this.gpsXIn = 0;
@@ -71,27 +71,27 @@ public class TripPersonRecord {
         this.gpsYOut = 0;
         this.gpsXInVain = 0;
         this.gpsYInVain = 0;
-        this.groupIndex = 0;
-        this.groupSize = 0;
-        this.groupCount = 0;
-        this.groupLevel = 0;
-        this.groupMode = 0;
-        this.label = "";
-        this.note = "";
+        this.amount = 0;
+        this.bookRefId = 0;
+        this.numPersons = 0;
+        this.nissyIndex = 0;
+        this.nissyPersons = 0;
+        this.nissyPassId = "";
+        this.nissyCardId = "";
     }
 
     /**
      * These are thirty-three positional arguments.
-     * Long runs of int and of double mean a swapped pair compiles silently. label and
-     * note are stored as given, so a null here reaches the getters.
+     * Long runs of int and of double mean a swapped pair compiles silently. nissyPassId and
+     * nissyCardId are stored as given, so a null here reaches the getters.
      */
     public TripPersonRecord(
             int id, int tripNumber, int personId, int groupId, int cardId,
             int flags, long tsArrived, long tsIn, long tsOut, long tsInVain, int distArrived,
-            int distIn, int distOut, int distInVain, int width, int height, int depth,
-            int rank, double gpsXArrived, double gpsYArrived, double gpsXIn,
-            double gpsYIn, double gpsXOut, double gpsYOut, double gpsXInVain, double gpsYInVain, int groupIndex,
-            int groupSize, int groupCount, int groupLevel, int groupMode, String label, String note) {
+            int distIn, int distOut, int distInVain, int taxAmountArrived, int taxAmountIn, int taxAmountOut,
+            int taxAmountInVain, double gpsXArrived, double gpsYArrived, double gpsXIn,
+            double gpsYIn, double gpsXOut, double gpsYOut, double gpsXInVain, double gpsYInVain, int amount,
+            int bookRefId, int numPersons, int nissyIndex, int nissyPersons, String nissyPassId, String nissyCardId) {
         this.id = id;
         this.tripNumber = tripNumber;
         this.personId = personId;
@@ -106,10 +106,10 @@ public class TripPersonRecord {
         this.distIn = distIn;
         this.distOut = distOut;
         this.distInVain = distInVain;
-        this.width = width;
-        this.height = height;
-        this.depth = depth;
-        this.rank = rank;
+        this.taxAmountArrived = taxAmountArrived;
+        this.taxAmountIn = taxAmountIn;
+        this.taxAmountOut = taxAmountOut;
+        this.taxAmountInVain = taxAmountInVain;
         this.gpsXArrived = gpsXArrived;
         this.gpsYArrived = gpsYArrived;
         this.gpsXIn = gpsXIn;
@@ -118,13 +118,13 @@ public class TripPersonRecord {
         this.gpsYOut = gpsYOut;
         this.gpsXInVain = gpsXInVain;
         this.gpsYInVain = gpsYInVain;
-        this.groupIndex = groupIndex;
-        this.groupSize = groupSize;
-        this.groupCount = groupCount;
-        this.groupLevel = groupLevel;
-        this.groupMode = groupMode;
-        this.label = label;
-        this.note = note;
+        this.amount = amount;
+        this.bookRefId = bookRefId;
+        this.numPersons = numPersons;
+        this.nissyIndex = nissyIndex;
+        this.nissyPersons = nissyPersons;
+        this.nissyPassId = nissyPassId;
+        this.nissyCardId = nissyCardId;
     }
 
     /**
@@ -149,10 +149,10 @@ public class TripPersonRecord {
             this.distIn = other.distIn;
             this.distOut = other.distOut;
             this.distInVain = other.distInVain;
-            this.width = other.width;
-            this.height = other.height;
-            this.depth = other.depth;
-            this.rank = other.rank;
+            this.taxAmountArrived = other.taxAmountArrived;
+            this.taxAmountIn = other.taxAmountIn;
+            this.taxAmountOut = other.taxAmountOut;
+            this.taxAmountInVain = other.taxAmountInVain;
             this.gpsXArrived = other.gpsXArrived;
             this.gpsYArrived = other.gpsYArrived;
             this.gpsXIn = other.gpsXIn;
@@ -161,38 +161,38 @@ public class TripPersonRecord {
             this.gpsYOut = other.gpsYOut;
             this.gpsXInVain = other.gpsXInVain;
             this.gpsYInVain = other.gpsYInVain;
-            this.groupIndex = other.groupIndex;
-            this.groupSize = other.groupSize;
-            this.groupCount = other.groupCount;
-            this.groupLevel = other.groupLevel;
-            this.groupMode = other.groupMode;
-            this.label = other.label;
-            this.note = other.note;
+            this.amount = other.amount;
+            this.bookRefId = other.bookRefId;
+            this.numPersons = other.numPersons;
+            this.nissyIndex = other.nissyIndex;
+            this.nissyPersons = other.nissyPersons;
+            this.nissyPassId = other.nissyPassId;
+            this.nissyCardId = other.nissyCardId;
         }
     }
 
-    public int getGroupSize() {
-        return groupSize;
+    public int getBookRefId() {
+        return bookRefId;
     }
 
-    public int getGroupCount() {
-        return groupCount;
+    public int getNumPersons() {
+        return numPersons;
     }
 
-    public int getGroupLevel() {
-        return groupLevel;
+    public int getNissyIndex() {
+        return nissyIndex;
     }
 
-    public int getGroupMode() {
-        return groupMode;
+    public int getNissyPersons() {
+        return nissyPersons;
     }
 
-    public String getLabel() {
-        return label;
+    public String getNissyPassId() {
+        return nissyPassId;
     }
 
-    public String getNote() {
-        return note;
+    public String getNissyCardId() {
+        return nissyCardId;
     }
 
 
@@ -307,11 +307,8 @@ public class TripPersonRecord {
     }
 
 
-    /**
-     * This sets groupSize; the parameter name differs from the field.
-     */
-    public void setGroupSize(int size) {
-        this.groupSize = size;
+    public void setBookRefId(int bookRefId) {
+        this.bookRefId = bookRefId;
     }
 
 
@@ -349,23 +346,23 @@ public class TripPersonRecord {
     }
 
 
-    public int getWidth() {
-        return width;
+    public int getTaxAmountArrived() {
+        return taxAmountArrived;
     }
 
 
-    public int getHeight() {
-        return height;
+    public int getTaxAmountIn() {
+        return taxAmountIn;
     }
 
 
-    public int getDepth() {
-        return depth;
+    public int getTaxAmountOut() {
+        return taxAmountOut;
     }
 
 
-    public int getRank() {
-        return rank;
+    public int getTaxAmountInVain() {
+        return taxAmountInVain;
     }
 
 
@@ -412,7 +409,7 @@ public class TripPersonRecord {
     }
 
 
-    public int getGroupIndex() {
-        return groupIndex;
+    public int getAmount() {
+        return amount;
     }
 }
