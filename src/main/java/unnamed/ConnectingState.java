@@ -44,10 +44,9 @@ public class ConnectingState extends AbstractDriverState
 					{
 						for(AssignmentPersonStatus status: s)
 						{
-							// A record pairs with a person when its count equals the person's
-							// order. A status with no match keeps its old values. The fields map
-							// as: amount to progress, end time to check-in, created time to
-							// check-out, updated time to in-vain, and start time to arrival.
+							// A record pairs with a person when its person id equals the person's
+							// order. A status with no match keeps its old values. The amount goes
+							// to progress and each time stamp to the status time of the same name.
 							if(record.getPersonId()==status.getPerson().getOrder())
 							{
 								status.setProgress((float)record.getAmount());
